@@ -1,0 +1,26 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+
+import com.lormemex.zsq.nav.UrlRouter;
+import com.lormemex.zsq.update.ApiUrls;
+
+class ClipboardClickListener implements View.OnClickListener
+{
+    final oku5927u4e3bu9875 owner;
+
+    ClipboardClickListener(oku5927u4e3bu9875 owner2)
+    {
+        owner = owner2;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // An empty jump URL makes the click do nothing. The URL is read again for routing.
+        if (ApiUrls.getJumpUrl().length() > 0)
+        {
+            UrlRouter.routeUrl(ApiUrls.getJumpUrl(), owner.getContext());
+        }
+    }
+}

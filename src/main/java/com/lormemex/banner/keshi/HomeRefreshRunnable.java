@@ -1,0 +1,18 @@
+package com.lormemex.banner.keshi;
+
+class HomeRefreshRunnable implements Runnable {
+	final HomeFragmentView host;
+
+	HomeRefreshRunnable(HomeFragmentView host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		// Shows the spinner first, then reloads events, main data and the current header page.
+		host.refreshLayout.setRefreshing(true);
+		host.eventLoader.load();
+		host.dataLoader.load();
+		host.categoryAdapter.headerPager.getCurrentPage().reload();
+	}
+}

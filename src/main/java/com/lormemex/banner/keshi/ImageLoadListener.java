@@ -1,0 +1,41 @@
+package com.lormemex.banner.keshi;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class ImageLoadListener implements RequestListener<Drawable> {
+    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+
+    ImageLoadListener(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+        this.bannerView = bannerView;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+
+        return checkImageLoaded(resource, model, target, dataSource, isFirstResource);
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    /**
+     * Fires onFirstImageLoaded only when the drawable's string form equals the first item's img
+     * value. Items must not be empty while a listener is set.
+     */
+    public boolean checkImageLoaded(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        if (bannerView.firstImageListener != null) {
+            String firstPictureUrl = bannerView.items.get(0).getString("img");
+            if (drawable.toString().equals(firstPictureUrl)) {
+                bannerView.firstImageListener.onFirstImageLoaded();
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.lormemex.banner.keshi;
+
+import android.view.ViewTreeObserver;
+
+import com.base.util.AppUtil;
+
+class OwnerGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	   final u5305u90ae9u57579u4e3bu9875 owner;
+	   OwnerGlobalLayoutListener(u5305u90ae9u57579u4e3bu9875 owner) {
+       this.owner = owner;
+   }
+   @Override
+   public void onGlobalLayout() {
+       // The holder gets the owner's height minus 39dp. This is recomputed on every layout pass.
+       int height = owner.getHeight() - AppUtil.dp2px(39);
+				  owner.adapter.heightHolder.setHeight(height);
+   }
+}

@@ -1,0 +1,24 @@
+package com.lormemex.banner.keshi;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class PanelTouchListener implements View.OnTouchListener
+{
+    final oku53d1u73b0u7c7bu522b owner;
+
+    PanelTouchListener(oku53d1u73b0u7c7bu522b owner2)
+    {
+        owner = owner2;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event)
+    {
+        // Any touch dismisses the window and hides the hint. Returning false lets the touch
+        // continue to other handlers.
+        owner.floatingWindow.dismiss();
+        owner.hintView.setVisibility(View.GONE);
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+
+/**
+ * Each page view keeps its own fixed position and passes it to callback.onItemClick.
+ */
+class PositionClickListener implements View.OnClickListener {
+    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    private final int position;
+
+    PositionClickListener(oku65b0u7231u5947u827au8f6eu64ad bannerView, int position) {
+        this.bannerView = bannerView;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        bannerView.callback.onItemClick(position);
+    }
+}

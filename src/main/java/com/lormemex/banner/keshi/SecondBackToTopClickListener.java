@@ -1,0 +1,35 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+
+import com.lormemex.detail.Zhuye;
+
+class SecondBackToTopClickListener implements View.OnClickListener
+{
+    final oku5546u5b66u9662 owner;
+
+    SecondBackToTopClickListener(oku5546u5b66u9662 owner2)
+    {
+        owner = owner2;
+    }
+
+    /**
+     * Scrolls up, reloads and hides the button. If the context is not a Zhuye, the cast failure is
+     * logged and those steps still stand.
+     */
+    @Override
+    public void onClick(View v)
+    {
+        owner.recyclerView.scrollToPosition(0);
+        owner.loader.reload();
+        owner.topButton.setVisibility(View.GONE);
+        try
+        {
+            Zhuye activity = (Zhuye)owner.getContext();
+            activity.refreshFriends();
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

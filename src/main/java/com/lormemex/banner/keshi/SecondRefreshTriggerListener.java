@@ -1,0 +1,22 @@
+package com.lormemex.banner.keshi;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * The swipe gesture goes straight to the owner's full refresh.
+ */
+class SecondRefreshTriggerListener implements SwipeRefreshLayout.OnRefreshListener
+{
+    final oku5546u5b66u9662 owner;
+
+    SecondRefreshTriggerListener(oku5546u5b66u9662 owner2)
+    {
+        owner = owner2;
+    }
+
+    @Override
+    public void onRefresh()
+    {
+        owner.refreshData();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+
+import com.lormemex.detail.Caotao;
+
+/**
+ * Tab 0 click: forwards to the tab listener, or opens Caotao when none is set.
+ */
+class TabClick0Listener implements View.OnClickListener {
+    private final Oku55b5u55b5u62a2tab tabHost;
+
+    TabClick0Listener(Oku55b5u55b5u62a2tab host) { this.tabHost = host; }
+
+    @Override
+    public void onClick(View v) {
+        if (tabHost.tabListener == null) {
+            Caotao.openByCategory(tabHost.getContext(), "MMQ");
+            return;
+        }
+        tabHost.tabListener.onTabClick(0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lormemex.banner.keshi;
+
+import com.lormemex.zsq.tab.core.TabSelectListener;
+
+class TabSelectListener2 implements TabSelectListener {
+		final u65b0u5305u90ae9u57579u4e3bu9875 owner;
+		TabSelectListener2(u65b0u5305u90ae9u57579u4e3bu9875 owner) {
+	       this.owner = owner;
+	   }
+	    @Override
+	   public void onTabUnselected(int oldIdx) {
+	   }
+	    @Override
+	   public void onTabSelected(int newIdx) {
+	        // Stores the index, then refreshes that page. newIdx must be within pages, otherwise
+	        // get throws.
+	        owner.selectedIndex = newIdx;
+	       owner.pages.get(newIdx).refresh();
+	   }
+	}

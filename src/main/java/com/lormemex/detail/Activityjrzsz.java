@@ -1,0 +1,196 @@
+package com.lormemex.detail;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.PagerAdapter;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.common.util.AppUtil;
+import com.df.hzn.R;
+import com.lormemex.zsq.net.goods.ThemeHelper;
+import com.lormemex.zsq.net.lei.goodslist.ProductRankLoader;
+import com.lormemex.zsq.net.lei.goodslist.ProductRankPage;
+import com.lormemex.zsq.tab.SlidingTabLayout;
+import com.lormemex.zsq.update.AppUtils;
+import com.ok.xsfanyexiaoguo.JazzyViewPager;
+import com.ok.xsfanyexiaoguo.OutlineContainer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tabs are not built in onCreate. initTabs runs only through reload().
+ */
+public class Activityjrzsz extends okActivity {
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    boolean autoLoad = true;
+    public JazzyViewPager viewPager;
+    LoadingDialog loadingDialog;
+    int pageIndex;
+    String searchText = "";
+
+    /**
+     * titles and tabIds are index-aligned, with 12 entries each. Index 0 with an empty id is "全部".
+     */
+    String[] titles = new String[]{"全部", "女装", "男装", "内衣配饰", "母婴玩具", "美妆个护", "食品保健", "居家生活", "鞋品箱包", "运动户外", "文体车品", "数码家电"};
+    String[] tabIds = new String[]{"", "1",  "2",  "3",  "4",  "5",  "6",  "7",  "8",  "9",  "10", "11"};
+
+    ArrayList<View> pageViews = new ArrayList<>();
+    List<ProductRankPage> tabViews;
+    DealsTabPagerAdapter pagerAdapter;
+    SlidingTabLayout tabLayout;
+    LinearLayout tabContainer;
+    LinearLayout contentContainer;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.jingdong_th);
+        StatusBarHelper.setImmersive(this, new View[]{findViewById(R.id.chenjin)});
+        TextView textView = findViewById(R.id.biaotiss);
+        textView.setText("");
+        // The title is shown as a 132x30 dp background image with empty text.
+        textView.setLayoutParams(new LinearLayout.LayoutParams(AppUtil.dp2px(132), AppUtil.dp2px(30)));
+        textView.setBackgroundResource(R.mipmap.img_title_discount);
+        ImageView houtui = findViewById(R.id.houtui);
+        houtui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
+        houtui.setOnClickListener(new JrzszBackListener (this));
+        findViewById(R.id.gengduo).setVisibility(View.INVISIBLE);
+        //初始化频道数据并初始化Tab
+        ProductRankLoader loader = new ProductRankLoader(true,"", new CategoryLoadCallback(this));
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setPrompt("");
+        loadingDialog.showLoading();
+        //加载分类
+        loader.load();
+    }
+
+    public void reload() {
+        initTabs();
+    }
+
+    private void initTabs() {
+        // Find the parent layout to add the tabs to
+        tabContainer = findViewById(R.id.tab);
+        contentContainer = findViewById(R.id.root);
+
+        // A new pager and new page lists are created on every call.
+        viewPager = new JazzyViewPager(this);
+        // Initialize page views and tab views
+        pageViews = new ArrayList<>();
+        tabViews = new ArrayList<>();
+
+        // Loop through each title and tab ID to create a view for each tab
+        for (int i = 0; i < titles.length; i++) {
+            LinearLayout containerLayout = new LinearLayout(this);
+            // Create a new ProductRankPage for the current tab
+            ProductRankPage gridPageContent = new ProductRankPage(this, tabIds[i], true);
+            // Add the ProductRankPage to the container layout and tab views list
+            containerLayout.addView(gridPageContent, -1, -1);
+            tabViews.add(gridPageContent);
+            // Add the container layout to the page views list
+            pageViews.add(containerLayout);
+        }
+        //预先加载第一个标签页
+        tabViews.get(0).loadData();
+
+
+        // Initialize the ViewPager and its adapter
+        pagerAdapter = new DealsTabPagerAdapter();
+        // The adapter is set before the pager is handed to the tab layout below.
+        viewPager.setAdapter(pagerAdapter);
+
+        tabLayout = (SlidingTabLayout) SlidingTabLayout.inflate(this, R.layout.layout_tab_bj, null);
+
+        // Set the OnTabSelectListener for the tab layout to update the selected position
+        tabLayout.setOnTabSelectListener(new TabSelectListener3(this));
+        // Unlike the indicator color 0 in the similar screen, the indicator here uses the primary
+        // color, so it is visible.
+        tabLayout.setIndicatorColor(ThemeHelper.getPrimaryColor());
+        tabLayout.setTextSelectColor(ThemeHelper.getPrimaryColor());
+        tabLayout.setTextUnselectColor(ThemeHelper.getSecondaryColor());
+        Typeface typeface = AppUtils.getTypeface("BigYoungBoldGB.TTF");
+        tabLayout.setTypeface(typeface);
+        // 设置文字大小
+        tabLayout.setTextsize(14f);
+        tabLayout.setTextSelectsize(18);
+        // 设置指示器宽度
+        tabLayout.setIndicatorWidth(-2);
+        // 设置tab padding
+        tabLayout.setTabPadding(10f);
+        // 设置指示器位置
+        tabLayout.setIndicatorGravity(Gravity.BOTTOM);
+        tabLayout.a(viewPager, titles);
+
+        // Add the SlidingTabLayout to the tab container
+        tabContainer.addView(tabLayout, -1, -1);
+        // A 5 dp bottom padding leaves room under the tabs.
+        tabContainer.setPadding(0, 0, 0, AppUtil.dp2px(5));
+        // Add the ViewPager to the content container
+        contentContainer.addView(viewPager, -1, -1);
+
+    }
+
+    // Define a custom PagerAdapter for the ViewPager
+    private class DealsTabPagerAdapter extends PagerAdapter {
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Get the view for the current position
+            View page = pageViews.get(position);
+            // Add the page to the container
+            container.addView(page, -1, -1);
+            // Set the view for the current position in the transition effect class
+            viewPager.a(page, position);
+            return page;
+        }
+
+        /**
+         * The view to remove is looked up by position through the pager, not taken from the object
+         * argument.
+         */
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Remove the page from the container
+            container.removeView(viewPager.a(position));
+        }
+
+        /**
+         * Always equals titles.length, which is 12.
+         */
+        public int getCount() {
+            return pageViews.size();
+        }
+
+        /**
+         * The page added to the container may be wrapped in an OutlineContainer, so the wrapper's
+         * first child is compared instead.
+         */
+        public boolean isViewFromObject(View view, Object object) {
+            // If the view is an OutlineContainer, check if its child view is the same as the object
+            if (view instanceof OutlineContainer) {
+                return ((OutlineContainer) view).getChildAt(0) == object;
+            }
+            // Otherwise, check if the view is the same as the object
+            else {
+                return view == object;
+            }
+        }
+    }
+
+}

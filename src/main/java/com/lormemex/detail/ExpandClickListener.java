@@ -1,0 +1,22 @@
+package com.lormemex.detail;
+
+import android.view.View;
+
+class ExpandClickListener implements View.OnClickListener {
+    final okxiangqingjd owner;
+
+    ExpandClickListener(okxiangqingjd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The flag flips first, so its new value decides between expanding and collapsing.
+        owner.detailImagesExpanded = !owner.detailImagesExpanded;
+        if (owner.detailImagesExpanded) {
+            owner.addDetailImages();
+        } else {
+            owner.collapseDetailImages();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.lormemex.detail;
+
+import com.lormemex.product.shipei.DetailListAdapter.PositionListener;
+
+class IndexCallback implements PositionListener {
+    final okxiangqingpdd owner;
+    IndexCallback(okxiangqingpdd activity) {
+        this.owner = activity;
+    }
+
+    public void onPositionChanged(int position) {
+        owner.openDetailGallery(position);
+    }
+}

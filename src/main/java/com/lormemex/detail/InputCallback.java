@@ -1,0 +1,37 @@
+package com.lormemex.detail;
+
+import android.content.Intent;
+
+class InputCallback implements com.lormemex.banner.keshi.InputView.TextSelectionCallback {
+    final okxiangqing detailActivity;
+
+    InputCallback(okxiangqing detailActivity) {
+        this.detailActivity = detailActivity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence text) {
+    }
+
+    @Override
+    public void onTextSubmit(CharSequence text) {
+        // The dialog shows on both paths, but only the logged-in path dismisses it, in
+        // ClipResultCallback.
+        detailActivity.loadingDialog.show();
+        if (com.lormemex.zsq.net.goods.UserSession.isLoggedIn()) {
+            new com.lormemex.zsq.net.goods.ClipGoodLoader(text.toString(), new com.lormemex.detail.ClipResultCallback(this));
+        } else {
+            // Logged-out users skip the lookup and open Caotao as type 2 with the raw text.
+            // NEW_TASK is required because the application context starts it.
+            Intent intent = new Intent(com.base.util.AppContext.get(), Caotao.class);
+            intent.putExtra("leixing", 2);
+            intent.putExtra("neirong", text.toString());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                com.base.util.AppContext.get().startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lormemex.detail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Queries an invite code typed in Dengluyaoqing2.
+ */
+class InviteCodeWatcher2 implements TextWatcher {
+    final Dengluyaoqing2 owner;
+    InviteCodeWatcher2(Dengluyaoqing2 owner) { this.owner = owner; }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Only text longer than 5 characters that differs from lastCode is scheduled. Shorter or
+        // unchanged text queries nothing.
+        if (owner.inviteInput.getText().toString().length() > 5 && !owner.lastCode.equals(owner.inviteInput.getText().toString())) {
+            owner.lastCode = owner.inviteInput.getText().toString();
+            // This is an 800 ms debounce. Each qualifying change replaces pending message 99.
+            owner.installHandler.removeMessages(99);
+            owner.installHandler.sendEmptyMessageDelayed(99, 800);
+        }
+    }
+    @Override
+    public void afterTextChanged(Editable s) {}
+}

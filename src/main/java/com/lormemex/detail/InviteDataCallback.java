@@ -1,0 +1,63 @@
+package com.lormemex.detail;
+
+import com.common.util.AppUtil;
+import com.lormemex.zsq.net.goods.InvitationPicRequest;
+import com.lormemex.zsqdlb.utils.PrefsUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+    /**
+     * Fills the invite poster banner and stores the invite link.
+     */
+    class InviteDataCallback implements InvitationPicRequest.InvitationPicListener {
+        final Wodeyaoqing inviteActivity;
+
+        InviteDataCallback(Wodeyaoqing inviteActivity) {
+            this.inviteActivity = inviteActivity;
+        }
+
+        @Override
+        public void onList(JSONArray jsonArray) {
+            // Dismissed first, so the helper closes even when the list is empty.
+            inviteActivity.helper.dismiss();
+            for(int i = 0; i < jsonArray.length(); i++) {
+                try {
+                    // A malformed entry is logged and skipped; the rest are still added.
+                    inviteActivity.inviteView.addItem(jsonArray.getJSONObject(i));
+                }
+                catch(JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            // Counts every entry in the array, including any that failed to parse.
+            if(jsonArray.length() > 0) {
+                inviteActivity.inviteView.notifyDataChanged();
+                inviteActivity.inviteView.setCurrentItem(0);
+                // Auto-scroll starts only with two or more posters.
+                if(jsonArray.length() > 1) {
+                    inviteActivity.inviteView.startAutoScroll();
+                }
+                Wodeyaoqing.setPageCount(inviteActivity,jsonArray.length());
+                inviteActivity.selectPage(0);
+
+            }
+            else {
+                AppUtil.showToast("获取海报失败");
+            }
+        }
+
+        @Override
+        public void onUrl(String strmsg) {
+            inviteActivity.inviteText = strmsg;
+            // An empty value still replaces inviteText, but keeps the previous inviteUrl and
+            // stored value.
+            if (inviteActivity.inviteText.length()>0){
+                inviteActivity.inviteUrl=strmsg;
+                PrefsUtil.putString("peizhi", "yqhy_yqdz_xz", strmsg);
+            }
+        }
+
+        @Override
+        public void onError(String error) {}
+    }

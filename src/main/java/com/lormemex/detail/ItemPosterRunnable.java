@@ -1,0 +1,120 @@
+package com.lormemex.detail;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.app.util.AppUtil;
+import com.lormemex.zsqdlb.util.FileSaver;
+import com.lormemex.zsqdlb.util.TimeUtil;
+
+/**
+ * Composes one poster per item, then advances task.index and loads the next item's image until the
+ * list is exhausted.
+ */
+class ItemPosterRunnable implements Runnable {
+    final ItemImageTask owner;
+    private final Bitmap bitmap;
+
+    // 图片
+    ItemPosterRunnable(ItemImageTask itemTask, Bitmap bitmap) {
+        this.owner = itemTask;
+        this.bitmap = bitmap;
+    }
+
+    public void run()
+    {
+
+        if (bitmap != null) {
+            // The QR is set before capture, so bottomPanel's bitmap includes it.
+            owner.task.shengcheng.qrImageView.setImageBitmap(bitmap);
+            owner.task.shengcheng.bottomPanel.invalidate();
+            owner.task.shengcheng.topPanel.invalidate();
+            Bitmap bitmap = Shengcheng.viewToBitmap(owner.task.shengcheng.bottomPanel);
+            Bitmap bitmap1 = Shengcheng.viewToBitmap(owner.task.shengcheng.topPanel);
+
+            int width = 0;
+            int bottomHeight = 0;
+            int imageWidth = 0;
+            int imageHeight = 0;
+            int topHeight = 0;
+            try
+            {
+                width = bitmap.getWidth();
+                bottomHeight = bitmap.getHeight();
+                topHeight = bitmap1.getHeight();
+                int srcWidth = owner.task.bitmap.getWidth();
+                int srcHeight = owner.task.bitmap.getHeight();
+                // Uses the same 324dp scaling as the main poster. If sizing throws, imageHeight
+                // stays 0, nothing is saved and no next item loads.
+                imageWidth = AppUtil.dpToPx(324);
+                imageHeight = (int)((double)srcHeight / (double)srcWidth * (double)imageWidth);
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            // Same layout as the main poster: top panel, image and bottom panel stacked on a white
+            // background.
+            Bitmap bitmap2 = Bitmap.createBitmap(width, topHeight + bottomHeight + imageHeight, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint(1);
+            paint.setStrokeWidth(1.0F);
+            Paint paint1 = new Paint(1);
+            paint1.setColor(0xffffffff);
+            paint1.setStrokeWidth(1.0F);
+            paint1.setAntiAlias(true);
+            Canvas canvas = new Canvas(bitmap2);
+            Rect rect = new Rect();
+            rect.left = 0;
+            rect.top = 0;
+            rect.right = width;
+            rect.bottom = topHeight + bottomHeight + imageHeight;
+            canvas.drawRect(rect, paint1);
+            Rect rect1 = new Rect();
+            rect1.left = AppUtil.dpToPx(0);
+            rect1.top = topHeight;
+            rect1.right = imageWidth + AppUtil.dpToPx(0);
+            rect1.bottom = topHeight + imageHeight;
+            canvas.drawBitmap(owner.task.bitmap, null, rect1, paint);
+            Rect rect2 = new Rect();
+            rect2.left = 0;
+            rect2.top = topHeight + imageHeight;
+            rect2.right = width;
+            rect2.bottom = bottomHeight + (topHeight + imageHeight);
+            canvas.drawBitmap(bitmap, null, rect2, paint);
+            Rect rect3 = new Rect();
+            rect3.left = 0;
+            rect3.top = 0;
+            rect3.right = width;
+            rect3.bottom = topHeight;
+            canvas.drawBitmap(bitmap1, null, rect3, paint);
+            if (imageHeight > 0) {
+                // Unlike the main poster, there is no URL hash. Names differ per item through
+                // item_id plus activity_id or the time.
+                String f = (new StringBuilder(String.valueOf(owner.task.shengcheng.imageDir))).append("/Img_tw_").append(application.getLoginToken()).append("_").append(owner.task.shengcheng.itemList.get(owner.task.index).optString("item_id")).append(owner.task.shengcheng.itemList.get(owner.task.index).optString("activity_id").length() > 0 ? owner.task.shengcheng.itemList.get(owner.task.index).optString("activity_id") : TimeUtil.getTimeString(1)).append(".png").toString();
+                owner.task.shengcheng.posterPath = f;
+                new FileSaver(f, bitmap2, 0, new ItemPosterSavedCallback(this));
+                // The entry is added and marked "xuanzhong" "1" right away, without waiting for
+                // the save callback.
+                owner.task.shengcheng.imageAdapter.items.add(owner.task.shengcheng.imageAdapter.createItem("file://" + owner.task.shengcheng.posterPath, owner.task.shengcheng.itemList.get(owner.task.index).optString("fxje")));
+                owner.task.shengcheng.imageAdapter.items.get(owner.task.shengcheng.imageAdapter.items.size() - 1).put("xuanzhong", "1");
+                owner.task.shengcheng.imageAdapter.notifyDataSetChanged();
+                owner.task.shengcheng.refreshImageList();
+                // At the end of the list loading closes. Otherwise the image view is cleared and
+                // the next item's image loads.
+                owner.task.index++;
+                if (owner.task.index >= owner.task.shengcheng.itemList.size())
+                {
+                    owner.task.shengcheng.loadingDialog.dismiss();
+                    owner.task.shengcheng.finishLoading();
+                } else
+                {
+                    owner.task.shengcheng.itemImageView.setImageBitmap(null);
+                    owner.task.shengcheng.itemImageView.invalidate();
+                    owner.task.shengcheng.loadItemImage(owner.task.index);
+                }
+            }
+        }
+    }
+}

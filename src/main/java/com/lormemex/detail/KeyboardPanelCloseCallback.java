@@ -1,0 +1,27 @@
+package com.lormemex.detail;
+
+import android.view.View;
+
+import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+
+class KeyboardPanelCloseCallback implements com.lormemex.banner.keshi.FirstImageListener {
+    final okxiangqingjd owner;
+
+    KeyboardPanelCloseCallback(okxiangqingjd owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Marks the first image as loaded. The cover is hidden only if the animation has already
+     * ended, and any pending hide message is cancelled.
+     */
+    @Override
+    public void onFirstImageLoaded() {
+        owner.progress.hide();
+        owner.imageLoaded = true;
+        if (owner.animationDone) {
+            owner.coverView.setVisibility(View.GONE);
+        }
+        owner.hideHandler.removeMessages(0);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lormemex.detail;
+
+import android.view.View;
+
+    /**
+     * shareType 4 marks a poster share.
+     */
+    class PosterClickListener implements View.OnClickListener {
+        final Wodeyaoqing inviteActivity;
+
+        PosterClickListener(Wodeyaoqing inviteActivity) {
+            this.inviteActivity = inviteActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Unlike the other shares, no installed app is needed.
+            inviteActivity.shareType = 4;
+            inviteActivity.shareInvite(inviteActivity.inviteUrl);
+        }
+    }

@@ -1,0 +1,23 @@
+package com.lormemex.detail;
+
+import android.view.View;
+
+import com.lormemex.zsq.net.goods.SmsCodeRequest;
+
+/** 验证码的重发点按处理。 */
+class ResendCodeClickListener implements View.OnClickListener {
+    final Wodetixian activity;
+
+ResendCodeClickListener(Wodetixian Wodetixian) {
+    this.activity = Wodetixian;
+}
+	/**
+	 * Clicks are ignored while the countdown runs.
+	 */
+	@Override
+	public void onClick(View v) {
+		if (activity.canSend) {
+			new SmsCodeRequest(11,11,activity.phoneView.getText().toString(),new ResendCodeCallback(this));
+		}
+	}
+}

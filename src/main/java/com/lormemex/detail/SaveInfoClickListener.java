@@ -1,0 +1,22 @@
+package com.lormemex.detail;
+
+import android.view.View;
+
+import com.base.util.AppUtil;
+
+class SaveInfoClickListener implements View.OnClickListener {
+	final Activitycshhrsq activity;
+
+	SaveInfoClickListener(Activitycshhrsq activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.nameView.getText().toString().length() == 0 || activity.phoneView.getText().toString().length() == 0 || activity.addressView.getText().toString().length() == 0) {
+			AppUtil.showToast("请完善相关信息");
+			return;
+		}
+		activity.saveInfo();
+	}
+}

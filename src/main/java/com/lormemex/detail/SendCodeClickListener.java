@@ -1,0 +1,12 @@
+package com.lormemex.detail;
+
+import android.view.View;
+
+import com.lormemex.zsq.net.goods.SmsCodeRequest;
+
+class SendCodeClickListener implements View.OnClickListener {
+    final Denglushouji2 owner;
+    SendCodeClickListener(Denglushouji2 owner) { this.owner = owner; }
+    @Override
+    public void onClick(View v) { if (owner.enabled) { new SmsCodeRequest(1,1,owner.phoneNumber, new SendCodeResultHandler(this)); } }
+}

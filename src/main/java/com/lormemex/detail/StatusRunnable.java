@@ -1,0 +1,21 @@
+package com.lormemex.detail;
+
+class StatusRunnable implements Runnable {
+    final OpenAppActionListener owner;
+    private final int code;
+    StatusRunnable(OpenAppActionListener listener, int statusCode) {
+        this.owner = listener;
+        this.code = statusCode;
+    }
+
+    public void run() {
+        if (code == 1) {
+            owner.owner.loadingHelper.show();
+        } else {
+            owner.owner.pendingTask = null;
+            owner.owner.loadingHelper.dismiss();
+        }
+        if (code != 3 && code != 4 && code != 2 && code != 0) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lormemex.detail;
+
+import com.lormemex.zsq.tab.TabStrip;
+
+    /**
+     * Keeps the tabbed page state in step with the selected tab.
+     */
+    class TabSelectListener3 implements TabStrip.TabSelectListener {
+        final Activityjrzsz tabbedActivity;
+
+        TabSelectListener3(Activityjrzsz tabbedActivity) {
+            this.tabbedActivity = tabbedActivity;
+        }
+
+        @Override
+        public void onTabClicked(int position) {
+        }
+
+        @Override
+        public void onTabSelected(int position) {
+            tabbedActivity.currentIndex = position;
+            // Page 0 is not reloaded here; later pages reload on every selection.
+            if(position > 0) {
+                tabbedActivity.pages.get(position).loadData();
+            }
+            // Pull-to-refresh on the newly shown page follows the activity-wide refreshEnabled
+            // flag.
+            tabbedActivity.pages.get(position).refreshLayout.setEnabled(tabbedActivity.refreshEnabled);
+        }
+    }

@@ -1,0 +1,29 @@
+package com.lormemex.detail;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class ThirdModifyWatcher implements TextWatcher {
+    final Wodetixian activity;
+
+ThirdModifyWatcher(Wodetixian Wodetixian) {
+    this.activity = Wodetixian;
+}
+
+	/**
+	 * updateBindButton runs only when the code differs from lastCode; lastCode must not be null.
+	 */
+	@Override
+	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+			if (!activity.lastCode.equals(activity.codeInput.getText().toString())) {
+				activity.lastCode = activity.codeInput.getText().toString();
+					activity.updateBindButton();
+			}
+	}
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1,int arg2, int arg3) {
+	}
+	@Override
+	public void afterTextChanged(Editable arg0) {
+	}
+}

@@ -1,0 +1,59 @@
+package com.lormemex.dftb.gasstation;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class RefuelDataCallback implements OrderListFetcher.OrderListCallback {
+    final OilOrderListView owner;
+
+    RefuelDataCallback(OilOrderListView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onMoreOrdersLoaded(JSONArray orders) {
+        for (int i = 0; i < orders.length(); ++i) {
+            try {
+                owner.adapter.items.add(orders.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        owner.adapter.setLoadingVisible(true);
+        if (orders.length() >= 20) {
+            owner.adapter.setHasMore(true);
+            owner.hasMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.hasMore = false;
+        }
+        owner.adapter.notifyDataChanged();
+        owner.loadingMore = false;
+    }
+
+    @Override
+    public void onOrdersLoaded(JSONArray orders) {
+        owner.refreshLayout.setRefreshing(false);
+        owner.adapter.items = new ArrayList<>();
+        for (int i = 0; i < orders.length(); ++i) {
+            try {
+                owner.adapter.items.add(orders.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        owner.adapter.setLoadingVisible(true);
+        if (orders.length() >= 20) {
+            owner.adapter.setHasMore(true);
+            owner.hasMore = true;
+        } else {
+            owner.adapter.setHasMore(false);
+            owner.hasMore = false;
+        }
+        owner.recyclerView.scrollToPosition(0);
+        owner.adapter.notifyDataChanged();
+        owner.loadingMore = false;
+    }
+}

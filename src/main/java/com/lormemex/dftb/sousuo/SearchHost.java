@@ -1,0 +1,6 @@
+package com.lormemex.dftb.sousuo;
+
+public interface SearchHost {
+	void selectTab(int tab);
+	String getKeyword();
+}

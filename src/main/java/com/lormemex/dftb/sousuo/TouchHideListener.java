@@ -1,0 +1,18 @@
+package com.lormemex.dftb.sousuo;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchHideListener implements View.OnTouchListener {
+    final ComprehensiveSearchView owner;
+
+    TouchHideListener(ComprehensiveSearchView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        owner.sortBar.setVisibility(View.GONE);
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package com.lormemex.jingdong.huadong;
+
+import com.lormemex.zsq.tab.listener.TabSelectListener;
+
+/**
+ * Tab clicks refresh the chosen page and make it current.
+ */
+class CategoryTabListener implements TabSelectListener {
+    final CategoryViewHolder holder;
+
+    CategoryTabListener(CategoryViewHolder categoryViewHolder) {
+        this.holder = categoryViewHolder;
+    }
+
+    @Override
+    public void onTabReselect(int position) {
+
+    }
+
+    @Override
+    public void onTabSelect(int position) {
+        holder.selectedIndex = position;
+        // Every tab is refreshed, including tab 0. There is no empty-list guard, so position must
+        // be valid.
+        holder.childList.get(position).refresh();
+        holder.currentChild = holder.childList.get(position);
+    }
+}

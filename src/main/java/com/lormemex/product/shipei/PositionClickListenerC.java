@@ -1,0 +1,22 @@
+package com.lormemex.product.shipei;
+
+import android.view.View;
+
+/**
+ * Forwards a JingdongGoodsHolder click, with its avatar image, to onItemClick. The position is the
+ * one given at construction.
+ */
+class PositionClickListenerC implements View.OnClickListener {
+    final ProductAdapter.JingdongGoodsHolder holder;
+    private final int position;
+
+    PositionClickListenerC(ProductAdapter.JingdongGoodsHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.holder.adapter.onItemClick(this.position, this.holder.avatarImage);
+    }
+}

@@ -1,0 +1,19 @@
+package com.lormemex.zsq.Jingdong;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DispatchHandler extends Handler {
+    final oku4eacu4e1cu7c7bu522b host;
+
+    DispatchHandler(oku4eacu4e1cu7c7bu522b host) {
+        this.host = host;
+    }
+
+    @Override
+    public void dispatchMessage(Message msg) {
+        super.dispatchMessage(msg);
+        // The flag is set only after the message and its callback have been handled.
+        this.host.messageDispatched = true;
+    }
+}

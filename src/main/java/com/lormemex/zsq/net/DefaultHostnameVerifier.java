@@ -1,0 +1,13 @@
+package com.lormemex.zsq.net;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+class DefaultHostnameVerifier implements HostnameVerifier {
+	@Override
+	public boolean verify(String hostname, SSLSession session) {
+
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+	}
+}

@@ -1,0 +1,120 @@
+package com.lormemex.zsq.net.goods;
+
+import com.lormemex.zsq.net.HttpCallback;
+import com.lormemex.zsq.net.HttpRequest;
+import com.lormemex.zsq.net.ImageUrls;
+import com.lormemex.zsqdlb.util.TimeUtil;
+import com.lormemex.zsqdlb.util.UrlEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ *
+ * 品牌获取
+ *
+ */
+public class BrandGoodsLoader implements HttpCallback {
+	BrandListener listener;
+
+	public interface BrandListener {
+		void refreshItems(JSONArray arr);
+
+		void appendItems(JSONArray arr);
+	}
+
+	String goodBrand = "";
+	String requestUrl = "";
+
+	public BrandGoodsLoader(String goodBrand, BrandListener listener) {
+		this.listener = listener;
+		this.goodBrand = goodBrand;
+
+		requestUrl= ImageUrls.decrypt(""); 
+		
+		requestUrl += "/v1/client/good/getGoods";
+
+	}
+
+	public void loadFirstPage() {
+		String[] header_keys = new String[] { "token" };
+		String[] header_vs = new String[] { UserSession.getToken() };
+
+		String limitstring = "offset=1&limit=20&good_brand="
+				+ UrlEncoder.encode(this.goodBrand, "utf-8");
+		String q = requestUrl + "?" + limitstring;
+		q += "&timestamp=" + TimeUtil.getTimestamp(2);
+		String sign = ImageUrls.buildSignQuery(q);
+		q += sign;
+
+		sendRequest(1, q, null, header_keys, header_vs, "utf-8", 10000, "GET",
+				true, "");
+	}
+ 
+	public void loadPage(int currentNum) {
+		String[] header_keys = new String[] { "token" };
+		String[] header_vs = new String[] { UserSession.getToken() };
+
+		String limitstring = "offset="
+				+ currentNum
+				+ "&limit=20&good_brand="
+				+ UrlEncoder.encode(this.goodBrand,"utf-8");
+		String q = requestUrl + "?" + limitstring;
+
+		q += "&timestamp=" + TimeUtil.getTimestamp(2); 
+		String sign = ImageUrls.buildSignQuery(q);
+		q += sign;
+
+		sendRequest(2, q, null, header_keys, header_vs, "utf-8", 10000, "GET",
+				true, "");
+	}
+
+	public void sendRequest(int reqid, String pos, byte[] a,
+			String[] header_Keys, String[] header_Values, String chartest,
+			int timeout, String RequestMethod, boolean ifCache, String tag) {
+		new HttpRequest(reqid, pos, a, header_Keys, header_Values, chartest,
+				timeout, this, RequestMethod, ifCache, tag);
+	}
+
+	@Override
+	public void onResponse(String response, String requestUrl, int requestCode) {
+		if (requestCode == 1) {
+			// 刷新
+			try {
+				JSONObject jso = new JSONObject(response);
+				JSONArray jsonArray=new JSONArray();
+				 
+					jsonArray=(jso.getJSONObject("data")).getJSONArray("data");
+					listener.refreshItems(jsonArray);
+			 
+				 
+			} catch (JSONException e) {
+				e.printStackTrace();
+				listener.refreshItems(new JSONArray());
+			}
+		}
+
+		if (requestCode == 2) {
+			// 加载
+			try {
+				JSONObject jso = new JSONObject(response);
+				JSONArray jsonArray=new JSONArray();
+			 
+					jsonArray=(jso.getJSONObject("data")).getJSONArray("data");
+					listener.appendItems(jsonArray);
+			 
+				 
+			} catch (JSONException e) {
+				e.printStackTrace();
+				listener.appendItems(new JSONArray());
+			}
+		}
+
+	}
+
+	@Override
+	public void onBytes(byte[] b, String requestUrl, int requestCode) {
+	}
+
+}

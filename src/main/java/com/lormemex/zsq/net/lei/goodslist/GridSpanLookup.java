@@ -1,0 +1,19 @@
+package com.lormemex.zsq.net.lei.goodslist;
+
+import android.support.v7.widget.GridLayoutManager;
+
+class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    final oku75afu62a2u699cu53efu89c6 owner;
+
+    GridSpanLookup(oku75afu62a2u699cu53efu89c6 page) {
+        this.owner = page;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        switch(this.owner.recyclerView.getAdapter().getItemViewType(position)) {
+            default:
+                return 6;
+        }
+    }
+}

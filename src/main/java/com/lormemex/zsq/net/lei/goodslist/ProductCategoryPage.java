@@ -1,0 +1,275 @@
+package com.lormemex.zsq.net.lei.goodslist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsoluteLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.df.hzn.R;
+import com.lormemex.jingdong.huadong.ChildRecyclerView;
+import com.lormemex.jingdong.huadong.Okjingdongrongqi;
+import com.lormemex.banner.keshi.ActivityHandler;
+import com.lormemex.product.shipei.ProductListAdapter;
+import com.lormemex.product.shipei.SpanGridLayoutManager;
+import com.lormemex.zsq.update.AppUtils;
+
+/**
+ * Category grid page fed by ProductCategoryLoader. Results come back through
+ * JdCategoryListPageListener.
+ */
+public class ProductCategoryPage extends Okjingdongrongqi {
+
+    public String channelId;
+
+    /**
+     * largeLayout must be assigned before setupLayout(), since initViews() reads it for spans,
+     * spacing and displayMode.
+     */
+    public ProductCategoryPage(Context context, String categoryId, boolean isFullWidth) {
+        super(context);
+
+        this.channelId = categoryId;
+        this.largeLayout = isFullWidth;
+
+        setupLayout();
+    }
+
+
+
+
+    ProductCategoryLoader presenter;
+
+
+    ImageButton zhiding;
+    RecyclerView recyclerView;
+    SpanGridLayoutManager layoutManager;
+    ProductListAdapter adapter;
+
+    AbsoluteLayout rootLayout;
+    LinearLayout rootlay;
+    public SwipeRefreshLayout swLayout;
+
+    /**
+     * initViews() must come first: it creates recyclerView, rootlay, rootLayout and adapter, which
+     * are wrapped and attached below.
+     */
+    private void setupLayout() {
+        initViews();
+
+        swLayout = new SwipeRefreshLayout(getContext());
+        swLayout.setColorSchemeResources(
+            android.R.color.holo_red_light,
+            android.R.color.holo_green_light,
+            android.R.color.holo_blue_bright,
+            android.R.color.holo_orange_light);
+        swLayout.setOnRefreshListener(
+            new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    ProductCategoryPage.this.refresh();
+                }
+            });
+        swLayout.setEnabled(true);
+        swLayout.addView(recyclerView);
+        rootlay.addView(swLayout, -1, -1);
+
+        addView(rootLayout, -1, -1);
+
+        presenter=new ProductCategoryLoader(channelId, new JdCategoryListPageListener(this));
+        adapter.setLoadingVisible(false);
+    }
+
+
+
+
+    boolean loading = false;
+    boolean firstPage = true;
+    ActivityHandler helper;
+
+    /**
+     * Each handled message sets firstPage back to true.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void dispatchMessage(Message msg) {
+            super.dispatchMessage(msg);
+            firstPage = true;
+        }
+    };
+
+
+    /**
+     * Only the first call schedules a refresh. While loading stays true, the scroll listener
+     * requests nothing.
+     */
+    @Override
+    public void firstLoad() {
+        if (!loading) {
+            loading = true;
+            swLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    refresh();
+                }
+            });
+        }
+    }
+
+    /**
+     * Pull-to-refresh and load-more both call requestGoods().
+     */
+    @Override
+    public void refresh() {
+        if (adapter.hotItems.size() == 0) {
+            adapter.setLoadingVisible(false);
+        }
+
+        presenter.requestGoods();
+    }
+
+    boolean loadingMore = false;
+    boolean hasMore = false;
+    RecyclerView.OnScrollListener rciycouttt = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int totalCount = recyclerView.getAdapter().getItemCount();
+
+
+            int LastIndex = layoutManager.findLastVisibleItemPosition();
+            if (loading) {
+                return;
+            }
+            // True once the last visible position is within the final four items. For example,
+            // with 40 items that is position 36 or later.
+            boolean loadmore = LastIndex >= (totalCount - 4);
+
+            if (loadingMore && swLayout.isRefreshing()) {
+                loadmore = false;
+            }
+            if (loadmore && dy > 0 && hasMore && !loadingMore) {
+                loadingMore = true;
+                presenter.requestGoods();
+            }
+
+
+        }
+
+    };
+
+    String filterText = "";
+
+
+    public boolean largeLayout;
+
+
+    public void initViews() {
+
+        rootLayout = (AbsoluteLayout) LayoutInflater.from(getContext()).inflate(R.layout.leibie_bj, null);
+        rootlay = (LinearLayout) rootLayout.findViewById(R.id.root);
+        zhiding = (ImageButton) rootLayout.findViewById(R.id.zhiding);
+        zhiding.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                scrollToTop();
+            }
+        });
+        zhiding.setColorFilter(Color.parseColor("#808080"));
+
+
+        recyclerView = new RecyclerView(getContext());
+        recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+
+
+        AppUtils.disableItemAnimations(recyclerView);
+
+
+        layoutManager = new SpanGridLayoutManager(getContext(), 6);
+        recyclerView.setLayoutManager(layoutManager);
+        // 6 spans in all. Status rows fill the width, and items take 3. With largeLayout, every
+        // third item takes 2. That leaves 1 span after 2+3, so the next item wraps.
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+
+            @Override
+            public int getSpanSize(int position) {
+                int type = adapter.getItemViewType(position);
+                if (type == adapter.ITEM_LOADING || type == adapter.ITEM_ERROR || type == adapter.ITEM_EMPTY) {
+                    return 6;
+                }
+
+                switch (position % 3) {
+                    case 0:
+                        return 3;
+
+                    case 1:
+                        return 3;
+
+                    case 2:
+                        if (largeLayout) {
+                            return 2;
+                        } else {
+                            return 3;
+                        }
+
+
+                }
+
+
+                return 1;
+            }
+        }); //重要 自适应列
+
+        // Pixel offsets: 7 all round with largeLayout, otherwise 5 horizontal and 3 vertical.
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+
+                if (largeLayout) {
+
+                    outRect.set(7, 7, 7, 7);
+
+                } else {
+                    outRect.set(5, 3, 5, 3);
+
+                }
+
+
+            }
+        });
+
+        adapter = new ProductListAdapter(
+            getContext(),
+            true
+        );
+        // The values 3 and 4 are passed to ProductListAdapter as they are.
+        adapter.displayMode = 3;
+
+        if (largeLayout) {
+            adapter.displayMode = 4;
+        }
+
+        recyclerView.setAdapter(adapter);
+
+
+        recyclerView.setOnScrollListener(rciycouttt);
+        // Requires an Activity context. Anything else throws ClassCastException.
+        helper = new CategoryActivityHandler(this, (Activity) getContext());
+
+
+    }
+
+    @Override
+    public ChildRecyclerView getCurrentChildRecyclerView() {
+        return ((ChildRecyclerView) recyclerView);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lormemex.zsq.net.lei.goodslist;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.lormemex.banner.keshi.ActivityHandler;
+
+class ScrollHandler extends ActivityHandler {
+    final oku75afu62a2u699cu53efu89c6 owner;
+
+    ScrollHandler(oku75afu62a2u699cu53efu89c6 page, Activity activity) {
+        super(activity);
+        this.owner = page;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        super.dispatchMessage(message);
+        if (this.activity != null) {
+            this.owner.presenter.reload();
+        }
+    }
+}
