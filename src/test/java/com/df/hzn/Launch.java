@@ -1,0 +1,335 @@
+package com.df.hzn;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The start command (README, "Start the app"): starts the app under Robolectric as Android would
+ * (the Application from the manifest, then the launcher or a named Activity) and follows a file of
+ * steps, one a line, printing what each did. Not a test: surefire skips it (no Test in its name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Launch {
+    static final String LOG = "target/server.log";
+    static final String APPLICATION = "com.lormemex.detail.application";
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private long logOffset;
+
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        try {
+            Class.forName(APPLICATION);
+        } catch (ClassNotFoundException e) {
+            System.out.println(APPLICATION + " is not built yet (it is on pom.xml's exclude list)");
+            System.exit(1);
+        }
+        System.setProperty("launch.steps", args.length > 0 ? args[0] : "");
+        Result result = new JUnitCore().run(Launch.class);
+        for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+        // Robolectric leaves a non-daemon main thread behind: exit explicitly.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("launch.steps", "");
+        List<String> steps = file.isEmpty() ? Arrays.asList("start", "screen") : Files.readAllLines(Paths.get(file));
+        for (String line : steps) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                step(line.split("\\s+", 3));
+                follow();
+            } catch (Throwable t) {
+                System.out.println("CRASH in step '" + line + "':");
+                t.printStackTrace(System.out);
+                throw t;
+            }
+        }
+    }
+
+    private void step(String[] w) throws Exception {
+        String arg = w.length > 1 ? w[1] : null, rest = w.length > 2 ? w[2] : null;
+        switch (w[0]) {
+            case "start": start(arg, rest); break;
+            case "click": find(arg).performClick(); say("clicked " + describe(find(arg))); break;
+            case "longclick": find(arg).performLongClick(); say("long-clicked " + arg); break;
+            case "type": ((TextView) find(arg)).setText(rest == null ? "" : rest); say("typed into " + arg); break;
+            case "back": top().onBackPressed(); say("back"); break;
+            case "select": select(arg); break;
+            case "scroll": scroll(find(arg), Integer.parseInt(rest)); break;
+            case "js": js(arg, rest); break;
+            case "wait": waitFor(Double.parseDouble(arg)); break;
+            case "screen": dump(top().getWindow().getDecorView(), ""); break;
+            case "shot": shot(arg); break;
+            case "log": log(); break;
+            default: throw new IllegalArgumentException("unknown step: " + w[0]);
+        }
+    }
+
+    private void start(String name, String rest) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        if (name == null || name.contains("=")) {
+            rest = name == null ? null : name + (rest == null ? "" : " " + rest);
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app, activityName(name));
+        }
+        if (rest != null) {
+            for (String kv : rest.split("\\s+")) {
+                String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
+                if (k.equals("data")) intent.setData(Uri.parse(v));
+                else if (v.matches("-?\\d{1,9}")) intent.putExtra(k, Integer.parseInt(v));
+                else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
+                else intent.putExtra(k, v);
+            }
+        }
+        open(intent);
+    }
+
+    /** A simple class name is looked up among the manifest's activities. */
+    private String activityName(String name) throws Exception {
+        if (name.contains(".")) return name;
+        Application app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), 1).activities) {
+            if (a.name.endsWith("." + name)) return a.name;
+        }
+        throw new IllegalArgumentException("no activity " + name + " in the manifest");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws Exception {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            say(intent.getComponent().getClassName() + " is not built yet (it is on pom.xml's exclude list)");
+            throw e;
+        }
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        idle();
+        say("opened " + cls.getName());
+    }
+
+    /** Follows what the app did: an Activity it started, one it finished, an intent to another app. */
+    private void follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 20; i++) {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next == null && !stack.isEmpty()) next = Shadows.shadowOf(top()).getNextStartedActivity();
+            if (next != null) {
+                ResolveInfo ri = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
+                if (ri != null) next.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    open(next);
+                } else {
+                    say("intent to another app: " + next + (next.getExtras() == null ? "" : " extras " + next.getExtras()));
+                }
+                continue;
+            }
+            if (!stack.isEmpty() && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                say("finished; now " + (stack.isEmpty() ? "no screen" : top().getClass().getName()));
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+                idle();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no screen: start one first");
+        return stack.peek().get();
+    }
+
+    private View find(String idOrText) {
+        View root = top().getWindow().getDecorView();
+        int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
+        View v = id != 0 ? root.findViewById(id) : null;
+        if (v == null) v = byText(root, idOrText);
+        if (v == null) throw new IllegalArgumentException("no view with id or text '" + idOrText + "'");
+        return v;
+    }
+
+    private View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return clickable(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view a finger on this text would tap: the nearest clickable ancestor. */
+    private View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners()) return p;
+        }
+        return v;
+    }
+
+    private void select(String tab) throws Exception {
+        if (!tab.matches("\\d+")) {
+            find(tab).performClick();
+        } else {
+            View pager = byClass(top().getWindow().getDecorView(), "ViewPager");
+            if (pager == null) throw new IllegalArgumentException("no ViewPager on screen");
+            pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, Integer.parseInt(tab));
+        }
+        idle();
+        say("selected " + tab);
+    }
+
+    private View byClass(View v, String simpleName) {
+        for (Class<?> c = v.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getSimpleName().equals(simpleName)) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byClass(g.getChildAt(i), simpleName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void scroll(View v, int position) throws Exception {
+        if (v instanceof AbsListView) ((AbsListView) v).setSelection(position);
+        else if (byClass(v, "RecyclerView") == v) v.getClass().getMethod("scrollToPosition", int.class).invoke(v, position);
+        else v.scrollTo(0, position);
+        idle();
+        say("scrolled " + describe(v) + " to " + position);
+    }
+
+    /** Calls the WebView's JavaScript interface as a page would, with string arguments. */
+    private void js(String method, String args) throws Exception {
+        WebView web = (WebView) byClass(top().getWindow().getDecorView(), "WebView");
+        if (web == null) throw new IllegalArgumentException("no WebView on screen");
+        String[] a = args == null ? new String[0] : args.split("\\s+");
+        java.util.Map<String, Object> bridges = ReflectionHelpers.getField(Shadows.shadowOf(web), "javascriptInterfaces");
+        for (Object bridge : bridges.values()) {
+            for (Method m : bridge.getClass().getMethods()) {
+                if (m.getName().equals(method) && m.getParameterCount() == a.length) {
+                    Object r = m.invoke(bridge, (Object[]) a);
+                    idle();
+                    say("js " + method + " returned " + r);
+                    return;
+                }
+            }
+        }
+        say("js: the page's bridge has no method " + method + "/" + a.length);
+    }
+
+    private void waitFor(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+        }
+        say("waited " + seconds + " s");
+    }
+
+    private void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        System.out.println(indent + describe(v));
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private String describe(View v) {
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (Exception ignored) {
+                // an id made in code
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + id + text;
+    }
+
+    private void shot(String name) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        new File("target/shots").mkdirs();
+        try (FileOutputStream os = new FileOutputStream("target/shots/" + name + ".png")) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        say("wrote target/shots/" + name + ".png");
+    }
+
+    private void log() throws Exception {
+        File f = new File(LOG);
+        if (!f.exists()) {
+            say("no server log");
+            return;
+        }
+        try (RandomAccessFile r = new RandomAccessFile(f, "r")) {
+            r.seek(logOffset);
+            byte[] b = new byte[(int) (r.length() - logOffset)];
+            r.readFully(b);
+            logOffset = r.length();
+            System.out.print(new String(b, "UTF-8"));
+        }
+    }
+
+    private static void say(String s) {
+        System.out.println("  " + s);
+    }
+}

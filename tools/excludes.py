@@ -1,0 +1,55 @@
+#!/usr/bin/env python3
+"""Rewrites the exclude list in pom.xml (GUIDE.md, "Bringing files in").
+
+Compiles src/main/java and stubs/ with javac, drops every file that has an error, and compiles the
+rest again until what is left compiles; the dropped files become the exclude list.
+Run it from the project root after `mvn -q generate-sources`: python3 tools/excludes.py
+"""
+import os, re, subprocess, sys, tempfile
+
+ROOTS = ["src/main/java", "stubs"]
+
+
+def classpath():
+    subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
+    return open("target/cp.txt").read().strip() + os.pathsep + "target/classes"
+
+
+def errors(files, cp):
+    out = tempfile.mkdtemp()
+    args = ["javac", "-nowarn", "-encoding", "UTF-8", "-proc:none", "-Xmaxerrs", "100000",
+            "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp] + files
+    r = subprocess.run(args, capture_output=True, text=True)
+    bad = set()
+    for line in r.stderr.splitlines():
+        m = re.match(r"^(\S+\.java):\d+: error:", line)
+        if m:
+            bad.add(os.path.normpath(m.group(1)))
+    return bad
+
+
+def main():
+    cp = classpath()
+    files = sorted(os.path.join(d, f) for root in ROOTS if os.path.isdir(root)
+                   for d, _, fs in os.walk(root) for f in fs if f.endswith(".java"))
+    files += sorted(os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r")
+                    for f in fs if f.endswith(".java"))
+    left, out = list(files), set()
+    while True:
+        bad = errors(left, cp)
+        if not bad:
+            break
+        out |= bad
+        left = [f for f in left if f not in bad]
+        print(f"{len(bad)} files with errors, {len(left)} left", file=sys.stderr)
+    rel = sorted(re.sub(r"^(src/main/java|stubs)/", "", f) for f in out)
+    pom = open("pom.xml").read()
+    body = "".join(f"            <exclude>{f}</exclude>\n" for f in rel)
+    pom = re.sub(r"(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)",
+                 lambda m: m.group(1) + body.rstrip("\n") + m.group(2), pom, flags=re.S)
+    open("pom.xml", "w").write(pom)
+    print(f"{len(files) - len(rel)} files compile, {len(rel)} excluded")
+
+
+if __name__ == "__main__":
+    main()
