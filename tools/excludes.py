@@ -4,6 +4,8 @@
 Compiles src/main/java and stubs/ with javac, drops every file that has an error, and compiles the
 rest again until what is left compiles; the dropped files become the exclude list.
 Run it from the project root after `mvn -q generate-sources`: python3 tools/excludes.py
+With --dry it writes nothing: it prints what would compile and leaves javac's first full error
+log in target/errors.txt (to read the errors of one file: grep -A3 FILE target/errors.txt).
 """
 import os, re, subprocess, sys, tempfile
 
@@ -11,15 +13,19 @@ ROOTS = ["src/main/java", "stubs"]
 
 
 def classpath():
+    if os.path.exists("target/cp.txt") and "--dry" in sys.argv:
+        return open("target/cp.txt").read().strip() + os.pathsep + "target/classes"
     subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
     return open("target/cp.txt").read().strip() + os.pathsep + "target/classes"
 
 
-def errors(files, cp):
+def errors(files, cp, log=None):
     out = tempfile.mkdtemp()
     args = ["javac", "-nowarn", "-encoding", "UTF-8", "-proc:none", "-Xmaxerrs", "100000",
             "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp] + files
     r = subprocess.run(args, capture_output=True, text=True)
+    if log:
+        open(log, "w").write(r.stderr)
     bad = set()
     for line in r.stderr.splitlines():
         m = re.match(r"^(\S+\.java):\d+: error:", line)
@@ -35,14 +41,22 @@ def main():
     files += sorted(os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r")
                     for f in fs if f.endswith(".java"))
     left, out = list(files), set()
+    dry = "--dry" in sys.argv
+    first = True
     while True:
-        bad = errors(left, cp)
+        bad = errors(left, cp, "target/errors.txt" if dry and first else None)
+        first = False
         if not bad:
             break
         out |= bad
         left = [f for f in left if f not in bad]
         print(f"{len(bad)} files with errors, {len(left)} left", file=sys.stderr)
     rel = sorted(re.sub(r"^(src/main/java|stubs)/", "", f) for f in out)
+    if dry:
+        was = set(re.findall(r"<exclude>([^<]+)</exclude>", open("pom.xml").read()))
+        print("newly compiling:", *sorted(f for f in was - set(rel)), sep="\n  ")
+        print(f"{len(files) - len(rel)} files compile, {len(rel)} would be excluded")
+        return
     pom = open("pom.xml").read()
     body = "".join(f"            <exclude>{f}</exclude>\n" for f in rel)
     pom = re.sub(r"(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)",
