@@ -7,16 +7,17 @@ Run it from the project root after `mvn -q generate-sources`: python3 tools/excl
 With --dry it writes nothing: it prints what would compile and leaves javac's first full error
 log in target/errors.txt (to read the errors of one file: grep -A3 FILE target/errors.txt).
 """
-import os, re, subprocess, sys, tempfile
+import glob, os, re, subprocess, sys, tempfile
 
 ROOTS = ["src/main/java", "stubs"]
 
 
 def classpath():
-    if os.path.exists("target/cp.txt") and "--dry" in sys.argv:
-        return open("target/cp.txt").read().strip() + os.pathsep + "target/classes"
-    subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
-    return open("target/cp.txt").read().strip() + os.pathsep + "target/classes"
+    # the AARs' own jars, not target/classes: that may hold classes built from files now excluded
+    if not (os.path.exists("target/cp.txt") and "--dry" in sys.argv):
+        subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
+    jars = glob.glob("target/aar/main/*/classes.jar") + glob.glob("target/aar/main/*/libs/*.jar")
+    return os.pathsep.join([open("target/cp.txt").read().strip()] + jars)
 
 
 def errors(files, cp, log=None):

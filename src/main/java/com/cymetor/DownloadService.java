@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import com.base.util.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.detail.application;
 import com.lormemex.zsq.update.AppUtils;
 import com.lormemex.zsqdlb.util.PrefsUtil;

@@ -3,7 +3,7 @@ package com.cymetor;
 import android.os.Handler;
 import android.os.Message;
 
-import com.base.util.AppContext;
+import com.base.app.AppContext;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.base.util.AppContext;
-import com.base.util.AppUtil;
+import com.base.app.AppContext;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.detail.StatusBarHelper;
 import com.lormemex.detail.okActivity;

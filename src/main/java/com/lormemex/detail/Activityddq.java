@@ -41,6 +41,8 @@ public class Activityddq extends okActivity {
     }
 
     boolean autoLoad = true;
+    // Whether pull-to-refresh works on the page a tab change shows.
+    boolean refreshEnabled = true;
     LoadingDialog loadingDialog;
     int pageIndex;
     String searchText = "";

@@ -35,6 +35,10 @@ public class Activityjkjby extends okActivity {
     public void refresh() {
     }
 
+    public void refreshData() {
+        refresh();
+    }
+
     public void release() {
     }
 }

@@ -41,6 +41,8 @@ public class Activityjrzsz extends okActivity {
     }
 
     boolean autoLoad = true;
+    // Whether pull-to-refresh works on the page a tab change shows.
+    boolean refreshEnabled = true;
     public JazzyViewPager viewPager;
     LoadingDialog loadingDialog;
     int pageIndex;

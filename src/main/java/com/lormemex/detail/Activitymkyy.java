@@ -77,4 +77,12 @@ public class Activitymkyy extends okActivity {
 	{
 		dataLoader.loadVideos();
 	}
+	public void loadData()
+	{
+		reloadData();
+	}
+	public void reload()
+	{
+		reloadData();
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.banner.keshi.FlashSaleTab;
 import com.lormemex.zsq.net.lei.goodslist.ProductSpanPage;

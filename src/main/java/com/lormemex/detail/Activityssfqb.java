@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.goods.ThemeHelper;
 import com.lormemex.zsq.net.lei.goodslist.ProductRankLoader;
@@ -179,6 +179,9 @@ public class Activityssfqb extends okActivity {
 	public JazzyViewPager viewPager;
 	SlidingTabLayout tabLayout;
 	boolean firstLoad = true;
+	int currentIndex = 0;
+	// Whether pull-to-refresh works on the page a tab change shows.
+	boolean refreshEnabled = true;
 	String selectedTitle = "";
 	String[] categoryNames = {"全部", "女装", "男装", "内衣配饰", "母婴玩具", "美妆个护", "食品保健", "居家生活", "鞋品箱包", "运动户外", "文体车品", "数码家电"};
 

@@ -199,8 +199,8 @@ public class Activityyijian extends AppCompatActivity {
         // and the handler is null-checked.
         cancelConvert();
         // Leaving the screen empties the clipboard.
-        com.base.util.AppUtil.copyToClipboard("");
-        com.base.util.AppUtil.reset();
+        com.common.util.AppUtil.copyToClipboard("");
+        com.common.util.AppUtil.reset();
         if (this.messageHandler != null) {
             this.messageHandler.removeMessages(0);
             // With the handler dropped, later onResume and onPause skip all message work.

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
-import com.common.util.AppContext;
+import com.base.app.AppContext;
 import com.df.hzn.R;
-import com.lormemex.zsq.db.CartStore;
+import com.lormemex.zsq.data.CartStore;
 
 class AddCouponClickListener implements View.OnClickListener {
     final okxiangqingjd owner;

@@ -1,20 +1,25 @@
 package com.lormemex.detail;
 
+import android.app.Activity;
 import android.view.View;
 
+/**
+ * The back arrow of a screen: in the browser it goes back in the page first; anywhere else (the
+ * detail, share and login screens use it too) it closes the screen.
+ */
 class BackClickListener implements View.OnClickListener {
 
-	final Liulanqi browser;
+	final Activity browser;
 
-	BackClickListener(Liulanqi browser) {
+	BackClickListener(Activity browser) {
 		this.browser = browser;
 	}
 
 	@Override
 	public void onClick(View v) {
 		try {
-			if (browser.webView.canGoBack()) {
-				browser.webView.goBack();
+			if (browser instanceof Liulanqi && ((Liulanqi) browser).webView.canGoBack()) {
+				((Liulanqi) browser).webView.goBack();
 			} else {
 				browser.finish();
 			}

@@ -22,15 +22,15 @@ class BannerLoadCallback implements VideoLoader.VideoListener {
     @Override
     public void onVideosLoaded(JSONArray array) {
         owner.refreshLayout.setRefreshing(false);
-        owner.bannerAdapter.items = new ArrayList<>();
+        owner.adapter.items = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject obj = array.getJSONObject(i);
-                owner.bannerAdapter.items.add(owner.bannerAdapter.createItem(obj.getString("picurl"), obj.getString("name"), obj.getString("linkurl")));
+                owner.adapter.items.add(owner.adapter.createItem(obj.getString("picurl"), obj.getString("name"), obj.getString("linkurl")));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        owner.bannerAdapter.notifyDataSetChanged();
+        owner.adapter.notifyDataSetChanged();
     }
 }

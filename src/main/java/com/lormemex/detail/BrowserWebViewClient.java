@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import com.df.hzn.R;
 import com.lormemex.dftb.jd.JdLinkParser;
 import com.lormemex.zsq.update.ApiUrls;
-import com.lormemex.zsqdlb.text.StringUtil;
+import com.lormemex.zsqdlb.util.StringUtils;
 
 import java.io.ByteArrayInputStream;
 
@@ -50,11 +50,11 @@ class BrowserWebViewClient extends WebViewClient {
                         activity.openExternalScheme(str);
                     } else {
                         // Take the {...} part of the link, or its "params" query parameter
-                        int start = StringUtil.indexOf(str, "{", 0);
-                        int end = StringUtil.lastIndexOf(str, "}", str.length());
+                        int start = StringUtils.indexOf(str, "{", 0);
+                        int end = StringUtils.lastIndexOf(str, "}", str.length());
                         String params;
                         if (start >= 0 && end > start) {
-                            params = StringUtil.mid(str, start, end - start + 1);
+                            params = StringUtils.mid(str, start, end - start + 1);
                         } else {
                             params = Uri.parse(str).getQueryParameter("params");
                         }
@@ -81,7 +81,7 @@ class BrowserWebViewClient extends WebViewClient {
             activity.webView.clearHistory();
         }
         activity.lastUrl = str;
-        activity.progressDialog.hide();
+        activity.progressDialog.dismiss();
     }
 
     @Override

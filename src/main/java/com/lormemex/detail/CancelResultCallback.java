@@ -9,7 +9,7 @@ class CancelResultCallback implements com.lormemex.zsq.net.goods.LogOffRequest.L
 
     @Override
     public void onResult(String result, int code) {
-        com.base.util.AppUtil.toast(result);
+        com.common.util.AppUtil.toast(result);
         cancelActivity.loadingDialog.dismiss();
         // The loading dialog is always dismissed. Only an exact match on this text clears the
         // saved user, sets result 202 and closes the screen.

@@ -150,7 +150,7 @@ public class Caotao extends Activity {
                 }
 
                 String modeStr = uri.getQueryParameter("ms");
-                if (modeStr != null && application.isNumeric(modeStr)) {
+                if (modeStr != null && application.isAllDigits(modeStr)) {
                     mode = Integer.parseInt(modeStr);
                 }
 
@@ -171,7 +171,7 @@ public class Caotao extends Activity {
                 }
 
                 String modeStr = uri.getQueryParameter("ms");
-                if (modeStr != null && application.isNumeric(modeStr)) {
+                if (modeStr != null && application.isAllDigits(modeStr)) {
                     mode = Integer.parseInt(modeStr);
                 }
                 if (jdSkuId == null) {
@@ -182,7 +182,7 @@ public class Caotao extends Activity {
 
                 pddSkuId = uri.getQueryParameter("spid");
                 String modeStr = uri.getQueryParameter("ms");
-                if (modeStr != null && application.isNumeric(modeStr)) {
+                if (modeStr != null && application.isAllDigits(modeStr)) {
                     mode = Integer.parseInt(modeStr);
                 }
                 if (pddSkuId == null) {
@@ -360,7 +360,7 @@ public class Caotao extends Activity {
             } else {
                 findViewById(R.id.tv_share).setVisibility(View.VISIBLE);
             }
-            ImageLoader.getInstance().displayImage(goodsJson.optString("good_main_image"), productImage, application.imageOptions(R.drawable.mmrr));
+            ImageLoader.getInstance().displayImage(goodsJson.optString("good_main_image"), productImage, application.buildImageOptions(R.drawable.mmrr));
 
             switch (goodType) {
                 case 1://京东
@@ -464,7 +464,7 @@ public class Caotao extends Activity {
                 finish();
                 return;
             }
-            goodsDetailLoader.load(goodsJson.getString("good_item_id"), goodsJson.optString("search_id"));
+            goodsDetailLoader.loadDetail(goodsJson.getString("good_item_id"), goodsJson.optString("search_id"));
             loadingDialog.show();
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -531,7 +531,7 @@ public class Caotao extends Activity {
                 finish();
                 return;
             }
-            goodsFetcher.fetch(goodsJson.getString("good_item_id"), goodsJson.optString("coupon_activity_id"));
+            goodsFetcher.loadDetail(goodsJson.getString("good_item_id"), goodsJson.optString("coupon_activity_id"));
             loadingDialog.show();
         } catch (JSONException e2) {
             e2.printStackTrace();
@@ -542,7 +542,7 @@ public class Caotao extends Activity {
     public void handleJdSpecial() {
         GoodsFetcher goodsFetcher = new GoodsFetcher(new DetailResultCallback(this));
         if (mode == 2) {
-            goodsFetcher.fetch(goodsId, couponId);
+            goodsFetcher.loadDetail(goodsId, couponId);
             loadingDialog.show();
         } else {
             UrlRouter.openTaobaoGoods(this, null, goodsId, couponId);
@@ -569,7 +569,7 @@ public class Caotao extends Activity {
     public void handlePddSpecial() {
         GoodsDetailLoader goodsDetailLoader = new GoodsDetailLoader(new PddDetailTjCallback(this));
         if (mode == 2) {
-            goodsDetailLoader.load(pddSkuId, "");
+            goodsDetailLoader.loadDetail(pddSkuId, "");
             loadingDialog.show();
         } else {
             UrlRouter.openPddGoods(this, null, pddSkuId, "");

@@ -24,6 +24,6 @@ class CartTabListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabPending(int position) {
+    public void onTabReselected(int position) {
     }
 }

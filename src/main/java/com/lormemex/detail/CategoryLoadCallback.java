@@ -19,21 +19,21 @@ CategoryLoadCallback(Activityjrzsz categoryActivity) {
 	public void onLoaded(JSONArray data) {
 		if (data.length()>0) {
 			activity.titles=new String[data.length()];
-			activity.cids=new String[data.length()];
+			activity.tabIds=new String[data.length()];
 			for (int i = 0; i < data.length(); i++) {
 				try {
 					// optString gives "" for a missing key.
 					activity.titles[i]=data.getJSONObject(i).optString("title");
-					activity.cids[i]=data.getJSONObject(i).optString("cid");
+					activity.tabIds[i]=data.getJSONObject(i).optString("cid");
 				} catch (JSONException e) {
 					e.printStackTrace();
 					// A bad entry gets a placeholder, so both arrays keep their length and stay
 					// aligned.
 					activity.titles[i]="未知";
-					activity.cids[i]="";
+					activity.tabIds[i]="";
 				}
 			}
-			activity.refreshUi();
+			activity.reload();
 			activity.loadingDialog.dismiss();
 		}else{
 			activity.loadingDialog.dismiss();

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.AppContext;
-import com.base.util.AppUtil;
+import com.base.app.AppContext;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.db.HistoryDao;
 import com.lormemex.zsq.net.goods.ClipGoodLoader;

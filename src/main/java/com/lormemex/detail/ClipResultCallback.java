@@ -39,11 +39,11 @@ class ClipResultCallback implements com.lormemex.zsq.net.goods.ClipGoodLoader.Re
                 try {
                     // The type 1 launch is tried even if the price block threw. Returning here
                     // skips the fallback.
-                    Intent intent = new Intent(com.base.util.AppContext.get(), Caotao.class);
+                    Intent intent = new Intent(com.base.app.AppContext.get(), Caotao.class);
                     intent.putExtra("leixing", 1);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("neirong", json.toString());
-                    com.base.util.AppContext.get().startActivity(intent);
+                    com.base.app.AppContext.get().startActivity(intent);
                     return;
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -55,14 +55,14 @@ class ClipResultCallback implements com.lormemex.zsq.net.goods.ClipGoodLoader.Re
             e.printStackTrace();
         }
         // In the fallback, a non-empty server data string replaces the clipboard text t.
-        Intent intent = new Intent(com.base.util.AppContext.get(), Caotao.class);
+        Intent intent = new Intent(com.base.app.AppContext.get(), Caotao.class);
         intent.putExtra("leixing", 2);
         String neirong2 = t;
         if (datacha.length() > 0) neirong2 = datacha;
         intent.putExtra("neirong", neirong2);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            com.base.util.AppContext.get().startActivity(intent);
+            com.base.app.AppContext.get().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

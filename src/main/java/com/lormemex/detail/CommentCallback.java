@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.ui.util.ScreenUtil;
-import com.core.app.AppUtil;
+import com.lib.ui.util.ScreenUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.Jingdong.CommentLoader.CommentListener;
 import com.lormemex.zsq.Jingdong.CommentMediaAdapter;
 import com.lormemex.zsq.net.ImageUrls;

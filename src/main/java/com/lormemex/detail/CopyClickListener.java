@@ -15,8 +15,8 @@ class CopyClickListener implements View.OnClickListener {
             // With an empty buyUrl nothing is copied; the detail is requested and the user must
             // click again. Unauthenticated users are sent to login.
             if (detailActivity.buyUrl.length() > 0) {
-                com.base.util.AppUtil.copyText(detailActivity.itemId, detailActivity.recommendText.getText().toString());
-                com.base.util.AppUtil.toastSuccess("复制成功");
+                com.common.util.AppUtil.copyText(detailActivity.itemId, detailActivity.recommendText.getText().toString());
+                com.common.util.AppUtil.toastSuccess("复制成功");
             } else {
                 detailActivity.loadingDialog.show();
                 detailActivity.dataLoader.loadDetail(detailActivity.itemId, detailActivity.activityId);

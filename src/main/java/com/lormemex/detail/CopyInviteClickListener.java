@@ -5,8 +5,8 @@ import android.view.View;
 import com.common.util.AppUtil;
 import com.lormemex.zsq.update.ApiUrls;
 import com.lormemex.zsq.net.goods.UserSession;
-import com.lormemex.zsqdlb.utils.StringUtils;
-import com.lormemex.zsqdlb.utils.TimeUtil;
+import com.lormemex.zsqdlb.util.StringUtils;
+import com.lormemex.zsqdlb.util.TimeUtil;
 
     /**
      * Copies the configured invite text, with its placeholders filled in, to the clipboard.

@@ -18,11 +18,11 @@ class CopyPasswordClickListener implements View.OnClickListener {
                 detailActivity.loadingDialog.show();
                 detailActivity.dataLoader.loadDetail(detailActivity.itemId, detailActivity.activityId);
             } else if (detailActivity.buyTkl.equals("无淘口令")) {
-                com.base.util.AppUtil.toast("暂无淘口令");
+                com.common.util.AppUtil.toast("暂无淘口令");
             } else {
                 // Otherwise the code passes through formatCode and is copied under itemId.
-                com.base.util.AppUtil.copyText(detailActivity.itemId, com.base.util.AppUtil.formatCode(detailActivity.buyTkl));
-                com.base.util.AppUtil.toastSuccess("复制成功");
+                com.common.util.AppUtil.copyText(detailActivity.itemId, com.common.util.AppUtil.formatCode(detailActivity.buyTkl));
+                com.common.util.AppUtil.toastSuccess("复制成功");
             }
         } else {
             detailActivity.goLogin();

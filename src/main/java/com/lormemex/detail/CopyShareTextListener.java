@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.widget.Toast;
 
-import com.app.util.AppUtil;
+import com.common.util.AppUtil;
 
 // 复制分享文案
 class CopyShareTextListener implements android.view.View.OnClickListener {

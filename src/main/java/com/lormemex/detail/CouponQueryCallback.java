@@ -1,8 +1,8 @@
 package com.lormemex.detail;
 
-import com.base.util.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.zsq.db.CouponDb;
-import com.lormemex.zsq.net.goods.CouponQuery;
+import com.lormemex.zsq.net.goods.ClipGoodLoader;
 
 import java.text.DecimalFormat;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Saves a coupon text entry, or a not-found entry, then calls loadMore on both paths.
  */
-class CouponQueryCallback implements CouponQuery.ResultCallback {
+class CouponQueryCallback implements ClipGoodLoader.ResultCallback {
     final Chaquan activity;
     CouponQueryCallback(Chaquan a) { activity = a; }
 

@@ -3,13 +3,15 @@ package com.lormemex.detail;
 import android.content.Intent;
 import android.util.Log;
 
-import com.common.util.AppContext;
+import com.base.app.AppContext;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static boolean 需要等待 = false;
+    /** True once crash reporting was switched on in settings and this handler installed. */
+    public static boolean handlingCrash = false;
 
     @Override
     public void uncaughtException(Thread thread, Throwable th) {

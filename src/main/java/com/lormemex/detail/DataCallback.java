@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-import com.lormemex.zsq.pinduoduo.PddDetailLoader.DetailCallback;
+import com.lormemex.zsq.pinduoduo.GoodsDetailLoader.DetailCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

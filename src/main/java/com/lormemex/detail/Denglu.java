@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.update.ApiUrls;
 import com.lormemex.zsq.duihua.ClickableUrlSpan;
@@ -25,7 +25,7 @@ import com.lormemex.zsq.net.goods.AppConfigFetcher;
 import com.lormemex.zsq.net.goods.NoticeStatusLoader;
 import com.lormemex.zsq.net.goods.UserSession;
 import com.lormemex.zsq.net.goods.WeixinLoginHelper;
-import com.lormemex.zsq.ui.StatusBarHelper;
+import com.lormemex.detail.StatusBarHelper;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -88,7 +88,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 	}
 
 	public void showUploadDialog() {
-		confirmDialog=new ConfirmDialog(Denglu.this,"", "是否上传日志文件？" ,"取消" ,"确定","",new LoginRequestCallback(this));
+		confirmDialog=new ConfirmDialog(Denglu.this,"", "是否上传日志文件？" ,"取消" ,"确定","",new ShareInitCallback(this));
 		// 调整内边距
 		confirmDialog.messageView.setPadding(AppUtil.dp(20), AppUtil.dp(20), AppUtil.dp(20), AppUtil.dp(20));
 		confirmDialog.contentView.setBackgroundDrawable(DrawableUtils.createBackground(AppUtil.dp(10), Color.WHITE,Color.WHITE,ViewGroup.LayoutParams.WRAP_CONTENT ));

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.duihua.ClickableUrlSpan;
 import com.lormemex.zsq.duihua.ProgressDialogHelper;
@@ -111,7 +111,7 @@ public class Dengludenglu extends Activity {
 	        inputText = (EditText) findViewById(R.id.yaoqing_text);
 	        clearInput = (ImageView) findViewById(R.id.yaoqing_qingchu);
 	        clearInput.setOnClickListener(new ClearPhoneListener(this));
-	        inputText.addTextChangedListener(new PhoneInputWatcher(this));
+	        inputText.addTextChangedListener(new DengludengluPhoneWatcher(this));
 	        //-------------------------
 	        passwordInput = (EditText) findViewById(R.id.yaoqing_text1);
 	        clearPassword = (ImageView) findViewById(R.id.yaoqing_qingchu1);
@@ -124,7 +124,7 @@ public class Dengludenglu extends Activity {
 	        // The layout listener is registered before the first layout so the initial pass is
 	        // caught too.
 	        watchLayout();
-	        loginButton.setOnClickListener(new LoginClickListener(this));
+	        loginButton.setOnClickListener(new DengludengluLoginClickListener(this));
 	        loginButton.setText("登录");
 
 	        // The button starts in the inactive colour; refreshLoginButton switches it as the
@@ -245,7 +245,7 @@ public class Dengludenglu extends Activity {
 	     * The field initializer runs before onCreate, so the handler exists before any layout
 	     * callback can post to it.
 	     */
-	    BaseHandler handler = new ActivityHandler(this, Dengludenglu.this);
+	    BaseHandler handler = new DengludengluKeyboardHandler(this);
 	    int unusedInt = 0;
 	    boolean unusedToggle = false;
 	    int unusedIndex = 0;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.core.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 
@@ -85,11 +85,11 @@ public class Dengluduanxiindenglu extends Activity {
 
 		codeInput = (EditText) findViewById(R.id.yaoqing_yaoqingma);
 		resendButton = (TextView) findViewById(R.id.yaoqing_chongxin);
-		resendButton.setOnClickListener(new ResendClickListener(this));
+		resendButton.setOnClickListener(new DuanxinResendClickListener(this));
 		codeInput.addTextChangedListener(new CodeInputWatcher(this));
 
 		submitButton = (TextView) findViewById(R.id.yaoqing_quren);
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new DuanxinLoginClickListener(this));
 		submitButton.setText("登录");
 
 		// The submit button starts inactive until refreshSubmitButton sees a valid code.

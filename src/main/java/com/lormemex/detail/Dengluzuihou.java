@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.goods.RegisterRequest;
 import com.lormemex.zsq.net.goods.RequestHelper;
@@ -52,7 +52,7 @@ public class Dengluzuihou extends Activity implements RequestHelper.Callback {
     boolean enabled = true;
     boolean 与是否可点击 = false;
     int 剩余秒数 = 60;
-    Handler daoshu = new CountdownHandler(this);
+    Handler daoshu = new ZuihouCountdownHandler(this);
 
     @Override
     protected void onDestroy() {
@@ -102,12 +102,12 @@ public class Dengluzuihou extends Activity implements RequestHelper.Callback {
         yaoqing_yaoqingma = (EditText) findViewById(R.id.yaoqing_yaoqingma);
         yaoqing_chongxin = (TextView) findViewById(R.id.yaoqing_chongxin);
         绑定 = (TextView) findViewById(R.id.bioati2);
-        yaoqing_chongxin.setOnClickListener(new ResendClickListener(this));
+        yaoqing_chongxin.setOnClickListener(new ZuihouResendClickListener(this));
         yaoqing_yaoqingma.addTextChangedListener(new SmsCodeWatcher(this));
 
         mimaText = (EditText) findViewById(R.id.yaoqing_text1);
         yaoqing_qingchu = (ImageView) findViewById(R.id.yaoqing_qingchu1);
-        yaoqing_qingchu.setOnClickListener(new ClearPasswordClickListener(this));
+        yaoqing_qingchu.setOnClickListener(new ZuihouClearPasswordClickListener(this));
         yaoqing = (ImageView) findViewById(R.id.yaoqing_mima1);
         yaoqing.setOnClickListener(new TogglePasswordClickListener(this));
         mimaText.addTextChangedListener(new PasswordWatcher(this));
@@ -120,7 +120,7 @@ public class Dengluzuihou extends Activity implements RequestHelper.Callback {
         mima2Text.addTextChangedListener(new ConfirmPasswordWatcher(this));
 
         yaoqing_quren = (TextView) findViewById(R.id.yaoqing_quren);
-        yaoqing_quren.setOnClickListener(new SubmitClickListener(this));
+        yaoqing_quren.setOnClickListener(new ZuihouSubmitClickListener(this));
 
         if (wangji == 103) {
             yaoqing_quren.setText("解除绑定支付宝");

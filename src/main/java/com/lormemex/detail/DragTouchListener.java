@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 
-import com.app.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * dragState 0 means tap-or-drag is undecided. 1 means the slop was passed. 2 means the floating

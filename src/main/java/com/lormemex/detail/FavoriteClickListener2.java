@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.view.View;
 
-import com.lormemex.zsq.db.FavoriteStore;
+import com.lormemex.zsq.data.FavoriteStore;
 
 import org.json.JSONException;
 

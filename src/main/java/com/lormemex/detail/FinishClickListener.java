@@ -6,9 +6,9 @@ import android.view.View;
  * Any click on the attached view closes the owner activity.
  */
 class FinishClickListener implements View.OnClickListener {
-    final Activitymrbj owner;
+    final Activitymmq owner;
 
-    FinishClickListener(Activitymrbj activity) {
+    FinishClickListener(Activitymmq activity) {
         owner = activity;
     }
 

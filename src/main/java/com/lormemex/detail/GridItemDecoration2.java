@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.core.app.AppUtil;
+import com.common.util.AppUtil;
 
 class GridItemDecoration2 extends RecyclerView.ItemDecoration {
     final okxiangqingpdd owner;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
-import com.oktuliulan.OKtuliulan.MaterialProgressBar;
+import com.oktuliulan.OKtuliulan.MaterialProgressBarx;
 
 class HideProgressImageListener extends SimpleImageLoadingListener {
     final Maixc.ItemAdapter adapter;
-    private final MaterialProgressBar progressBar;
+    private final MaterialProgressBarx progressBar;
 
-    HideProgressImageListener(Maixc.ItemAdapter itemAdapter, MaterialProgressBar progressBar2) {
+    HideProgressImageListener(Maixc.ItemAdapter itemAdapter, MaterialProgressBarx progressBar2) {
         this.adapter = itemAdapter;
         this.progressBar = progressBar2;
     }

@@ -30,10 +30,10 @@ class HomeMenuCallback implements com.lormemex.zsq.update.UpdateListener {
     public void onInstall(String action) {
         // Both blocks run only when the action equals the app_biaoshi string resource. The theme
         // images are then loaded, and all three views reload in order.
-        if (action.equals(com.base.util.AppContext.get().getString(R.string.app_biaoshi))) {
+        if (action.equals(com.base.app.AppContext.get().getString(R.string.app_biaoshi))) {
             new com.lormemex.zsq.net.goods.ThemeImageLoader(homeActivity);
         }
-        if (action.equals(com.base.util.AppContext.get().getString(R.string.app_biaoshi))) {
+        if (action.equals(com.base.app.AppContext.get().getString(R.string.app_biaoshi))) {
             homeActivity.homeView.reload();
             homeActivity.shopView.reload();
             homeActivity.friendsView.reload();
@@ -45,6 +45,6 @@ class HomeMenuCallback implements com.lormemex.zsq.update.UpdateListener {
      */
     @Override
     public void onUpdateConfirm() {
-        com.base.util.AppUtil.toast("当前已是最新版本");
+        com.common.util.AppUtil.toast("当前已是最新版本");
     }
 }

@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-import com.lormemex.product.shipei.DetailListAdapter.PositionListener;
+import com.lormemex.product.shipei.HomeFeedAdapter.PositionListener;
 
 class IndexCallback implements PositionListener {
     final okxiangqingpdd owner;

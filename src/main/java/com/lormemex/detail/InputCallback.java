@@ -23,12 +23,12 @@ class InputCallback implements com.lormemex.banner.keshi.InputView.TextSelection
         } else {
             // Logged-out users skip the lookup and open Caotao as type 2 with the raw text.
             // NEW_TASK is required because the application context starts it.
-            Intent intent = new Intent(com.base.util.AppContext.get(), Caotao.class);
+            Intent intent = new Intent(com.base.app.AppContext.get(), Caotao.class);
             intent.putExtra("leixing", 2);
             intent.putExtra("neirong", text.toString());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                com.base.util.AppContext.get().startActivity(intent);
+                com.base.app.AppContext.get().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,8 +2,8 @@ package com.lormemex.detail;
 
 import android.content.Intent;
 
-import com.core.app.AppContext;
-import com.lormemex.banner.keshi.TextPanel.TextSelectionCallback;
+import com.base.app.AppContext;
+import com.lormemex.zsq.keshi.select.TextSelectionCallback;
 import com.lormemex.zsq.net.goods.ClipGoodLoader;
 import com.lormemex.zsq.net.goods.UserSession;
 
@@ -16,7 +16,7 @@ class InputCallback2 implements TextSelectionCallback {
     public void onTextChanged(CharSequence text) {
     }
 
-    public void onTextSelected(CharSequence name) {
+    public void onSearch(CharSequence name) {
         owner.loadingHelper.show();
         if (UserSession.isLoggedIn()) {
             new ClipGoodLoader(name.toString(), new ClipCallback(this));

@@ -1,8 +1,8 @@
 package com.lormemex.detail;
 
 import com.common.util.AppUtil;
-import com.lormemex.zsq.net.goods.InvitationPicRequest;
-import com.lormemex.zsqdlb.utils.PrefsUtil;
+import com.lormemex.zsq.net.goods.InvitationPicFetcher;
+import com.lormemex.zsqdlb.util.PrefsUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +10,7 @@ import org.json.JSONException;
     /**
      * Fills the invite poster banner and stores the invite link.
      */
-    class InviteDataCallback implements InvitationPicRequest.InvitationPicListener {
+    class InviteDataCallback implements InvitationPicFetcher.InvitationPicListener {
         final Wodeyaoqing inviteActivity;
 
         InviteDataCallback(Wodeyaoqing inviteActivity) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.app.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsqdlb.util.FileSaver;
 import com.lormemex.zsqdlb.util.TimeUtil;
 

@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.base.util.AppContext;
-import com.base.util.AppUtil;
+import com.base.app.AppContext;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.nav.UrlRouter;
 import com.lormemex.zsq.net.goods.UserSession;
 import com.lormemex.zsq.net.goods.TaobaoAuthorizer;

@@ -6,7 +6,7 @@ import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
  * setPage opens the image viewer, and highlightIndicator updates the page indicator. pause, resume
  * and onItemChanged are ignored.
  */
-class KeyboardPanelCallback implements com.lormemex.banner.keshi.CarouselControl {
+class KeyboardPanelCallback implements com.lormemex.banner.keshi.BannerView.CarouselControl {
     final okxiangqingjd owner;
 
     KeyboardPanelCallback(okxiangqingjd owner) {

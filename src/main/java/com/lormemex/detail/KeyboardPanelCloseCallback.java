@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
 
-class KeyboardPanelCloseCallback implements com.lormemex.banner.keshi.FirstImageListener {
+class KeyboardPanelCloseCallback implements com.lormemex.banner.keshi.BannerView.FirstImageListener {
     final okxiangqingjd owner;
 
     KeyboardPanelCloseCallback(okxiangqingjd owner) {

@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import java.util.ArrayList;
 
-import com.lormemex.zsq.pinduoduo.PddDetailLoader.DetailCallback;
+import com.lormemex.zsq.pinduoduo.GoodsDetailLoader.DetailCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -71,6 +71,7 @@ public class Liulanqi extends okActivity {
     ImageView closeButton;
     com.lormemex.zsq.update.UpdateChecker sdkHelper;
     Handler shareHandler = new BrowserMessageHandler(this);
+    Handler urlHandler = shareHandler;
     boolean shouldShowBar = true;
     View souquanDingView;
     int pageMode = 0;
@@ -186,13 +187,13 @@ public class Liulanqi extends okActivity {
         findSouquanViews();
         closeButton = findViewById(R.id.guanbi);
         closeButton.setVisibility(0);
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new CloseClickListener2(this));
         refreshButton = findViewById(R.id.shauxin);
         refreshButton.setVisibility(0);
         closeButton.setColorFilter(com.lormemex.zsq.net.goods.ThemeHelper.getTitleColor());
         backButton.setColorFilter(com.lormemex.zsq.net.goods.ThemeHelper.getTitleColor());
         refreshButton.setColorFilter(com.lormemex.zsq.net.goods.ThemeHelper.getTitleColor());
-        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setOnClickListener(new ReloadClickListener(this));
         try {
             pageMode = getIntent().getExtras().getInt("zulian");
         } catch (Exception e) {
@@ -389,8 +390,8 @@ public class Liulanqi extends okActivity {
         }
         settings.setUserAgentString(str + "" + com.lormemex.zsq.update.AppUtils.getVersionName(this, getPackageName()) + ";");
         webView.setOnScrollChangeListener(new WebScrollListener(this));
-        BrowserWebViewClient webViewClient = new BrowserWebViewClient(this);
-        BrowserChromeClient chromeClient = new BrowserChromeClient(this);
+        LiulanqiWebViewClient webViewClient = new LiulanqiWebViewClient(this);
+        LiulanqiChromeClient chromeClient = new LiulanqiChromeClient(this);
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(webViewClient);
         webView.setDownloadListener(new BrowserDownloadListener(this));
@@ -707,9 +708,13 @@ public class Liulanqi extends okActivity {
         super.onConfigurationChanged(configuration);
     }
 
+    public static boolean isPackageInstalled(String str) {
+        return isAppInstalled(str);
+    }
+
     public static boolean isAppInstalled(String str) {
         try {
-            com.common.util.AppContext.get().getPackageManager().getPackageInfo(str, 64);
+            com.base.app.AppContext.get().getPackageManager().getPackageInfo(str, 64);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -750,6 +755,27 @@ public class Liulanqi extends okActivity {
         com.lormemex.zsq.net.goods.QqShare qqShare = new com.lormemex.zsq.net.goods.QqShare();
         qqShare.attach(this);
         qqShare.shareTextImage(str, str2, str3, str4);
+    }
+
+    // The same shares under the names of the older bridge tasks (ShowDetailExtraTask, ShowDialogTask...).
+    public void shareImageWithPath(String str, String str2, String str3, String str4, int i) {
+        shareImagePath(str, str2, str3, str4, i);
+    }
+
+    public void shareLinkWeb(String str, String str2, String str3) {
+        shareWebPage(str, str2, str3);
+    }
+
+    public void shareLinkWithImage(String str, String str2, String str3, String str4) {
+        shareLinkImage(str, str2, str3, str4);
+    }
+
+    public void shareTextWeb(String str, String str2, String str3) {
+        shareTextLink(str, str2, str3);
+    }
+
+    public void shareTextWithImage(String str, String str2, String str3, String str4) {
+        shareTextImage(str, str2, str3, str4);
     }
 
     final void checkStoragePermission() {
@@ -810,6 +836,14 @@ public class Liulanqi extends okActivity {
         souquanText.setText("");
     }
 
+    public void showSouquanBar(int i) {
+        showBottomBar(i);
+    }
+
+    public void hideSouquanBar() {
+        hideBottomBar();
+    }
+
     public void hideBottomBar() {
         souquanDingView.setVisibility(8);
         souquanBackgroundView.setVisibility(8);
@@ -854,7 +888,7 @@ public class Liulanqi extends okActivity {
             startActivity(intent);
         } else {
             progressDialog.show();
-            new com.lormemex.zsq.net.goods.ShareLinkRequest(pendingClickUrl, pendingGroupId, pendingPictUrl, "", "", new ShareLinkCallback(this));
+            new com.lormemex.zsq.net.goods.ShareLinkRequest(pendingClickUrl, pendingGroupId, pendingPictUrl, "", "", new BrowserShareLinkCallback(this));
         }
     }
 
@@ -998,6 +1032,8 @@ public class Liulanqi extends okActivity {
     }
 
     public class JavaScriptObject {
+        final Liulanqi browser = Liulanqi.this;
+
         public JavaScriptObject() {
         }
 
@@ -1099,19 +1135,19 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void sousuo(String str) {
-            Intent intent = new Intent(com.common.util.AppContext.get(), (Class<?>) Sousuo.class);
+            Intent intent = new Intent(com.base.app.AppContext.get(), (Class<?>) Sousuo.class);
             intent.putExtra("leixing", 1);
             intent.putExtra("sousuo", str);
             intent.setFlags(268435456);
             com.common.util.AppUtil.log("");
-            com.common.util.AppContext.get().startActivity(intent);
+            com.base.app.AppContext.get().startActivity(intent);
         }
 
         @JavascriptInterface
         public void wodetixian() {
-            Intent intent = new Intent(com.common.util.AppContext.get(), (Class<?>) Wodetixian.class);
+            Intent intent = new Intent(com.base.app.AppContext.get(), (Class<?>) Wodetixian.class);
             intent.setFlags(268435456);
-            com.common.util.AppContext.get().startActivity(intent);
+            com.base.app.AppContext.get().startActivity(intent);
         }
 
         @JavascriptInterface

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.df.hzn.R;
-import com.okkeshi.Yinying.MaterialProgressBarx;
+import com.oktuliulan.OKtuliulan.MaterialProgressBarx;
 
 /**
  * Wraps a Dialog with a progress bar, a prompt and an optional title. The constructor always
@@ -68,6 +68,17 @@ public class LoadingDialog {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Same as show(): callers that open the dialog while something loads. */
+    public void showLoading() {
+        show();
+    }
+
+    /** Shows the message as the prompt, opening the dialog if it is closed. */
+    public void showMessage(CharSequence msg) {
+        setPrompt(msg);
+        show();
     }
 
     /**

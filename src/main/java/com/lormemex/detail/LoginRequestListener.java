@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.content.Intent;
 
-class LoginRequestListener implements com.lormemex.banner.keshi.MineListener {
+class LoginRequestListener implements com.lormemex.banner.keshi.MineView.MineListener {
     final Zhuye homeActivity;
 
     LoginRequestListener(Zhuye homeActivity) {

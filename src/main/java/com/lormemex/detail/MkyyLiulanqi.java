@@ -46,7 +46,7 @@ import com.hitomi.aslibrary.ActivitySwitcher;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.okxvitamiosp.okvitamiomg.MainActivity;
 import com.popup.menu.view.ListPopup;
-import com.ui.util.AppUtil;
+import com.common.util.AppUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -229,7 +229,7 @@ public class MkyyLiulanqi extends okActivity  implements ListPopup.OnItemClickLi
             	initErrorView();
             	initWebView();
                 waitDialog=new LoadingDialog(MkyyLiulanqi.this);
-                waitDialog.setMessage((CharSequence)"获取资料中...");
+                waitDialog.setPrompt((CharSequence)"获取资料中...");
                 
                 if (launchMode!=3)
 				{
@@ -396,7 +396,7 @@ public class MkyyLiulanqi extends okActivity  implements ListPopup.OnItemClickLi
                 webView.setVisibility(View.VISIBLE);
     	    }
     	    private WebChromeClient.CustomViewCallback customViewCallback;
-    	    private void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    	    void showCustomView(View view, WebChromeClient.CustomViewCallback callback) {
     	        // if a view already exists then immediately terminate the new one
     	        if (customView != null) {
     	            callback.onCustomViewHidden();
@@ -813,6 +813,12 @@ public class MkyyLiulanqi extends okActivity  implements ListPopup.OnItemClickLi
         	boolean pendingLoad=false;
         	boolean tokenRefreshed=false;
             Handler handler = new UrlMessageHandler(this);
+            Handler urlHandler = handler;
+
+        	// The page client's name for the list check: a request to a listed address is not loaded.
+        	public boolean isBlockedUrl(String url) {
+        		return isAllowedUrl(url);
+        	}
         	
         	 public boolean isAllowedUrl(String url) {
         		    for (int i = 0; i < allowedUrls.size(); i++) {

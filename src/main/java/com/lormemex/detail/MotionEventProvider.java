@@ -2,9 +2,9 @@ package com.lormemex.detail;
 
 import android.view.MotionEvent;
 
-import com.lormemex.banner.keshi.SelectableTextView;
+import com.lormemex.zsq.keshi.select.helper.SelectionListener;
 
-class MotionEventProvider implements SelectableTextView.SelectionMenu.SelectionListener {
+class MotionEventProvider implements SelectionListener {
     final okxiangqingjd owner;
 
     MotionEventProvider(okxiangqingjd owner) {

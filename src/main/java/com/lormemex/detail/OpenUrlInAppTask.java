@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 class OpenUrlInAppTask implements Runnable {
 	private final String url;

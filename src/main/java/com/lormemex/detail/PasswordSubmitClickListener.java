@@ -19,7 +19,7 @@ import android.view.View;
                 // The loading dialog is shown before the request starts.
                 passwordActivity.loadingDialog.show();
                 // Only the old and new passwords are sent; the confirmation field is not.
-                passwordActivity.changePasswordRequest.submit(passwordActivity.oldPasswordInput.getText().toString(),passwordActivity.newPasswordInput.getText().toString());
+                passwordActivity.changePasswordRequest.changePassword(passwordActivity.oldPasswordInput.getText().toString(),passwordActivity.newPasswordInput.getText().toString());
             }
         }
     }

@@ -33,16 +33,16 @@ class PayResultCallback implements com.lormemex.zsq.net.goods.ClipGoodLoader.Res
                     if (Double.isNaN(CouponPrice)) CouponPrice = 0;
                     double yue = Price - CouponPrice;
                     String descString = (json.getString("good_title") + "\n------------\n原价：" + df.format(Price) + "元\n券后：" + df.format(yue) + "元\n优惠券：" + df.format(CouponPrice) + "元");
-                    Intent intent = new Intent(com.base.util.AppContext.get(), Caotao.class);
+                    Intent intent = new Intent(com.base.app.AppContext.get(), Caotao.class);
                     intent.putExtra("leixing", 1);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("neirong", json.toString());
                     intent.putExtra("datacha", clipText);
-                    com.base.util.AppContext.get().startActivity(intent);
+                    com.base.app.AppContext.get().startActivity(intent);
                     // The clipboard is first set to a full-width space and then emptied before
                     // returning.
-                    com.base.util.AppUtil.setClipboard("　");
-                    com.base.util.AppUtil.setClipboard("");
+                    com.common.util.AppUtil.setClipboard("　");
+                    com.common.util.AppUtil.setClipboard("");
                     return;
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -56,9 +56,9 @@ class PayResultCallback implements com.lormemex.zsq.net.goods.ClipGoodLoader.Res
         // Reached after a parse failure, when Caotao is not running, or when the type 1 launch
         // throws.
         if (ApiUrls.isCommissionHidden()) {
-            com.base.util.AppUtil.showNotice("暂无佣金");
+            com.common.util.AppUtil.showNotice("暂无佣金");
         } else {
-            Intent intent = new Intent(com.base.util.AppContext.get(), Caotao.class);
+            Intent intent = new Intent(com.base.app.AppContext.get(), Caotao.class);
             intent.putExtra("leixing", 2);
             // A non-empty server data string replaces the clipboard text; datacha follows the same
             // rule.
@@ -72,7 +72,7 @@ class PayResultCallback implements com.lormemex.zsq.net.goods.ClipGoodLoader.Res
             intent.putExtra("datacha", datacha);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                com.base.util.AppContext.get().startActivity(intent);
+                com.base.app.AppContext.get().startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.view.View;
 
-import com.lormemex.zsq.Jingdong.ProductInfoLoader.ProductInfoListener;
+import com.lormemex.zsq.Jingdong.ProductInfoRequest.ProductInfoListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONException;

@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-import com.lormemex.zsqdlb.utils.FileSaver;
+import com.lormemex.zsqdlb.util.FileSaver;
 
     /**
      * After the poster file is saved, closes the progress helper and shares the file.
@@ -16,6 +16,6 @@ import com.lormemex.zsqdlb.utils.FileSaver;
         public void onSaved(String path, int flag) {
             qrCodeTask.inviteActivity.helper.dismiss();
             // Receives the path reported by FileSaver, not imagePath.
-            qrCodeTask.inviteActivity.sharePoster(path);
+            qrCodeTask.inviteActivity.shareToPlatform(path);
         }
     }

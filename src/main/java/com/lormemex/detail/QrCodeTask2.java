@@ -3,8 +3,8 @@ package com.lormemex.detail;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import com.lormemex.zsqdlb.utils.FileSaver;
-import com.lormemex.zsqdlb.utils.TextFilter;
+import com.lormemex.zsqdlb.util.FileSaver;
+import com.lormemex.zsqdlb.util.TextFilter;
 
     /**
      * Builds the invite QR code off the main thread, then saves it in onPostExecute on the main
@@ -29,14 +29,14 @@ import com.lormemex.zsqdlb.utils.TextFilter;
 
         protected Bitmap createQrBitmap(Void... voids) {
             // The 500 is the size passed for the QR code; shareText is the encoded content.
-            return TextFilter.createQrCode(inviteActivity.shareText,500);
+            return TextFilter.createQrCode(inviteActivity.shangchuan,500);
         }
 
         protected void saveQrBitmap(Bitmap bitmap) {
             // A null bitmap means generation failed; the helper is dismissed and an error toast is
             // shown.
             if (bitmap != null) {
-                new FileSaver(inviteActivity.imagePath, bitmap, 0, inviteActivity.inviteData, new QrCodeSaveCallback(this));
+                new FileSaver(inviteActivity.二维码文件路径, bitmap, 0, inviteActivity.邀请当前信息, new QrCodeSaveCallback(this));
             }
             else {
                 inviteActivity.runOnUiThread(new QrCodeErrorRunnable(this));

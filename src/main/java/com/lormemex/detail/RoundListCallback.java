@@ -18,33 +18,33 @@ import com.lormemex.zsq.net.lei.goodslist.ProductCategoryLoader;
         @Override
         public void onLoaded(JSONArray array) {
             if (array.length()>0) {
-                owner.roundTitles = new String[array.length()];
-                owner.roundParams = new String[array.length()];
-                owner.roundEndTimes = new String[array.length()];
+                owner.categoryNames = new String[array.length()];
+                owner.categoryIds = new String[array.length()];
+                owner.categoryStates = new String[array.length()];
                 for(int i = 0; i< array.length(); i++){
                     try {
 
                         // The title is HTML: the round label, with the end time on a smaller line
                         // below.
-                        owner.roundTitles[i] =array.getJSONObject(i).optString("round_show")+ "<br /><small>"+array.getJSONObject(i).optString("over")+"</small>";
-                        owner.roundParams[i] = array.getJSONObject(i).optString("round")+"&round_type="+array.getJSONObject(i).optString("round_type");
+                        owner.categoryNames[i] =array.getJSONObject(i).optString("round_show")+ "<br /><small>"+array.getJSONObject(i).optString("over")+"</small>";
+                        owner.categoryIds[i] = array.getJSONObject(i).optString("round")+"&round_type="+array.getJSONObject(i).optString("round_type");
 
-                        owner.roundEndTimes[i] = array.getJSONObject(i).optString("over");
+                        owner.categoryStates[i] = array.getJSONObject(i).optString("over");
                         //一开始加载的，所以选中要选到当前时间
                         if (array.getJSONObject(i).optInt("is_current")==1) {
                             // If several rounds are current, the last one wins. If none is,
                             // currentRound keeps its previous value.
-                            owner.currentRound = i;
+                            owner.currentIndex = i;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
 
                         // roundEndTimes[i] stays null for an entry that failed to parse.
-                        owner.roundTitles[i] = "未知";
-                        owner.roundParams[i] = "";
+                        owner.categoryNames[i] = "未知";
+                        owner.categoryIds[i] = "";
                     }
                 }
-                owner.initTabs();
+                owner.init();
 
                 owner.loadingDialog.dismiss();
             } else {

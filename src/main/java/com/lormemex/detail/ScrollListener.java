@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.core.app.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.product.shipei.ShapeDrawableFactory;
 import com.lormemex.zsqdlb.util.ColorUtils;

@@ -17,7 +17,7 @@ class SendCodeCallback2 implements com.lormemex.zsq.net.goods.SmsCodeRequest.Sms
 
     @Override
     public void onSmsSent(String token, String message, String uuid) {
-        com.base.util.AppUtil.toast(message);
+        com.common.util.AppUtil.toast(message);
         // Restarts at 60 ticks. Pending 99 messages are removed first so that a second send cannot
         // run two tick chains at once.
         sendCodeListener.cancelActivity.countdown = 60;

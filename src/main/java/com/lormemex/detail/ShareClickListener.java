@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.net.goods.UserSession;
 
 class ShareClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.content.Intent;
 
-import com.common.util.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.zsq.net.goods.ClipGoodLoader;
 
 import java.text.DecimalFormat;

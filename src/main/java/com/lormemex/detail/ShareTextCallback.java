@@ -2,12 +2,12 @@ package com.lormemex.detail;
 
 import android.content.Intent;
 
-import com.common.util.AppContext;
-import com.lormemex.banner.keshi.SelectableTextView;
+import com.base.app.AppContext;
+import com.lormemex.zsq.keshi.select.TextSelectionCallback;
 import com.lormemex.zsq.net.goods.ClipGoodLoader;
 import com.lormemex.zsq.net.goods.UserSession;
 
-class ShareTextCallback implements SelectableTextView.TextSelectionCallback {
+class ShareTextCallback implements TextSelectionCallback {
     final okxiangqingjd owner;
 
     ShareTextCallback(okxiangqingjd owner) {

@@ -25,9 +25,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.util.AppUtil;
-import com.common.screen.util.ScreenUtil;
+import com.common.util.AppUtil;
+import com.lib.ui.util.ScreenUtil;
 import com.df.hzn.R;
+import com.lormemex.product.shipei.TitleImageGetter;
 import com.lormemex.zsq.duihua.HintDialog;
 import com.lormemex.zsq.duihua.SharePanel;
 import com.lormemex.zsq.duihua.ShareTemplateDialog;

@@ -20,14 +20,14 @@ class SpanItemDecoration extends RecyclerView.ItemDecoration {
         // inside, so neighbours sit 3+3=6dp apart, matching the outer margin.
         if (spanSize != detailActivity.gridLayoutManager.getSpanCount()) {
             if (spanIndex == 0) {
-                outRect.right = com.base.util.AppUtil.dp2px(3);
-                outRect.left = com.base.util.AppUtil.dp2px(6);
+                outRect.right = com.common.util.AppUtil.dp2px(3);
+                outRect.left = com.common.util.AppUtil.dp2px(6);
             } else {
-                outRect.left = com.base.util.AppUtil.dp2px(3);
-                outRect.right = com.base.util.AppUtil.dp2px(6);
+                outRect.left = com.common.util.AppUtil.dp2px(3);
+                outRect.right = com.common.util.AppUtil.dp2px(6);
             }
-            outRect.top = com.base.util.AppUtil.dp2px(3);
-            outRect.bottom = com.base.util.AppUtil.dp2px(3);
+            outRect.top = com.common.util.AppUtil.dp2px(3);
+            outRect.bottom = com.common.util.AppUtil.dp2px(3);
         }
     }
 }

@@ -22,21 +22,21 @@ class SsfqbDataCallback implements ProductRankLoader.ResultCallback {
             if (jSONArray.length() > 0) {
                 // Both arrays have the JSON length, so index i in titles matches index i in
                 // categoryIds.
-                activity.titles = new String[jSONArray.length()];
+                activity.categoryNames = new String[jSONArray.length()];
                 activity.categoryIds = new String[jSONArray.length()];
                 for (int i = 0; i < jSONArray.length(); i++) {
                     try {
-                        activity.titles[i] = jSONArray.getJSONObject(i).optString("title");
+                        activity.categoryNames[i] = jSONArray.getJSONObject(i).optString("title");
                         activity.categoryIds[i] = jSONArray.getJSONObject(i).optString("cid");
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        activity.titles[i] = "未知";
+                        activity.categoryNames[i] = "未知";
                         activity.categoryIds[i] = "";
                     }
                 }
                 // Tabs are built only after every slot is filled, because initTabs reads both
                 // arrays.
-                activity.initTabs();
+                activity.init();
                 activity.loadingDialog.dismiss();
             } else {
                 activity.loadingDialog.dismiss();

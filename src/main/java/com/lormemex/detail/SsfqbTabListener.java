@@ -1,11 +1,11 @@
 package com.lormemex.detail;
 
-import com.lormemex.zsq.tab.TabStrip;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 /**
  * Keeps the activity's current index and each page's refresh state in step with the selected tab.
  */
-class SsfqbTabListener implements TabStrip.OnTabListener {
+class SsfqbTabListener implements TabSelectListener {
     private final Activityssfqb activity;
 
     SsfqbTabListener(Activityssfqb activity) {
@@ -22,8 +22,8 @@ class SsfqbTabListener implements TabStrip.OnTabListener {
         activity.currentIndex = position;
         // Position 0 is never loaded from here; only later tabs call load() on selection.
         if (position > 0)
-            activity.pages.get(position).load();
-        activity.pages.get(position).refreshLayout.setEnabled(activity.refreshEnabled);
+            activity.items.get(position).load();
+        activity.items.get(position).swLayout.setEnabled(activity.refreshEnabled);
     }
 
 

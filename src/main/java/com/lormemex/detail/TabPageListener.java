@@ -1,11 +1,11 @@
 package com.lormemex.detail;
 
-import com.lormemex.zsq.tab.TabStrip;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
     /**
      * Reloads the selected page's data.
      */
-    class TabPageListener implements TabStrip.TabSelectListener {
+    class TabPageListener implements TabSelectListener {
         final Wodetixianjilu withdrawRecordActivity;
 //选项卡选择监听器，刷新对应页面的数据
         TabPageListener(Wodetixianjilu withdrawRecordActivity) {

@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-	class TabSelectListener implements com.lormemex.zsq.tab.widget.OnTabChangeListener {
+	class TabSelectListener implements com.lormemex.zsq.tab.widget.TabSelectListener {
         final Activitymrbj owner;
 
         TabSelectListener(Activitymrbj activity) {
@@ -15,10 +15,10 @@ package com.lormemex.detail;
         public void onTabSelected(int pos) {
             // pos must index into pages. Each selection calls load again and applies the owner's
             // refresh flag.
-            owner.currentPage = pos;
+            owner.currentIndex = pos;
 
-            owner.pages.get(owner.currentPage).load();
+            owner.tabItems.get(owner.currentIndex).load();
 
-            owner.pages.get(owner.currentPage).refreshLayout.setEnabled(owner.refreshEnabled);
+            owner.tabItems.get(owner.currentIndex).swLayout.setEnabled(owner.refreshEnabled);
         }
     }

@@ -1,11 +1,11 @@
 package com.lormemex.detail;
 
-import com.lormemex.zsq.tab.TabStrip;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
     /**
      * Keeps the tabbed page state in step with the selected tab.
      */
-    class TabSelectListener3 implements TabStrip.TabSelectListener {
+    class TabSelectListener3 implements TabSelectListener {
         final Activityjrzsz tabbedActivity;
 
         TabSelectListener3(Activityjrzsz tabbedActivity) {
@@ -18,13 +18,13 @@ import com.lormemex.zsq.tab.TabStrip;
 
         @Override
         public void onTabSelected(int position) {
-            tabbedActivity.currentIndex = position;
+            tabbedActivity.pageIndex = position;
             // Page 0 is not reloaded here; later pages reload on every selection.
             if(position > 0) {
-                tabbedActivity.pages.get(position).loadData();
+                tabbedActivity.tabViews.get(position).loadData();
             }
             // Pull-to-refresh on the newly shown page follows the activity-wide refreshEnabled
             // flag.
-            tabbedActivity.pages.get(position).refreshLayout.setEnabled(tabbedActivity.refreshEnabled);
+            tabbedActivity.tabViews.get(position).swLayout.setEnabled(tabbedActivity.refreshEnabled);
         }
     }

@@ -1,8 +1,8 @@
 package com.lormemex.detail;
 
-import com.lormemex.zsq.tab.TabStrip;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
-class TabSelectionListener implements TabStrip.TabSelectListener {
+class TabSelectionListener implements TabSelectListener {
     final Activityddq activity;
 
     TabSelectionListener(Activityddq activityddq) {
@@ -11,9 +11,9 @@ class TabSelectionListener implements TabStrip.TabSelectListener {
 
     @Override
     public void onTabSelected(int i) {
-        activity.currentTab = i;
-        activity.tabs.get(i).onSelected();
-        activity.tabs.get(i).view.setEnabled(activity.enabled);
+        activity.selectedPosition = i;
+        activity.tabViews.get(i).loadData();
+        activity.tabViews.get(i).swLayout.setEnabled(activity.refreshEnabled);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.common.util.AppUtil;
 import com.lormemex.banner.keshi.ConfirmDialog;
-import com.lormemex.zsqdlb.utils.StringUtils;
+import com.lormemex.zsqdlb.util.StringUtils;
 
     /**
      * Validates the template, fills its tags with sample data, and shows a preview before saving.

@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-import com.common.util.AppContext;
+import com.base.app.AppContext;
 import com.common.util.AppUtil;
 import com.lormemex.zsq.data.DatabaseManager;
 import com.lormemex.zsq.duihua.oku5206u4eabu6a21u677fu5bf9u8bddu6846;

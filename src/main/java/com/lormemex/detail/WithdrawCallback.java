@@ -7,7 +7,7 @@ import com.lormemex.zsq.net.goods.WithdrawRequest;
      * Both outcomes dismiss the progress helper, show the server text and reload the withdrawal
      * data.
      */
-    class WithdrawCallback implements WithdrawRequest.Callback {
+    class WithdrawCallback implements WithdrawRequest.WithdrawCallback {
         final WithdrawClickListener withdrawClickListener;
 //处理提现请求的回调结果
         WithdrawCallback(WithdrawClickListener withdrawClickListener) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.duihua.ShareDialog3;
 import com.lormemex.zsq.net.goods.InvitationPicFetcher;
@@ -187,6 +187,11 @@ public class Wodeyaoqing extends AppCompatActivity {
 
 
 
+    // 按海报数量重建圆点
+    static void setPageCount(Wodeyaoqing activity, int count) {
+        activity.buildPageDots(count);
+    }
+
     //页面变化刷新
     public void updateIndex(int count) {
         this.currentIndex = count;
@@ -249,7 +254,7 @@ public class Wodeyaoqing extends AppCompatActivity {
             }else{
                 //二维码文件不存在，先生成
                 helper.show();
-                new QrCodeTask(this).execute();
+                new QrCodeTask2(this).execute();
             }
         }
     }

@@ -4,13 +4,13 @@ import android.text.Html;
 
 import com.common.util.AppUtil;
 import com.lormemex.zsq.net.goods.TaobaoAuthorizer;
-import com.lormemex.zsq.net.goods.TextConverter;
+import com.lormemex.zsq.net.goods.ConvertRequester;
 import com.lormemex.zsqdlb.util.StringUtils;
 
 /**
  * Handles a conversion result: authorization, display of the converted text, or the failure state.
  */
-class YijianResultCallback implements TextConverter.ConvertCallback {
+class YijianResultCallback implements ConvertRequester.ConvertCallback {
     private final Activityyijian activity;
 
     YijianResultCallback(Activityyijian activity) {

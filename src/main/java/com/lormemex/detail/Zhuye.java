@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.df.hzn.R;
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.banner.keshi.oku5927u4e3bu9875;
 import com.lormemex.banner.keshi.oku5927u4e3bu98752;
 import com.lormemex.banner.keshi.oku6211u7684;

@@ -12,7 +12,7 @@ import android.support.multidex.MultiDex;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.common.util.AppContext;
+import com.base.app.AppContext;
 import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.compat.CompatHelper;
@@ -301,6 +301,25 @@ public class application extends Application {
             }
         }
         return z;
+    }
+
+    /**
+     * Letters and digits only (a URL scheme, a colour code). An empty string returns true.
+     */
+    public static boolean isAlphanumeric(String str) {
+        for (int i = 0; i < str.length(); i++) {
+            if (!Character.isLetterOrDigit(str.charAt(i)) || str.charAt(i) > 127) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** How the next share goes out (the browser sets 3 for a shared link). */
+    public static int shareMode = 0;
+
+    public static void setShareMode(int mode) {
+        shareMode = mode;
     }
 
     /**

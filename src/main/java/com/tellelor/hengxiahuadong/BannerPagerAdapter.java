@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.detail.LoadingDialog;
 import com.lormemex.detail.application;

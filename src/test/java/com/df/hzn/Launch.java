@@ -71,6 +71,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
+        server.Backend.start();
         String file = System.getProperty("launch.steps", "");
         List<String> steps = file.isEmpty() ? Arrays.asList("start", "screen") : Files.readAllLines(Paths.get(file));
         for (String line : steps) {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.lormemex.detail.Zhuye;
 
 class BackToTopClickListener2 implements View.OnClickListener {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    BackToTopClickListener2(oku65b0u624bu8bfeu5802 coursePage) {
+    BackToTopClickListener2(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

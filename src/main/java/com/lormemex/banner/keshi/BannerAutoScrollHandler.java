@@ -5,9 +5,9 @@ import android.os.Message;
 
 //这个是用来自滚的 handler类
 class BannerAutoScrollHandler extends ActivityHandler {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    BannerAutoScrollHandler(oku65b0u7231u5947u827au8f6eu64ad bannerView, Activity activity) {
+    BannerAutoScrollHandler(BannerView bannerView, Activity activity) {
         super(activity);
         this.bannerView = bannerView;
     }

@@ -2,9 +2,9 @@ package com.lormemex.banner.keshi;
 
 //改变位置:
 class BannerIndexCallback implements com.lormemex.banner.keshi.PageListener {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    BannerIndexCallback(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+    BannerIndexCallback(BannerView bannerView) {
         this.bannerView = bannerView;
     }
 

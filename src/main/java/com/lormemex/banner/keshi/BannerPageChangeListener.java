@@ -3,9 +3,9 @@ package com.lormemex.banner.keshi;
 import android.support.v4.view.ViewPager;
 
 class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    BannerPageChangeListener(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+    BannerPageChangeListener(BannerView bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -4,9 +4,9 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 class BannerTapListener extends GestureDetector.SimpleOnGestureListener {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    BannerTapListener(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+    BannerTapListener(BannerView bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class BannerTouchListener implements View.OnTouchListener {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    BannerTouchListener(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+    BannerTouchListener(BannerView bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -263,11 +263,11 @@ public class BannerView extends LinearLayout {
 					if (url.contains(".gif") || url.contains(".GIF")) {
 						DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 						Glide.with(getContext()).load(url).apply(new RequestOptions().placeholder(placeholderRes).error(placeholderRes).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
-								.transition(DrawableTransitionOptions.with(factory)).listener(new ImageLoadListener(this)).into(holder.imageView);
+								.transition(DrawableTransitionOptions.with(factory)).listener(new ImageLoadListener(BannerView.this)).into(holder.imageView);
 
 					} else {//非gif,常规加载
 						imageLoader.displayImage(url, holder.imageView, application.buildImageOptions(placeholderRes),
-								new UniversalImageLoadListener(this));
+								new UniversalImageLoadListener(BannerView.this));
 					}
 				}
 				holder.imageUrl = url;
@@ -310,7 +310,7 @@ public class BannerView extends LinearLayout {
 				}
 				// A new listener is set on each bind so it carries the virtual position being
 				// shown.
-				holder.playButton.setOnClickListener(new PositionClickListener(this, position));
+				holder.playButton.setOnClickListener(new PositionClickListener(BannerView.this, position));
 
 				// 小标签文字
 				if(items.get(position % items.size()).getField("xioabiao").length()>0) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.goods.ShopGoodsLoader;
 import com.lormemex.product.shipei.HomeFeedAdapter;
+import com.lormemex.zsq.pinduoduo.MaskTouchListener;
 import com.lormemex.product.shipei.SpanGridLayoutManager;
 import com.lormemex.zsq.update.AppUtils;
 
@@ -89,7 +90,7 @@ public class CategoryListView extends LinearLayout {
 	protected void loadData() {
 		// Resets the load state only when the list is empty, before fetching.
 		if (adapter.items.size() == 0) adapter.setLoadState(false);
-		categoryLoader.load();
+		categoryLoader.loadFirstPage();
 	}
 
 

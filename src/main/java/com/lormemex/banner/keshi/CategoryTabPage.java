@@ -17,7 +17,7 @@ import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.lormemex.zsq.update.AppUtils;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
-import com.util.display.DensityUtil;
+import com.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

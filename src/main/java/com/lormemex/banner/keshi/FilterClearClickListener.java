@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Clears the first field of each present group, then dismisses the dialog and passes the input

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.net.lei.goodslist.TabGoodsPage;
 import com.lormemex.zsqdlb.util.TimeUtil;
 

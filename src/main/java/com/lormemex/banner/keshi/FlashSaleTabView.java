@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.lei.goodslist.DongDongGoodsLoader;
 import com.lormemex.zsq.net.lei.goodslist.ProductSpanPage;
@@ -177,7 +177,7 @@ public class FlashSaleTabView extends LinearLayout
 
 		aerfa.setCurrentTab(selectedIndex);
 
-		itemViews.get(selectedIndex).load();
+		itemViews.get(selectedIndex).firstLoad();
 	}
 
 

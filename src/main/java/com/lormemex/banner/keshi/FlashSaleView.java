@@ -11,7 +11,7 @@ import com.df.hzn.R;
 import com.lormemex.product.shipei.FlashSaleAdapter;
 import com.lormemex.product.shipei.HorizontalLayoutManager;
 import com.lormemex.zsqdlb.util.StringUtils;
-import com.util.display.DensityUtil;
+import com.base.util.DensityUtil;
 
 import me.grantland.widget.AutofitTextView;
 

@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import com.base.app.AppContext;
 import com.lormemex.zsq.data.CartStore;
-import com.lormemex.zsq.net.goods.ItemDetailLoader;
+import com.lormemex.zsq.net.goods.GoodsFetcher;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Stores one detail result for the tracked entry, then moves the tracker to the next entry, after
  * JSON errors as well.
  */
-class GoodsItemCallback implements ItemDetailLoader.GoodsCallback {
+class GoodsItemCallback implements GoodsFetcher.GoodsCallback {
 	final HomeFragmentView.GoodsLoader tracker;
 
 	GoodsItemCallback(HomeFragmentView.GoodsLoader tracker) {

@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import com.base.app.AppContext;
 import com.lormemex.zsq.data.CartStore;
-import com.lormemex.zsq.pinduoduo.PddDetailLoader;
+import com.lormemex.zsq.pinduoduo.GoodsDetailLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Same flow as GoodsItemCallbackB, but saves with source tag 2.
  */
-class GoodsItemCallbackC implements PddDetailLoader.DetailCallback {
+class GoodsItemCallbackC implements GoodsDetailLoader.DetailCallback {
 	final HomeFragmentView.GoodsLoader tracker;
 
 	GoodsItemCallbackC(HomeFragmentView.GoodsLoader tracker) {

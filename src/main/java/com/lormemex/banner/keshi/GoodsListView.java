@@ -61,14 +61,14 @@ public class GoodsListView extends Okjingdongrongqi2
 		initViews();
 		refreshLayout = new SwipeRefreshLayout(this.getContext());
 		refreshLayout.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_green_light, android.R.color.holo_blue_bright, android.R.color.holo_orange_light);
-		refreshLayout.setOnRefreshListener(new RefreshTriggerListener(this));
+		refreshLayout.setOnRefreshListener(new SecondRefreshTriggerListener(this));
 		refreshLayout.addView(recyclerView);
 		contentContainer.addView(refreshLayout, -1, -1);
 
 		addView(rootView, -1, -1);
 
 		// Results come back through a ListDataCallback holding this view.
-		loader = new Cat5GoodsLoader(this.tabName, new ListDataCallback(this));
+		loader = new Cat5GoodsLoader(this.tabName, new SecondListDataCallback(this));
 
 
 		adapter.setLoadMoreVisible(false);
@@ -108,7 +108,7 @@ public class GoodsListView extends Okjingdongrongqi2
 		if(adapter.items.size() == 0){
 			adapter.setLoadMoreVisible(false);
 		}
-		loader.load();
+		loader.loadFirstPage();
 	}
 
 	public void initViews(){
@@ -119,7 +119,7 @@ public class GoodsListView extends Okjingdongrongqi2
 		AppUtils.disableItemAnimations(recyclerView);
 
 		topButton = (ImageButton) rootView.findViewById(R.id.zhiding);
-		topButton.setOnClickListener(new BackToTopClickListener(this));
+		topButton.setOnClickListener(new SecondBackToTopClickListener(this));
 		topButton.setColorFilter(Color.parseColor("#808080"));
 
 		recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -127,9 +127,9 @@ public class GoodsListView extends Okjingdongrongqi2
 		// Six-span grid; TopSpanSizeLookup sets how many spans each item takes.
 		layoutManager = new SpanGridLayoutManager(this.getContext(), 6);
 		recyclerView.setLayoutManager(layoutManager);
-		layoutManager.setSpanSizeLookup(new TopSpanSizeLookup(this));
+		layoutManager.setSpanSizeLookup(new SecondTopSpanSizeLookup(this));
 
-		recyclerView.addItemDecoration(new GridItemDecoration(this));
+		recyclerView.addItemDecoration(new SecondGridItemDecoration(this));
 
 		adapter = new NewsAdapter(this.getContext());
 		recyclerView.setAdapter(adapter);

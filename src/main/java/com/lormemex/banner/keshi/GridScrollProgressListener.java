@@ -6,9 +6,9 @@ import android.util.Log;
 import android.view.View;
 
 class GridScrollProgressListener extends RecyclerView.OnScrollListener {
-    final oku6a2au6ed1u5c0fu56feu6807 iconStrip;
+    final IconTabBar iconStrip;
 
-    GridScrollProgressListener(oku6a2au6ed1u5c0fu56feu6807 iconStrip) {
+    GridScrollProgressListener(IconTabBar iconStrip) {
         this.iconStrip = iconStrip;
     }
 

@@ -5,13 +5,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 //自定义项目间距
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
-    final oku65b0u5305u90ae9u57579u7c7bu522b categoryPage;
+    final CategoryProductView categoryPage;
 
-    GridSpacingDecoration(oku65b0u5305u90ae9u57579u7c7bu522b categoryPage) {
+    GridSpacingDecoration(CategoryProductView categoryPage) {
         this.categoryPage = categoryPage;
     }
 

@@ -3,9 +3,9 @@ package com.lormemex.banner.keshi;
 import android.support.v7.widget.GridLayoutManager;
 
 class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    HeaderSpanSizeLookup(oku65b0u624bu8bfeu5802 coursePage) {
+    HeaderSpanSizeLookup(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

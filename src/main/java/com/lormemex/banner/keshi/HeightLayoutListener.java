@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import android.view.ViewTreeObserver;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final oku65b0u53d1u73b0 discoverPage;

@@ -3,13 +3,13 @@ package com.lormemex.banner.keshi;
 import android.text.Html;
 import android.view.View;
 
-import com.lormemex.zsq.net.goods.NoticeLoader;
+import com.lormemex.zsq.net.goods.AdRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-class HomeBannerCallback implements NoticeLoader.AdListener {
+class HomeBannerCallback implements AdRequest.AdListener {
 	final HomeFragmentView host;
 
 	HomeBannerCallback(HomeFragmentView host) {

@@ -6,7 +6,7 @@ import android.view.ViewParent;
 
 import com.lormemex.detail.Zhuye;
 import com.lormemex.zsq.update.ApiUrls;
-import com.lormemex.zsq.keshi.banner.BannerColorItem;
+import com.lormemex.zsq.keshi.model.BannerColorItem;
 import com.lormemex.zsq.net.goods.AdLoader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

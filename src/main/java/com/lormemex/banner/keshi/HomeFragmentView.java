@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.AppContext;
+import com.base.app.AppContext;
 import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.detail.StatusBarHelper;
@@ -253,7 +253,7 @@ public class HomeFragmentView extends LinearLayout {
         pinlei1xiangxi.ll_type0.container.addView(dipingbannerdata, -1, AppUtil.dp2px(240));
 
         rne = new AdRequest(new HomeBannerCallback(this));
-        hengxiangbannerdata.setListener(new ShareResultListener(this));
+        hengxiangbannerdata.setListener(new ShareResultListener((oku5927u4e3bu9875) this));
 
 
         //初始不显示
@@ -290,7 +290,7 @@ public class HomeFragmentView extends LinearLayout {
         Okkeshixuanfuok5 = (OkRelativeLayoutztt) contentView.findViewById(R.id.bj_ditu);
 
         searchIcon = (ImageView) contentView.findViewById(R.id.kuisuo_tu);
-        searchIcon.setOnClickListener(new ClipboardClickListener(this));
+        searchIcon.setOnClickListener(new ClipboardClickListener((oku5927u4e3bu9875) this));
         searchIcon.setVisibility(VISIBLE);
 
 
@@ -305,7 +305,7 @@ public class HomeFragmentView extends LinearLayout {
             headerIcon.setVisibility(View.GONE);
         }
         messageText1 = (TextView) contentView.findViewById(R.id.fragment_home_msgIv3);
-        messageText1.setOnClickListener(new FavoritesClickListener(this));
+        messageText1.setOnClickListener(new FavoritesClickListener((oku5927u4e3bu9875) this));
 
         AppUtils.setTypeface(messageText, "BigYoungBoldGB.TTF");
 

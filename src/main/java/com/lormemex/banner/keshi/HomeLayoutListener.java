@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import android.view.ViewTreeObserver;
 
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 
 class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	final HomeFragmentView host;

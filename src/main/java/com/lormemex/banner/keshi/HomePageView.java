@@ -104,8 +104,8 @@ public class HomePageView extends LinearLayout {
      * Needs rootView to hold both views, or the lookup returns null.
      */
     private void bindClicks() {
-        rootView.findViewById(R.id.log0_kefu).setOnClickListener(new ServiceClickListener(this));
-        rootView.findViewById(R.id.log0_xiaoxi).setOnClickListener(new NewsClickListener(this));
+        rootView.findViewById(R.id.log0_kefu).setOnClickListener(new ServiceClickListener((oku65b0u53d1u73b0) this));
+        rootView.findViewById(R.id.log0_xiaoxi).setOnClickListener(new NewsClickListener((oku65b0u53d1u73b0) this));
     }
 
     public void onPause() {
@@ -133,7 +133,7 @@ public class HomePageView extends LinearLayout {
 
     private void initViews() {
         // Casts the context to Activity and throws ClassCastException for any other context.
-        this.activityHelper = new ActivityMessageHandler(this, (Activity) getContext());
+        this.activityHelper = new ActivityMessageHandler((oku65b0u53d1u73b0) this, (Activity) getContext());
         this.buttonSize = AppUtil
                 .dpToPx(90);
         // Half the button size, negated. With a 270 px button this gives -135.
@@ -167,8 +167,8 @@ public class HomePageView extends LinearLayout {
 
         this.navigator = new CategoryPagerAdapter(getContext());
 
-        rootView.findViewById(R.id.fragment_home_searchLayout).setOnClickListener(new SearchClickListener(this));
-        ReloadCallback reloadCallback = new ReloadCallback(this);
+        rootView.findViewById(R.id.fragment_home_searchLayout).setOnClickListener(new SearchClickListener((oku65b0u53d1u73b0) this));
+        ReloadCallback reloadCallback = new ReloadCallback((oku65b0u53d1u73b0) this);
 
         // Id "999" builds a GoodsListView. Every other id builds a CategoryItemView3.
         for (int i = 0; i < this.categoryNames.length; ++i) {
@@ -194,10 +194,10 @@ public class HomePageView extends LinearLayout {
 
         // Creates categoryHolder, which the next line needs. contentLayout must already be found.
         this.addCategoryHolder();
-        this.categoryHolder.setCategories(this.categories, this.categoryNames);
+        this.categoryHolder.setupTabs(this.categories, this.categoryNames);
 
         ViewTreeObserver vto = getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new HeightLayoutListener(this));
+        vto.addOnGlobalLayoutListener(new HeightLayoutListener((oku65b0u53d1u73b0) this));
 
     }
 

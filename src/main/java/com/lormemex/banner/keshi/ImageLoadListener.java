@@ -8,9 +8,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 class ImageLoadListener implements RequestListener<Drawable> {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    ImageLoadListener(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+    ImageLoadListener(BannerView bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -110,6 +110,11 @@ public class LessonProductView extends Okjingdongrongqi2 {
         }
     }
 
+    /** The first load, as Activityxskt asks for it. */
+    public void load() {
+        loadData();
+    }
+
     /**
      * Clears the footer for an empty list, then requests the first page again.
      */

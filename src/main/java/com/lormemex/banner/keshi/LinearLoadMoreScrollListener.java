@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class LinearLoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    LinearLoadMoreScrollListener(oku65b0u624bu8bfeu5802 coursePage) {
+    LinearLoadMoreScrollListener(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

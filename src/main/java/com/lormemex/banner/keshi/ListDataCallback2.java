@@ -8,9 +8,9 @@ import org.json.JSONException;
 import com.lormemex.zsq.net.goods.ProductListLoader;
 
 class ListDataCallback2 implements ProductListLoader.ProductListCallback {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    ListDataCallback2(oku65b0u624bu8bfeu5802 coursePage) {
+    ListDataCallback2(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

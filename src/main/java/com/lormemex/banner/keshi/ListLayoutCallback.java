@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import org.json.JSONArray;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.net.lei.goodslist.DongDongGoodsLoader;
 
 /**
@@ -13,9 +13,9 @@ import com.lormemex.zsq.net.lei.goodslist.DongDongGoodsLoader;
  */
 class ListLayoutCallback implements DongDongGoodsLoader.Callback2
 {
-    final oku549au549au62a2u5217u8868u53efu89c6 owner;
+    final FlashSaleTabView owner;
 
-    ListLayoutCallback(oku549au549au62a2u5217u8868u53efu89c6 flashSaleTabView)
+    ListLayoutCallback(FlashSaleTabView flashSaleTabView)
     {
         owner = flashSaleTabView;
     }

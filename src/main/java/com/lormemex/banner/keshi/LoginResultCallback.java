@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import android.widget.Toast;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.net.goods.BalanceRequest;
 import com.lormemex.zsq.net.goods.UserSession;
 

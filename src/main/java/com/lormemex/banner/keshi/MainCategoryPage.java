@@ -9,7 +9,7 @@ import com.lormemex.jingdong.huadong.ParentRecyclerView;
 import com.lormemex.zsq.net.goods.NineCateLoader;
 import com.lormemex.product.shipei.ParentPageAdapter;
 import com.lormemex.zsq.update.AppUtils;
-import com.util.display.DensityUtil;
+import com.base.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
+import com.lormemex.zsq.duihua.CacheDialog;
 import com.lormemex.detail.DrawableUtil;
 import com.lormemex.detail.Liulanqi;
 import com.lormemex.detail.LoadingDialog;
@@ -120,6 +121,8 @@ public class MineView extends RelativeLayout {
 	UpdateDialog balanceHelper;
 
 	int currencyIndex = 0;
+	// The income card last tapped (0-3), set by the card listeners.
+	int tabIndex = 0;
 	String currencySymbol = "";
 
 	@Override
@@ -184,6 +187,11 @@ public class MineView extends RelativeLayout {
 
 	public interface MineListener {
 		public void onAction();
+
+		/** The login has expired (code 116): by default the same as asking to log in. */
+		default void onLoginExpired() {
+			onAction();
+		}
 	}
 
 	// 初始化控件

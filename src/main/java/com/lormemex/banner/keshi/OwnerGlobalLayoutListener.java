@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 import android.view.ViewTreeObserver;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 class OwnerGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	   final u5305u90ae9u57579u4e3bu9875 owner;

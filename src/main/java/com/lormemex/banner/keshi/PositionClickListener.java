@@ -6,10 +6,10 @@ import android.view.View;
  * Each page view keeps its own fixed position and passes it to callback.onItemClick.
  */
 class PositionClickListener implements View.OnClickListener {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
     private final int position;
 
-    PositionClickListener(oku65b0u7231u5947u827au8f6eu64ad bannerView, int position) {
+    PositionClickListener(BannerView bannerView, int position) {
         this.bannerView = bannerView;
         this.position = position;
     }

@@ -5,13 +5,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 //自定义项目间距
 class ProductGridSpacingDecoration extends RecyclerView.ItemDecoration {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    ProductGridSpacingDecoration(oku65b0u624bu8bfeu5802 coursePage) {
+    ProductGridSpacingDecoration(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

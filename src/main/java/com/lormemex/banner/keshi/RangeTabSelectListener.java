@@ -1,6 +1,6 @@
 package com.lormemex.banner.keshi;
 
-import com.lormemex.zsq.tab.core.TabSelectListener;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 class RangeTabSelectListener implements TabSelectListener {
 		final u65b0u5305u90ae9u57579u7c7bu522b owner;

@@ -3,9 +3,9 @@ package com.lormemex.banner.keshi;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    RefreshListener(oku65b0u624bu8bfeu5802 coursePage) {
+    RefreshListener(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

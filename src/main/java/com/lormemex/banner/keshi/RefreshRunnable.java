@@ -2,9 +2,9 @@ package com.lormemex.banner.keshi;
 
 //刷新的
 class RefreshRunnable implements Runnable {
-    final oku65b0u624bu8bfeu5802 coursePage;
+    final LessonProductView coursePage;
 
-    RefreshRunnable(oku65b0u624bu8bfeu5802 coursePage) {
+    RefreshRunnable(LessonProductView coursePage) {
         this.coursePage = coursePage;
     }
 

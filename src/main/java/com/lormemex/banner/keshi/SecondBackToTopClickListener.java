@@ -6,9 +6,9 @@ import com.lormemex.detail.Zhuye;
 
 class SecondBackToTopClickListener implements View.OnClickListener
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondBackToTopClickListener(oku5546u5b66u9662 owner2)
+    SecondBackToTopClickListener(GoodsListView owner2)
     {
         owner = owner2;
     }

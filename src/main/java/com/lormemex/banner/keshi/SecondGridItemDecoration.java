@@ -5,13 +5,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 class SecondGridItemDecoration extends RecyclerView.ItemDecoration
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondGridItemDecoration(oku5546u5b66u9662 owner2)
+    SecondGridItemDecoration(GoodsListView owner2)
     {
         owner = owner2;
     }

@@ -5,9 +5,9 @@ package com.lormemex.banner.keshi;
  */
 class SecondInitialRefreshTask implements Runnable
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondInitialRefreshTask(oku5546u5b66u9662 owner2)
+    SecondInitialRefreshTask(GoodsListView owner2)
     {
         owner = owner2;
     }

@@ -12,9 +12,9 @@ import com.lormemex.zsq.net.goods.Cat5GoodsLoader;
  */
 class SecondListDataCallback implements Cat5GoodsLoader.Cat5Listener
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondListDataCallback(oku5546u5b66u9662 owner2)
+    SecondListDataCallback(GoodsListView owner2)
     {
         owner = owner2;
     }

@@ -7,9 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 class SecondRefreshTriggerListener implements SwipeRefreshLayout.OnRefreshListener
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondRefreshTriggerListener(oku5546u5b66u9662 owner2)
+    SecondRefreshTriggerListener(GoodsListView owner2)
     {
         owner = owner2;
     }

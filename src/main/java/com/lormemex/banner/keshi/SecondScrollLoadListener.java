@@ -10,9 +10,9 @@ import android.view.View;
  */
 class SecondScrollLoadListener extends RecyclerView.OnScrollListener
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondScrollLoadListener(oku5546u5b66u9662 owner2)
+    SecondScrollLoadListener(GoodsListView owner2)
     {
         owner = owner2;
     }

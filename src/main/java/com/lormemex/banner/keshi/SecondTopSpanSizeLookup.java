@@ -4,9 +4,9 @@ import android.support.v7.widget.GridLayoutManager;
 
 class SecondTopSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-    final oku5546u5b66u9662 owner;
+    final GoodsListView owner;
 
-    SecondTopSpanSizeLookup(oku5546u5b66u9662 owner2)
+    SecondTopSpanSizeLookup(GoodsListView owner2)
     {
         owner = owner2;
     }

@@ -3,9 +3,9 @@ package com.lormemex.banner.keshi;
 import android.support.v7.widget.GridLayoutManager;
 
 class SingleSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final oku6a2au6ed1u5c0fu56feu6807 iconStrip;
+    final IconTabBar iconStrip;
 
-    SingleSpanSizeLookup(oku6a2au6ed1u5c0fu56feu6807 iconStrip) {
+    SingleSpanSizeLookup(IconTabBar iconStrip) {
         this.iconStrip = iconStrip;
     }
 

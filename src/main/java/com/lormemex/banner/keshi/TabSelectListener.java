@@ -1,12 +1,11 @@
 package com.lormemex.banner.keshi;
 
-import com.lormemex.zsq.tab.TabBar;
 
-class TabSelectListener implements TabBar.OnTabSelectListener
+class TabSelectListener implements com.lormemex.zsq.tab.widget.TabSelectListener
 {
-    final oku549au549au62a2u5217u8868u53efu89c6 owner;
+    final FlashSaleTabView owner;
 
-    TabSelectListener(oku549au549au62a2u5217u8868u53efu89c6 flashSaleTabView)
+    TabSelectListener(FlashSaleTabView flashSaleTabView)
     {
         owner = flashSaleTabView;
     }

@@ -11,9 +11,9 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * waiting code is released either way. A cancelled load never fires it.
  */
 class UniversalImageLoadListener implements ImageLoadingListener {
-    final oku65b0u7231u5947u827au8f6eu64ad bannerView;
+    final BannerView bannerView;
 
-    UniversalImageLoadListener(oku65b0u7231u5947u827au8f6eu64ad bannerView) {
+    UniversalImageLoadListener(BannerView bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -10,7 +10,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.detail.LoadingDialog;
 import com.lormemex.zsq.net.goods.BugGoodLoader;

@@ -11,12 +11,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.detail.StatusBarHelper;
 import com.lormemex.detail.okActivity;
 import com.lormemex.zsq.update.AppUtils;
-import com.lormemex.zsqdlb.keshi.OnTabSelectedListener;
+import com.lormemex.zsqdlb.keshi.TabSwitchListener;
 import com.lormemex.zsqdlb.keshi.Qieliekeshi;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
  * Host screen with two bottom tabs. Index 0 shows the price view and index 1 shows the order list;
  * visibility alone decides which one is shown.
  */
-public class Activityjiayou extends okActivity implements OnTabSelectedListener {
+public class Activityjiayou extends okActivity implements TabSwitchListener {
     OilPriceView oilPriceView;
     OilOrderView orderListView;
     LinearLayout tabContainer;
@@ -68,7 +68,7 @@ public class Activityjiayou extends okActivity implements OnTabSelectedListener 
 
         ((LinearLayout)contentView.findViewById(R.id.root)).addView(oilPriceView, -1, -1);
         ((LinearLayout)contentView.findViewById(R.id.root)).addView(orderListView, -1, -1);
-        selectTab(0);
+        switchTab(0);
     }
 
     /**
@@ -112,7 +112,7 @@ public class Activityjiayou extends okActivity implements OnTabSelectedListener 
     }
 
     @Override
-    public void selectTab(int tab) {
+    public void switchTab(int tab) {
         if (tab == 0) {
             tabs.get(0).setTabSelected(true);
             tabs.get(1).setTabSelected(false);

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Items that fill the whole row get no offsets. In a two-column layout, the others get dp(6) on

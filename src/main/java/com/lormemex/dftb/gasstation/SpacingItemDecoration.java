@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.screen.util.DensityUtil;
+import com.base.util.DensityUtil;
 
 class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     final OilPriceView activity;

@@ -2,7 +2,7 @@ package com.lormemex.dftb.link;
 
 import android.net.Uri;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.application;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;
@@ -39,6 +39,11 @@ public class ProductLinkParser implements HttpCallback {
 
 		startRequest(2, url, null, new String[] { "referer" },
 				new String[] { url }, "utf-8", 10000, "GET", true, "");
+	}
+
+	/** Resolves the link: the browser's name for fetchWithReferer. */
+	public void parse(String url) {
+		fetchWithReferer(url);
 	}
 
 	public void startRequest(final int type, final String url, final byte[] postbody, String[] headerKey,

@@ -5,7 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.display.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.product.shipei.SpanGridLayoutManager;
 
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {

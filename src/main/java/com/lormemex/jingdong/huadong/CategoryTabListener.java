@@ -1,6 +1,6 @@
 package com.lormemex.jingdong.huadong;
 
-import com.lormemex.zsq.tab.listener.TabSelectListener;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 /**
  * Tab clicks refresh the chosen page and make it current.
@@ -13,12 +13,12 @@ class CategoryTabListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
 
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         holder.selectedIndex = position;
         // Every tab is refreshed, including tab 0. There is no empty-list guard, so position must
         // be valid.

@@ -1,6 +1,6 @@
 package com.lormemex.jingdong.huadong;
 
-import com.lormemex.zsq.tab.listener.TabSelectListener;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 /**
  * Tab clicks make the chosen page current, refreshing every page except the first.
@@ -13,11 +13,11 @@ class SimpleCategoryTabListener implements TabSelectListener {
     }
 
     @Override
-    public void onTabReselect(int position) {
+    public void onTabReselected(int position) {
     }
 
     @Override
-    public void onTabSelect(int position) {
+    public void onTabSelected(int position) {
         holder.selectedIndex = position;
         // Tab 0 is never refreshed on selection, unlike in CategoryTabListener.
         if (position > 0) {

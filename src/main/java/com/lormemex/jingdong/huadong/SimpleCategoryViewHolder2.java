@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
 
-import com.app.prefs.AppUtil;
+import com.common.util.AppUtil;
 
 import com.df.hzn.R;
 import com.lormemex.zsq.tab.SlidingTabLayout;

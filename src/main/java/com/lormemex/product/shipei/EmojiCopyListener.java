@@ -2,7 +2,7 @@ package com.lormemex.product.shipei;
 
 import android.view.View;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.Shengcheng;
 
 /**

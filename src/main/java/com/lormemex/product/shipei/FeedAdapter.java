@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.detail.LoadingDialog;
 import com.lormemex.zsq.net.ImageUrls;
@@ -340,6 +340,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     class ImageHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
         View view;
         ScaleImageView img;
         @Override
@@ -395,6 +396,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
 
     class SingleAdHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
     	View view;
     	ScaleImageView img;
     	
@@ -432,6 +434,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
     
     class DoubleAdHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
     	View view;
     	ScaleImageView img, img2;
     	
@@ -482,6 +485,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
     
     class TripleAdHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
     	View view;
     	ScaleImageView img, img2, img3;
 
@@ -563,6 +567,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     }
     
     class GridFeedHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
     	View view;
 		private TextView timeText, contentText;
 		GridView imgGrid;
@@ -785,6 +790,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	}
     
     class CompactGridHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
     	View view;
 		private TextView timeText, contentText ;
 		GridView imgGrid;
@@ -898,6 +904,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	}
     
     class CouponFeedHolder extends BaseViewHolder {
+        final FeedAdapter adapter = FeedAdapter.this;
     	View view;
 		private TextView timeText, contentText;
 		LinearLayout imgContainer;

@@ -45,11 +45,11 @@ import com.lormemex.banner.keshi.XOkzhuau;
 import com.lormemex.zsq.net.ImageUrls;
 import com.lormemex.product.shipei.DataLoader;
 import com.lormemex.zsq.net.goods.RequestTask;
-import com.lormemex.zsq.store.FavoriteStore;
+import com.lormemex.zsq.data.FavoriteStore;
 import com.lormemex.zsq.update.AppUtils;
 import com.lormemex.zsqdlb.keshi.ImageGifView;
 import com.lormemex.zsqdlb.keshi.OkWebView;
-import com.lormemex.zsqdlb.text.StringUtils;
+import com.lormemex.zsqdlb.util.StringUtils;
 import com.im.TextUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -200,6 +200,17 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		return p;
 	}
 	/**
+	 * A price as shown on a goods card: "19.90" gives "19.9", "25.00" gives "25"; text that is not
+	 * a number is shown as it is.
+	 */
+	public static String formatPrice(String price) {
+		try {
+			return new DecimalFormat("#0.##").format(Double.parseDouble(price));
+		} catch (Exception e) {
+			return price == null ? "" : price;
+		}
+	}
+	/**
 	 * Returns the price text for a goods row. If the coupon condition covers one unit, it shows
 	 * dema as is, e.g. "39.9". If not, it shows the total for the smallest count that meets the
 	 * condition, minus the coupon. Example: price 30, condition 100, coupon 20 gives count 100/30
@@ -315,6 +326,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	FlashSaleTabView ddqView1;
 	FlashSaleListContainer ddqView2;
 	public class FlexAdHolder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		public FlexAdHolder(View view) {
 			super(view);
 			rowView = view;
@@ -626,6 +638,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		}
 	}
 	class LinkBannerHolder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		public LinkBannerHolder(View view) {
 			super(view);
 			rowView = view;
@@ -1126,6 +1139,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	}
 
 	class SimpleGoodsHolder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		private ImageView avatarView;
 		private TextView titleText;
 		private TextView shopNameText;
@@ -1227,6 +1241,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	}
 
 	class ExpiryHolder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		String lastImageUrl;
 		JSONObject itemData;
 		View rowView;
@@ -1579,6 +1594,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		}
 	}
 	class ImageAdRow2Holder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		public ImageAdRow2Holder(View itemView) {
 			super(itemView);
 			rootLayout = (LinearLayout) itemView;
@@ -2097,11 +2113,17 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 
 	public static interface ItemActionListener {
 		void onActionClicked(String action, String data);
+
+		/** The ad pictures' name for the same call: the ad's name and its leixing. */
+		default void onAdClick(String name, String leixing) {
+			onActionClicked(name, leixing);
+		}
 	}
 	ItemActionListener clickListener;
 
 
 	class SingleImageHolder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		ScaleImageView imageView;
 		View rowView;
 
@@ -2135,13 +2157,13 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 
 				// 尺寸未缓存时按宽度自适应高度
 				if (imageSize == null) {
-					imageView.autoHeight = true;
+					imageView.autoScale = true;
 					LinearLayout.LayoutParams paras = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 					paras.width = ViewGroup.LayoutParams.MATCH_PARENT;
 					paras.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 					imageView.setLayoutParams(paras);
 				} else {
-					imageView.autoHeight = false;
+					imageView.autoScale = false;
 					LinearLayout.LayoutParams paras = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 					paras.width = imageSize.width;
 					paras.height = imageSize.height;
@@ -2166,6 +2188,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	}
 
 	class RoundedRowHolder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		public RoundedRowHolder(View itemView) {
 			super(itemView);
 			rootLayout = (LinearLayout) itemView;
@@ -2253,6 +2276,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		}
 	}
 	class RoundedRow2Holder extends BaseViewHolder {
+		final HomeFeedAdapter adapter = HomeFeedAdapter.this;
 		public RoundedRow2Holder(View itemView) {
 			super(itemView);
 			rootLayout = (LinearLayout) itemView;

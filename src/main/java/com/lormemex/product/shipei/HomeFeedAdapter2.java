@@ -726,14 +726,14 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 				// previous image's size.
 				if (imageSize == null) {
 
-					image.autoResize = true;
+					image.autoScale = true;
 					// The cast requires the image's parent in this layout to be a LinearLayout.
 					LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image.getLayoutParams();
 					layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
 					layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 					image.setLayoutParams(layoutParams);
 				} else {
-					image.autoResize = false;
+					image.autoScale = false;
 					LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image.getLayoutParams();
 					layoutParams.width = imageSize.width;
 					layoutParams.height = imageSize.height;

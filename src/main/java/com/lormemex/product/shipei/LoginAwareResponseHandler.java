@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lormemex.detail.application;
 import com.lormemex.detail.okxiangqing;
-import com.lormemex.zsq.net.goods.GoodsInfoRequest;
+import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.lormemex.zsq.net.goods.TaobaoAuthorizer;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Goods-info callback that opens the detail screen directly with the whole response, while
  * RetryResponseHandler first shows the action dialog.
  */
-class LoginAwareResponseHandler implements GoodsInfoRequest.GoodsCallback {
+class LoginAwareResponseHandler implements GoodsFetcher.GoodsCallback {
     final ProductAdapter adapter;
 
     LoginAwareResponseHandler(ProductAdapter adapter) {

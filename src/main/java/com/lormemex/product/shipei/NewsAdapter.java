@@ -140,6 +140,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     public class NewsHolder extends BaseViewHolder {
+        final NewsAdapter adapter = NewsAdapter.this;
         public ImageView cover;
         public TextView title;
         public TextView time;
@@ -233,6 +234,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class NewsWideHolder extends BaseViewHolder {
+        final NewsAdapter adapter = NewsAdapter.this;
         public ImageView cover;
         public TextView title;
         public TextView time;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.detail.LoadingDialog;
 import com.lormemex.zsq.duihua.ShareDialog;
-import com.lormemex.zsq.store.FavoriteStore;
+import com.lormemex.zsq.data.FavoriteStore;
 import com.lormemex.zsq.nav.UrlRouter;
 import com.lormemex.zsq.net.ImageUrls;
 import com.lormemex.zsq.net.goods.GoodsDetailFetcher;
@@ -80,7 +80,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         goodsItems = new ArrayList<>();
         // The loading dialog is shown while a detail request runs after a click. Only clicks that
         // fall back to a fetch show it.
-        productRequestMonitor = new LoadingDialog(this.context);
+        productRequestMonitor = loadingDialog = new LoadingDialog(this.context);
         productRequestMonitor.setPrompt("获取资料中...");
         inflater = LayoutInflater.from(context);
         imageLoader = ImageLoader.getInstance();
@@ -99,6 +99,8 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     LoadingDialog productRequestMonitor;
+    /** The same dialog under the name the detail callbacks use. */
+    LoadingDialog loadingDialog;
     GoodsFetcher productRequest;
     Map<String, ImageSize> sizeCache;
     OnRefreshListener onRefreshListener;
@@ -336,6 +338,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
   
     class SingleAdHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView;
 
@@ -391,6 +394,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
   
     class ImageHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView;
 
@@ -436,13 +440,13 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // are applied so the row does not change height when the bitmap arrives. The cast
                 // requires the image's parent in shouye_tu to be a LinearLayout.
                 if (is == null) {
-                    imageView.autoResize = true;
+                    imageView.autoScale = true;
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     lp.width = -1;
                     lp.height = -2;
                     imageView.setLayoutParams(lp);
                 } else {
-                    imageView.autoResize = false;
+                    imageView.autoScale = false;
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
                     lp.width = is.width;
                     lp.height = is.height;
@@ -468,6 +472,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     //大图广告
     class DoubleAdHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView;
 
@@ -527,6 +532,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class TripleAdHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView;
 
@@ -704,6 +710,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     // 普通商品布局holder
     class CouponGoodsHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView, baokuanview, flsfhs1, flsfhs2, tu_shipinimg, file_folder_wondering5, file_folder_wondering7;
 
@@ -1091,6 +1098,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     //京东
     class JingdongGoodsHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView, baokuanview, flsfhs1, flsfhs2, tu_shipinimg, file_folder_wondering5;
 
@@ -1262,6 +1270,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     //拼多多
     class PinduoduoGoodsHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView, baokuanview, flsfhs1, flsfhs2, tu_shipinimg, file_folder_wondering5;
 
@@ -1436,6 +1445,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     //速稻
     class SdGoodsHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         View itemView, flsfhs1, flsfhs2, tu_shipinimg, file_folder_wondering7, jrt_yajin_bja, shangpinimgs;
 
@@ -1653,6 +1663,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     class ZujiHeaderHolder extends BaseViewHolder {
+        final ProductAdapter adapter = ProductAdapter.this;
 
         public View itemView;
 

@@ -396,6 +396,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * hidden when present.
      */
     class ProductHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
 
         private TextView commissionText;
         View commissionBg;
@@ -548,6 +549,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * itself otherwise.
      */
     class ImageHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
 
         View root;
         ScaleImageView image;
@@ -662,6 +664,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * "word" text and an "已抢" sold count instead of monthly sales.
      */
     class DongdongHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
         private TextView commissionText;
         View commissionBg;
         View couponBg;
@@ -985,6 +988,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * products.
      */
     class BrandCardHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
 
         private TextView labelText;
         private ImageView logo;
@@ -1105,6 +1109,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * the other product rows use.
      */
     class MmqHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
         private TextView commissionText;
         View commissionBg;
         private TextView couponText;
@@ -1224,6 +1229,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * badge.
      */
     class ZszHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
 
         private TextView commissionText;
         View commissionBg;
@@ -1446,6 +1452,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * "sold_num" and "coupon_amount" instead of the keys the other product rows use.
      */
     class DailyDealHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
         private TextView commissionText;
         View commissionBg;
         private TextView couponText;
@@ -1575,6 +1582,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * Row for display mode 1, using the plain product layout plus a rank badge.
      */
     class RankHolder extends BaseViewHolder {
+        final ProductListAdapter adapter = ProductListAdapter.this;
         private TextView commissionText;
         View commissionBg;
         private TextView couponText;
@@ -1704,7 +1712,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
                 e.printStackTrace();
                 couponBg.setVisibility(View.GONE);
             }
-            root.setOnClickListener(new RankClickListener(this, jSONObject));
+            root.setOnClickListener(new RankCardClickListener(this, jSONObject));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lormemex.product.shipei;
 
 import android.widget.Toast;
 
-import com.lormemex.zsq.net.goods.GoodsInfoRequest;
+import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.lormemex.zsq.net.goods.ShareLinkRequest;
 import com.lormemex.zsq.net.goods.TaobaoAuthorizer;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Goods-info callback for a buy action. Without a buy link it marks the matching goods and
  * refreshes the list; with one it requests a share link through ShareLinkListener.
  */
-class ResultHandler implements GoodsInfoRequest.GoodsCallback {
+class ResultHandler implements GoodsFetcher.GoodsCallback {
     final ResultContext resultContext;
 
     ResultHandler(ResultContext resultCtx) {

@@ -1,6 +1,6 @@
 package com.lormemex.product.shipei;
 
-import com.lormemex.zsq.net.goods.GoodsInfoRequest;
+import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.lormemex.zsq.net.goods.TaobaoAuthorizer;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Goods-info callback that, unless authorization is needed, keeps the response and shows the sd
  * dialog so the user can pick an action.
  */
-class RetryResponseHandler implements GoodsInfoRequest.GoodsCallback {
+class RetryResponseHandler implements GoodsFetcher.GoodsCallback {
     final ProductAdapter adapter;
 
     RetryResponseHandler(ProductAdapter adapter) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Carousel control for a FlexAdHolder banner. Only setPage acts; the other hooks are empty.
  */
-class SelectListener implements com.lormemex.banner.keshi.CarouselControl {
+class SelectListener implements com.lormemex.banner.keshi.BannerView.CarouselControl {
     final HomeFeedAdapter.FlexAdHolder holder;
 
     SelectListener(HomeFeedAdapter.FlexAdHolder holder) {

@@ -22,7 +22,7 @@ import com.lormemex.zsq.duihua.PopupDialog;
 import com.lormemex.zsq.net.goods.JdCategoryLoader;
 import com.lormemex.zsq.net.goods.ThemeHelper;
 import com.lormemex.zsq.update.AppUtils;
-import com.lormemex.zsq.tab.OnTabSelectListener;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 import com.lormemex.zsq.tab.SlidingTabLayout;
 import com.ok.xsfanyexiaoguo.JazzyViewPager;
 import com.ok.xsfanyexiaoguo.OutlineContainer;
@@ -172,11 +172,11 @@ public class Jingdongyh extends okActivity{
         this.pagerAdapter = new TabPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout = ((SlidingTabLayout)SlidingTabLayout.inflate(this, R.layout.layout_tab_bj, null));
-        this.tabLayout.setOnTabSelectListener(new OnTabSelectListener()
+        this.tabLayout.setOnTabSelectListener(new TabSelectListener()
         {
-            public void onTabReselect(int position) {}
+            public void onTabReselected(int position) {}
 
-            public void onTabSelect(int position)
+            public void onTabSelected(int position)
             {
                 ok京东类别 tabContent = (hosts.get(position));
                 // Pages already initialised are not reloaded when selected again.

@@ -1,6 +1,6 @@
 package com.lormemex.zsq.Jingdong;
 
-import com.base.util.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.zsq.nav.CookieReader;
 import com.lormemex.zsq.nav.CookieSyncHelper;
 

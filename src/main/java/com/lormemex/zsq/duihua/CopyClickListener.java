@@ -2,7 +2,7 @@ package com.lormemex.zsq.duihua;
 
 import android.view.View;
 
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 
 /**
  * Only shows the toast and closes; nothing is written to the clipboard here.

@@ -2,7 +2,7 @@ package com.lormemex.zsq.duihua;
 
 import android.view.View;
 
-import com.common.utils.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.nav.UrlRouter;
 
 class CopyClickListener2 implements View.OnClickListener {

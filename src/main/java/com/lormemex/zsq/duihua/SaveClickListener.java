@@ -2,7 +2,7 @@ package com.lormemex.zsq.duihua;
 
 import android.view.View;
 
-import com.common.utils.AppUtil;
+import com.common.util.AppUtil;
 
 class SaveClickListener implements View.OnClickListener {
     private final ShareDialog3 owner;

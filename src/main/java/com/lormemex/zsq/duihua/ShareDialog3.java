@@ -25,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.df.hzn.R;
-import com.common.utils.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.DrawableUtil;
 import com.lormemex.detail.application;
 import com.lormemex.zsq.net.goods.FileUris;

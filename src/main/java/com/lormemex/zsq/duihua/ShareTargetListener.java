@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.Liulanqi;
 import com.lormemex.zsq.update.AppUtils;
 

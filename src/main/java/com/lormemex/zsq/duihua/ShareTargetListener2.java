@@ -3,7 +3,7 @@ package com.lormemex.zsq.duihua;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.common.utils.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.Liulanqi;
 import com.lormemex.zsq.update.AppUtils;
 

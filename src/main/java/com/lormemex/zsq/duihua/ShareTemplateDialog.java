@@ -7,14 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.Shengcheng;
 import com.lormemex.zsq.data.TemplateStore;
 import com.lormemex.banner.keshi.ConfirmDialog;
 import com.lormemex.product.shipei.TemplateAdapter;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.StringUtils;
-import com.okdfg.Wxpzt.DrawableUtil;
+import com.lormemex.detail.DrawableUtil;
 
 import java.util.Map;
 

@@ -6,13 +6,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.Shengcheng;
 import com.lormemex.banner.keshi.ConfirmDialog;
 import com.lormemex.zsq.net.goods.CopyTextConfig;
 import com.lormemex.product.shipei.TemplateAdapter;
 import com.lormemex.zsqdlb.util.PrefsUtil;
-import com.okdfg.Wxpzt.DrawableUtil;
+import com.lormemex.detail.DrawableUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.lormemex.zsq.nav;
 
 import android.content.Intent;
 
-import com.common.app.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.detail.Liulanqi;
 
 class StatusRunnable implements Runnable {

@@ -3,7 +3,7 @@ package com.lormemex.zsq.nav;
 import android.widget.Toast;
 
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
-import com.common.app.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 
 class TradeInitCallback implements AlibcTradeInitCallback {

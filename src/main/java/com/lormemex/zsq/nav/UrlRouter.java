@@ -23,7 +23,7 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.df.hzn.R;
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.Caotao;
 import com.lormemex.detail.Denglu;
 import com.lormemex.detail.Liulanqi;
@@ -106,15 +106,15 @@ public class UrlRouter {
             	// The snapshot is handed over through a static field rather than the Intent.
             	// Setting it to null here stops the previous item's image from showing when no
             	// view is given.
-            	okxiangqing.sharedBitmap = null;
+            	okxiangqing.transitionBitmap = null;
             	localIntent.putExtra("dgw", 1);
             	localIntent.putExtra("dgh", 1);
             	localIntent.putExtra("dgx", 0);
             	localIntent.putExtra("dgy", 0);
             }else{
             	view.getLocationInWindow(new int[2]);
-            	Bitmap[] dgTp = {Shengcheng.fromView(view)};
-            	okxiangqing.sharedBitmap = dgTp[0];
+            	Bitmap[] dgTp = {Shengcheng.captureView(view)};
+            	okxiangqing.transitionBitmap = dgTp[0];
             	localIntent.putExtra("dgw", 1);
             	localIntent.putExtra("dgh", 1);
             	localIntent.putExtra("dgx", 0);
@@ -168,7 +168,7 @@ public class UrlRouter {
             	localIntent.putExtra("dgy", 0);
             }else{
             	view.getLocationInWindow(new int[2]);
-            	Bitmap[] dgTp = {Shengcheng.fromView(view)};
+            	Bitmap[] dgTp = {Shengcheng.captureView(view)};
             	okxiangqingpdd.cachedBitmap = dgTp[0];
             	localIntent.putExtra("dgw", 1);
             	localIntent.putExtra("dgh", 1);
@@ -218,7 +218,7 @@ public class UrlRouter {
             	localIntent.putExtra("dgy", 0);
             }else{
             	view.getLocationInWindow(new int[2]);
-            	Bitmap[] dgTp = {Shengcheng.fromView(view)};
+            	Bitmap[] dgTp = {Shengcheng.captureView(view)};
             	okxiangqingjd.sharedBitmap = dgTp[0];
             	localIntent.putExtra("dgw", 1);
             	localIntent.putExtra("dgh", 1);
@@ -259,15 +259,15 @@ public class UrlRouter {
     		Intent localIntent = new Intent(activity, okxiangqing.class);
     		localIntent.putExtra("leixing", 1);
             if(view==null){
-            	okxiangqing.sharedBitmap = null;
+            	okxiangqing.transitionBitmap = null;
             	localIntent.putExtra("dgw", 1);
             	localIntent.putExtra("dgh", 1);
             	localIntent.putExtra("dgx", 0);
             	localIntent.putExtra("dgy", 0);
             }else{
             	view.getLocationInWindow(new int[2]);
-            	Bitmap[] dgTp = {Shengcheng.fromView(view)};
-            	okxiangqing.sharedBitmap = dgTp[0];
+            	Bitmap[] dgTp = {Shengcheng.captureView(view)};
+            	okxiangqing.transitionBitmap = dgTp[0];
             	localIntent.putExtra("dgw", 1);
             	localIntent.putExtra("dgh", 1);
             	localIntent.putExtra("dgx", 0);
@@ -467,7 +467,7 @@ public class UrlRouter {
     		// A value without "://" is treated as an in-app mark rather than a URL. handleLink
     		// applies the same rule.
     		if (!jo.optString("jump_url").contains("://")) {
-    			if (!Caotao.openMark(context, jo.optString("jump_url"))) {
+    			if (!Caotao.openByCategory(context, jo.optString("jump_url"))) {
     				AppUtil.showToast("无法识别标识，请更新至最新版");
     			}
     			break;
@@ -850,9 +850,42 @@ public class UrlRouter {
     	if (url.contains("://")) {
 			UrlRouter.route(url, context);
 		} else {
-			if (!Caotao.openMark(context, url)) {
+			if (!Caotao.openByCategory(context, url)) {
 				AppUtil.showToast("无法识别标识，请更新至最新版");
 			}
 		}
     }
+
+    // The names other screens call, each handing on to the member above that does that job.
+    public static void destroySdk() { destroy(); }
+    public static String getLoginNick() { return getNick(); }
+    public static void handleJumpJson(JSONObject jo, Context context) { handleJump(jo, context); }
+    public static void open(JSONObject jo, Context context) { handleJump(jo, context); }
+    public static void routeUrl(String url, Context context) { route(url, context); }
+    public static void logout2(Activity activity, AlibcLoginCallback callback) { logout(activity, callback); }
+    public static void showLoginPage(Activity activity, AlibcLoginCallback callback) { showLogin(activity, callback); }
+    public static void openMyCarts(Activity activity) { openCart(activity); }
+    public static void openMyOrders(Activity activity) { openOrders(activity); }
+    public static boolean openDetailPage(Activity activity, View view, String taokeId) { return openTaokeDetail(activity, view, taokeId); }
+    public static boolean tryOpenGoods(Activity activity, View view, String taokeId) { return openTaokeDetail(activity, view, taokeId); }
+    public static boolean openPage(Activity activity, View view, String taokeId) { return openTaokeDetail(activity, view, taokeId); }
+    public static boolean openTaobao(Activity activity, View view, String itemId, String qhjid) { return openTaobaoDetail(activity, view, itemId, qhjid); }
+    public static boolean openTaobaoGoods(Activity activity, View view, String itemId, String qhjid) { return openTaobaoDetail(activity, view, itemId, qhjid); }
+    public static boolean openTaobaoDetailPage(Activity activity, View view, String itemId, String qhjid) { return openTaobaoDetail(activity, view, itemId, qhjid); }
+    public static boolean openGoodsItem(Activity activity, View view, String itemId, String qhjid) { return openTaobaoDetail(activity, view, itemId, qhjid); }
+    public static boolean openJdGoods(Activity activity, View view, String itemId, String couponUrl) { return openJdDetail(activity, view, itemId, couponUrl); }
+    public static boolean openJingdong(Activity activity, View view, String itemId, String couponUrl) { return openJdDetail(activity, view, itemId, couponUrl); }
+    public static boolean openJdDetailPage(Activity activity, View view, String itemId, String couponUrl) { return openJdDetail(activity, view, itemId, couponUrl); }
+    public static boolean openPddGoods(Activity activity, View view, String itemId, String searchId) { return openPddDetail(activity, view, itemId, searchId); }
+    public static boolean openPinduoduo(Activity activity, View view, String itemId, String searchId) { return openPddDetail(activity, view, itemId, searchId); }
+    public static boolean openPddDetailPage(Activity activity, View view, String itemId, String searchId) { return openPddDetail(activity, view, itemId, searchId); }
+    public static void openTaobao(Activity activity, String urls) { openTaobaoUrl(activity, urls); }
+    public static void openTaobaoH5Page(Activity activity, String urls) { openInTaobao(activity, urls); }
+    public static void openInTaobaoBrowser(Activity activity, String urls) { openTaobaoBrowser(activity, urls); }
+    public static void openUrlWithAlibc(Activity activity, String urls) { openByAlibc(activity, urls); }
+    public static void openJdApp(Activity activity, String urls) { openJd(activity, urls); }
+    public static void openLink(Activity activity, String urls) { openJd(activity, urls); }
+    public static void openPage(Activity activity, String urls, String toumin) { openPdd(activity, urls, toumin); }
+    public static boolean openUrl(Context context, String urls) { return openBrowser(context, urls); }
+    public static boolean openInBrowser(Context context, String urls) { return openBrowser(context, urls); }
 }

@@ -2,6 +2,8 @@ package com.lormemex.zsq.net;
 
 import android.net.Uri;
 
+import com.base.app.AppContext;
+import com.df.hzn.R;
 import com.lormemex.detail.application;
 import com.lormemex.zsqdlb.util.Base64Utils;
 import com.lormemex.zsqdlb.util.StringUtils;
@@ -323,5 +325,47 @@ public class ImageUrls {
 			return url + "";
 		}
 		return url;
+	}
+
+	/** 后端地址（R.string.app_api）加上 path */
+	public static String baseUrl(String path) {
+		return AppContext.get().getString(R.string.app_api) + path;
+	}
+
+	/** 签名参数，同 buildSignQuery */
+	public static String sign(String url) {
+		return buildSignQuery(url);
+	}
+
+	public static String normalize(String url) {
+		return normalizeUrl(url);
+	}
+
+	public static String toFullUrl(String url) {
+		return normalizeUrl(url);
+	}
+
+	public static String resolveImageUrl(String url) {
+		return normalizeUrl(url);
+	}
+
+	public static String fixUrl(String url) {
+		return addHttpPrefix(url);
+	}
+
+	public static String thumbUrl(String url) {
+		return toThumbnail300Url(url);
+	}
+
+	public static String toDisplayUrl(String url) {
+		return toThumbnail300Url(url);
+	}
+
+	public static String compressUrl(String url) {
+		return toThumbnail300Url(url);
+	}
+
+	public static String logoUrl(String url) {
+		return toThumbnail200Url(url);
 	}
 }

@@ -3,7 +3,7 @@ package com.lormemex.zsq.pinduoduo;
 import android.net.Uri;
 
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.cache.RecordStore;
 import com.lormemex.zsq.net.HttpCallback;
@@ -76,6 +76,15 @@ public class GoodsDetailLoader implements HttpCallback {
 
         sendRequest(3, "https://mobile.yangkeduo.com/goods.html?goods_id="+goodsId, null, headerNames, headerValues, "utf-8", 10000, "GET", true, "");
     }
+    /** loadDetail under the names the goods lists use. */
+    public void load(String goodsId, String searchId) {
+        loadDetail(goodsId, searchId);
+    }
+
+    public void query(String goodsId, String searchId) {
+        loadDetail(goodsId, searchId);
+    }
+
     public void sendRequest(int requestType, String url, byte[] postData, String[] headerNames, String[] headerValues, String charset, int timeout, String method, boolean keepAlive, String userAgent) {
         if(requestType==2) {
             this.requestUrl = url;

@@ -11,7 +11,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.product.shipei.SpanGridLayoutManager;
 import com.lormemex.zsq.update.AppUtils;

@@ -19,6 +19,7 @@ import com.df.hzn.R;
 import com.lormemex.detail.Liulanqi;
 import com.lormemex.detail.LoadingDialog;
 import com.lormemex.product.shipei.ImageSize;
+import com.lormemex.product.shipei.TitleImageGetter;
 import com.lormemex.zsq.net.ImageUrls;
 import com.lormemex.zsq.update.AppUtils;
 import com.lormemex.zsqdlb.util.StringUtils;
@@ -399,6 +400,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class BannerTwoViewHolder extends ItemViewHolder {
+        final ProductListAdapter outer = ProductListAdapter.this;
         View itemView;
         ScaleImageView image1;
         ScaleImageView image2;
@@ -445,6 +447,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class BannerThreeViewHolder extends ItemViewHolder {
+        final ProductListAdapter outer = ProductListAdapter.this;
         View itemView;
         ScaleImageView image1;
         ScaleImageView image2;
@@ -520,6 +523,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     class ImageItemViewHolder extends ItemViewHolder {
+        final ProductListAdapter outer = ProductListAdapter.this;
         View itemView;
         ScaleImageView image;
 

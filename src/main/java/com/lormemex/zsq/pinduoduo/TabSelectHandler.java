@@ -1,6 +1,6 @@
 package com.lormemex.zsq.pinduoduo;
 
-import com.lormemex.zsq.tab.layout.TabSelectListener;
+import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 class TabSelectHandler implements TabSelectListener {
     final Pinduoduoyh activity;

@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.widget.TextView;
 
-import com.app.prefs.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.zsq.net.goods.FileUris;
 import com.lormemex.zsqdlb.util.StringUtils;
 
@@ -189,6 +189,19 @@ public static void startApp(Context context, String packageName) {
 
 	public static void setStrikeThrough(TextView txtOrigPrice) {
 		txtOrigPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+	}
+
+	// The names the browser and Caotao use for the members above.
+	public static String getVersionName(Context context, String packageName) {
+		return getVersionNames(context, packageName)[0];
+	}
+
+	public static String[] getVersionInfo(Context context, String packageName) {
+		return getVersionNames(context, packageName);
+	}
+
+	public static void addStrikeThrough(TextView textView) {
+		setStrikeThrough(textView);
 	}
 
 	public static void setUnderline(TextView txtOrigPrice) {

@@ -3,7 +3,7 @@ package com.lormemex.zsq.update;
 import android.content.Context;
 import android.text.Html;
 
-import com.common.app.AppContext;
+import com.base.app.AppContext;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.prefs.AppContext;
+import com.base.app.AppContext;
 
 class UpdateHandler extends Handler {
 

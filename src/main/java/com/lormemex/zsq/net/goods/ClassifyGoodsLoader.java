@@ -1,7 +1,7 @@
 package com.lormemex.zsq.net.goods;
 
 import com.df.hzn.R;
-import com.app.base.AppContext;
+import com.base.app.AppContext;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.ImageUrls;

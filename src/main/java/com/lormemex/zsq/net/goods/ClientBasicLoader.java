@@ -2,7 +2,7 @@ package com.lormemex.zsq.net.goods;
 
 import com.df.hzn.R;
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.net.HttpCallback;
 
 import org.json.JSONArray;

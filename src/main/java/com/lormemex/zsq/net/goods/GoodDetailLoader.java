@@ -1,7 +1,7 @@
 package com.lormemex.zsq.net.goods;
 
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;
@@ -66,6 +66,10 @@ public class GoodDetailLoader implements HttpCallback {
 
     public interface DetailCallback {
         void onResult(JSONObject response, int code);
+    }
+
+    /** The callback of a JD goods lookup (CouponGoodsQuery), as JdGoodsRequest hands it on. */
+    public interface GoodsDetailCallback extends JdGoodsRequest.GoodsDetailCallback {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.cache.RecordStore;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.df.hzn.R;
 import com.base.app.AppContext;
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 import com.lormemex.detail.LoadingDialog;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;

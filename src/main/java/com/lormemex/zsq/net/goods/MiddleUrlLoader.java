@@ -1,8 +1,8 @@
 package com.lormemex.zsq.net.goods;
 
 import com.df.hzn.R;
-import com.app.base.AppContext;
-import com.app.base.AppUtil;
+import com.base.app.AppContext;
+import com.common.util.AppUtil;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;
 

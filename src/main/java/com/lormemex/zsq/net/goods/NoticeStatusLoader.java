@@ -1,6 +1,6 @@
 package com.lormemex.zsq.net.goods;
 
-import com.app.base.AppContext;
+import com.base.app.AppContext;
 
 import com.df.hzn.R;
 import com.lormemex.zsq.net.HttpCallback;

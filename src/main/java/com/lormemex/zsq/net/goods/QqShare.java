@@ -69,5 +69,10 @@ public class QqShare {
 				listener);
 	}
 
-
+	// The names the in-app browser calls: QQ takes a link with or without its picture, Qzone the same.
+	public void attach(Activity activity) { init(activity); }
+	public void shareWebPage(String title, String summary, String url) { shareToQQ(title, summary, url); }
+	public void shareLinkImage(String title, String summary, String url, String imgUrl) { shareImageToQQ(title, summary, url, imgUrl); }
+	public void shareTextLink(String title, String summary, String url) { shareToQzone(title, summary, url); }
+	public void shareTextImage(String title, String summary, String url, String imgUrl) { shareImageToQzone(title, summary, url, imgUrl); }
 }

@@ -1,7 +1,7 @@
 package com.lormemex.zsq.net.goods;
 
-import com.app.prefs.AppContext;
-import com.app.prefs.AppUtil;
+import com.base.app.AppContext;
+import com.common.util.AppUtil;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;

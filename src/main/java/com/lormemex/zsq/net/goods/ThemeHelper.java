@@ -261,4 +261,45 @@ public class ThemeHelper {
     public static String getTaojintouValue() {
         return getUserData().optString("cdyh_taojintou", "");
     }
+
+    // ---- 其他页面使用的名称 ----
+
+    /** 标题文字与图标颜色（主色） */
+    public static int getTitleColor() {
+        return getPrimaryColor();
+    }
+
+    /** 标题颜色的六位十六进制文本 */
+    public static String getTitleColorHex() {
+        return getThemeColorText();
+    }
+
+    public static int getSelectedColor() {
+        return getPrimaryColor();
+    }
+
+    public static int getUnselectedColor() {
+        return getSecondaryColor();
+    }
+
+    public static int getStatusBarColor() {
+        return getEmphasisColor();
+    }
+
+    public static Drawable getHeaderBackground(Context context) {
+        return getTopBackground(context);
+    }
+
+    public static Drawable getTitleBackground(Context context) {
+        return getTopBackground(context);
+    }
+
+    public static Drawable getTitleDrawable(Context context) {
+        return getTopBackground(context);
+    }
+
+    /** 顶部 Tab 栏使用主题背景 */
+    public static void applyTheme(View view) {
+        setTopBackground(view);
+    }
 }

@@ -2,9 +2,9 @@ package com.lormemex.zsq.net.goods;
 
 import android.net.Uri;
 
-import com.app.prefs.AppContext;
+import com.base.app.AppContext;
 import com.df.hzn.R;
-import com.lormemex.zsq.data.RecordStore;
+import com.lormemex.zsq.cache.RecordStore;
 import com.lormemex.zsq.update.ApiUrls;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -645,5 +645,134 @@ public class UserSession {
 			e.printStackTrace();
 		}
 		return tmp;
+	}
+
+	// ---- names other screens call ----
+
+	public static String getUserId() {
+		String tmp = "";
+		try {
+			tmp = loadUserJson().getJSONObject("user").optString("id");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return tmp;
+	}
+
+	public static String getUid() {
+		return getUserId();
+	}
+
+	public static String getUserName() {
+		return getNicknameOrPhone();
+	}
+
+	public static String getAvatar() {
+		return getAvatarUrl();
+	}
+
+	public static String getAlipayName() {
+		return getAlipayUsername();
+	}
+
+	public static String getTaobaoAuthName() {
+		return getTbNick();
+	}
+
+	public static String getWeixinId() {
+		return getWxUnionId();
+	}
+
+	public static int getLevel() {
+		int tmp = 0;
+		try {
+			tmp = loadUserJson().getJSONObject("user").optInt("level");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return tmp;
+	}
+
+	public static int getRole() {
+		int tmp = 0;
+		try {
+			tmp = loadUserJson().getJSONObject("user").optInt("role");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return tmp;
+	}
+
+	public static boolean isUpgradeNotice() {
+		return isUpgradeNoticeOn();
+	}
+
+	public static boolean isOrderNotice() {
+		return isOrderNoticeOn();
+	}
+
+	public static boolean isFansNotice() {
+		return isFansNoticeOn();
+	}
+
+	/** 剪贴板分享文字是否由服务端解析（配置 is_parse） */
+	public static boolean isParseEnabled() {
+		return loadSessionJsonCopy().optInt("is_parse") == 1;
+	}
+
+	/** 是否有未读消息（用户 unread_message） */
+	public static boolean showMessageBadge() {
+		boolean tmp = false;
+		try {
+			tmp = loadUserJson().getJSONObject("user").optInt("unread_message") > 0;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return tmp;
+	}
+
+	/** 保存用户信息；空串清除登录 */
+	public static void saveUser(String userJson) {
+		if (userJson.length() == 0) {
+			setSession("");
+		} else {
+			updateUserInfo(userJson);
+		}
+	}
+
+	/** 登录失效：清除本地会话 */
+	public static void resetSession(String session) {
+		setSession(session);
+	}
+
+	/** 标记用户信息接口需要重新拉取 */
+	public static void refreshUser(String url) {
+		cacheUri(url);
+	}
+
+	public static void clearLogin() {
+		JSONObject json = loadUserJson();
+		json.remove("token");
+		PrefsUtil.putString("", "", json.toString());
+	}
+
+	public static void clearUserInfo() {
+		cachedMaidRatio = 0.0;
+		JSONObject json = loadUserJson();
+		json.remove("user");
+		PrefsUtil.putString("", "", json.toString());
+	}
+
+	/** 登录页记住的账号 */
+	public static void saveAccount(String account) {
+		PrefsUtil.putString("peizhi", "zhanghao", account);
+	}
+
+	public static void onPushRegistered() {
+		bindPushAlias();
+	}
+
+	public static void syncPushToken() {
+		refreshPushTopic();
 	}
 }

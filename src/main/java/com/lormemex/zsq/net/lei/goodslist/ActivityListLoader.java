@@ -115,4 +115,9 @@ public class ActivityListLoader implements HttpCallback {
         String url = "/v1/client/dtk/activitiGoods?type=" + this.type + "&page=" + this.page + "&cate_id=" + this.cateId + "" + cursor + "&timestamp=" + TimeUtil.getTimestamp(2);
         request(3, url, null, headerKeys, headerValues, "utf-8", 10000, "GET", true, "");
     }
+
+    /** The next page of the brand list. */
+    public void requestBrandMore() {
+        loadMoreGoods("");
+    }
 }

@@ -104,6 +104,11 @@ public class DongDongGoodsLoader implements HttpCallback {
         request(3, String.valueOf(url) + ImageUrls.buildSignQuery(url), null, headerKeys, headerValues, "utf-8", 10000, "GET", true, "");
     }
 
+    /** The next page of the round's goods. */
+    public void requestGoodsMorePage() {
+        loadMoreGoods("");
+    }
+
     public interface Callback2 {
         void onItems(JSONArray items);
 

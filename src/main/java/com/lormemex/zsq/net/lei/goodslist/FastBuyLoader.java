@@ -96,6 +96,11 @@ public class FastBuyLoader implements HttpCallback {
         request(3, String.valueOf(url) + ImageUrls.buildSignQuery(url), null, headerKeys, headerValues, "utf-8", 10000, "GET", true, "");
     }
 
+    /** The next page of the hour's goods. */
+    public void requestHourMore() {
+        loadMoreHourGoods("");
+    }
+
     public interface Callback2 {
         void onItems(JSONArray items);
 

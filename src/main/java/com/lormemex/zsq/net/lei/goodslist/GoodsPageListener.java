@@ -11,9 +11,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class GoodsPageListener implements ProductRankLoader.Callback2 {
-    final oku75afu62a2u699cu53efu89c6 owner;
+    final ProductRankPage owner;
 
-    GoodsPageListener(oku75afu62a2u699cu53efu89c6 page) {
+    GoodsPageListener(ProductRankPage page) {
         this.owner = page;
     }
 
@@ -32,9 +32,9 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
             }
         }
 
-        owner.refreshLayout.setRefreshing(false);
+        owner.swLayout.setRefreshing(false);
         this.owner.filterText = minId;
-        this.owner.adapter.headers = new ArrayList<>();
+        this.owner.adapter.hotItems = new ArrayList<>();
         if (this.owner.largeLayout) {
             if (this.owner.channelId.equals("-1")) {
                 try {
@@ -42,7 +42,7 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
                     header.put("hunhe", -14);
                     header.put("", 0);
                     header.put("img", ApiUrls.getPlaceholderImage());
-                    this.owner.adapter.headers.add(header);
+                    this.owner.adapter.hotItems.add(header);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -56,7 +56,7 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
                 JSONObject header = new JSONObject();
                 header.put("type", -16);
                 header.put("daojinshi", daojishi);
-                this.owner.adapter.headers.add(header);
+                this.owner.adapter.hotItems.add(header);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -72,17 +72,17 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
             }
         }
 
-        this.owner.adapter.setFooterVisible(true);
+        this.owner.adapter.setLoadingVisible(true);
         if (data.length() > 0) {
-            this.owner.adapter.setHasMore(true);
+            this.owner.adapter.setFooterLoading(true);
             this.owner.loadingMore = true;
         } else {
-            this.owner.adapter.setHasMore(false);
+            this.owner.adapter.setFooterLoading(false);
             this.owner.loadingMore = false;
         }
 
         this.owner.recyclerView.scrollToPosition(0);
-        this.owner.adapter.notifyDataChanged();
+        this.owner.adapter.notifyDataSetChanged();
         this.owner.hasMore = false;
     }
 
@@ -99,16 +99,16 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
             }
         }
 
-        this.owner.adapter.setFooterVisible(true);
+        this.owner.adapter.setLoadingVisible(true);
         if (data.length() > 0) {
-            this.owner.adapter.setHasMore(true);
+            this.owner.adapter.setFooterLoading(true);
             this.owner.loadingMore = true;
         } else {
-            this.owner.adapter.setHasMore(false);
+            this.owner.adapter.setFooterLoading(false);
             this.owner.loadingMore = false;
         }
 
-        this.owner.adapter.notifyDataChanged();
+        this.owner.adapter.notifyDataSetChanged();
         this.owner.hasMore = false;
     }
 

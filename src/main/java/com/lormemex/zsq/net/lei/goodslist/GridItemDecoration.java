@@ -5,12 +5,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.base.app.AppUtil;
+import com.common.util.AppUtil;
 
 class GridItemDecoration extends RecyclerView.ItemDecoration {
-    final oku75afu62a2u699cu53efu89c6 owner;
+    final ProductRankPage owner;
 
-    GridItemDecoration(oku75afu62a2u699cu53efu89c6 page) {
+    GridItemDecoration(ProductRankPage page) {
         this.owner = page;
     }
 

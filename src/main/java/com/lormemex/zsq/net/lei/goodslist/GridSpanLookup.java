@@ -3,9 +3,9 @@ package com.lormemex.zsq.net.lei.goodslist;
 import android.support.v7.widget.GridLayoutManager;
 
 class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    final oku75afu62a2u699cu53efu89c6 owner;
+    final ProductRankPage owner;
 
-    GridSpanLookup(oku75afu62a2u699cu53efu89c6 page) {
+    GridSpanLookup(ProductRankPage page) {
         this.owner = page;
     }
 

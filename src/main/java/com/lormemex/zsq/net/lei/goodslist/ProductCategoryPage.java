@@ -125,6 +125,11 @@ public class ProductCategoryPage extends Okjingdongrongqi {
         }
     }
 
+    /** Loads the page the first time it is shown. */
+    public void load() {
+        firstLoad();
+    }
+
     /**
      * Pull-to-refresh and load-more both call requestGoods().
      */

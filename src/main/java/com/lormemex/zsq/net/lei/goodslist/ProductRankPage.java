@@ -122,6 +122,11 @@ public class ProductRankPage extends Okjingdongrongqi {
         }
     }
 
+    /** Loads the page the first time it is shown. */
+    public void load() {
+        firstLoad();
+    }
+
     /**
      * Pull-to-refresh and load-more both send the same requestGoods() call.
      */

@@ -120,6 +120,11 @@ public class ProductSpanPage extends Okjingdongrongqi {
         }
     }
 
+    /** Loads the page the first time it is shown. */
+    public void load() {
+        firstLoad();
+    }
+
     @Override
     public void refresh() {
         if (adapter.hotItems.size()==0){

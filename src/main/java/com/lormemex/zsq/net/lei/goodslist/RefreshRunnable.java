@@ -1,15 +1,15 @@
 package com.lormemex.zsq.net.lei.goodslist;
 
 class RefreshRunnable implements Runnable {
-    final oku75afu62a2u699cu53efu89c6 owner;
+    final ProductRankPage owner;
 
-    RefreshRunnable(oku75afu62a2u699cu53efu89c6 page) {
+    RefreshRunnable(ProductRankPage page) {
         this.owner = page;
     }
 
     @Override
     public void run() {
-        this.owner.refreshLayout.setRefreshing(true);
-        this.owner.loadData();
+        this.owner.swLayout.setRefreshing(true);
+        this.owner.refresh();
     }
 }

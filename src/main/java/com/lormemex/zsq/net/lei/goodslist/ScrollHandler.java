@@ -6,9 +6,9 @@ import android.os.Message;
 import com.lormemex.banner.keshi.ActivityHandler;
 
 class ScrollHandler extends ActivityHandler {
-    final oku75afu62a2u699cu53efu89c6 owner;
+    final ProductRankPage owner;
 
-    ScrollHandler(oku75afu62a2u699cu53efu89c6 page, Activity activity) {
+    ScrollHandler(ProductRankPage page, Activity activity) {
         super(activity);
         this.owner = page;
     }

@@ -3,9 +3,9 @@ package com.lormemex.zsq.net.lei.goodslist;
 import android.view.View;
 
 class ScrollTopClickListener implements View.OnClickListener {
-    final oku75afu62a2u699cu53efu89c6 owner;
+    final ProductRankPage owner;
 
-    ScrollTopClickListener(oku75afu62a2u699cu53efu89c6 page) {
+    ScrollTopClickListener(ProductRankPage page) {
         this.owner = page;
     }
 
@@ -13,6 +13,6 @@ class ScrollTopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.recyclerView.scrollToPosition(0);
         this.owner.presenter.reload();
-        this.owner.topButton.setVisibility(View.GONE);
+        this.owner.zhiding.setVisibility(View.GONE);
     }
 }

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class SpacingItemDecoration extends RecyclerView.ItemDecoration {
-    final oku4e00u5c0fu65f6u75afu62a2 owner;
+    final TabGoodsPage owner;
 
-    SpacingItemDecoration(oku4e00u5c0fu65f6u75afu62a2 page) {
+    SpacingItemDecoration(TabGoodsPage page) {
         this.owner = page;
     }
 
@@ -25,11 +25,11 @@ class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         // The last item gets a margin on both sides
         if (position == this.owner.adapter.items.size() - 1) {
-            outRect.right = com.base.app.AppUtil.dp(10);
-            outRect.left = com.base.app.AppUtil.dp(10);
+            outRect.right = com.common.util.AppUtil.dp(10);
+            outRect.left = com.common.util.AppUtil.dp(10);
         } else {
-            outRect.right = com.base.app.AppUtil.dp(0);
-            outRect.left = com.base.app.AppUtil.dp(10);
+            outRect.right = com.common.util.AppUtil.dp(0);
+            outRect.left = com.common.util.AppUtil.dp(10);
         }
 
     }

@@ -1,0 +1,20 @@
+package com.lormemex.banner.keshi;
+
+
+/**
+ * Posted for the first load of the one-cent purchase list: shows the spinner, then asks for the
+ * first page.
+ */
+class BuyRefreshRunnable implements Runnable {
+    final oku4e00u5206u8d2d owner;
+
+    BuyRefreshRunnable(oku4e00u5206u8d2d owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.refreshLayout.setRefreshing(true);
+        owner.loadMore();
+    }
+}

@@ -1,0 +1,19 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+
+/** Back-to-top button of the one-cent purchase list. */
+class BuyTopClickListener implements View.OnClickListener {
+    final oku4e00u5206u8d2d owner;
+
+    BuyTopClickListener(oku4e00u5206u8d2d owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.recyclerView.scrollToPosition(0);
+        // The scroll listener shows it again once the list is scrolled down.
+        owner.topButton.setVisibility(View.GONE);
+    }
+}

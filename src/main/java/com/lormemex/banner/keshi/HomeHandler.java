@@ -1,0 +1,43 @@
+package com.lormemex.banner.keshi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Message;
+
+/**
+ * Main-thread handler of a home page: any message ends the pull-to-refresh spinner of its owner,
+ * the home tab (HomeFragmentView) or its first feed page (oku4e3bu9875). Nothing is done once the
+ * activity is gone.
+ */
+class HomeHandler extends ActivityHandler {
+    final HomeFragmentView home;
+    final oku4e3bu9875 page;
+
+    HomeHandler(HomeFragmentView home, Activity activity) {
+        super(activity);
+        this.home = home;
+        this.page = null;
+    }
+
+    HomeHandler(oku4e3bu9875 page) {
+        super(activityOf(page.getContext()));
+        this.home = null;
+        this.page = page;
+    }
+
+    private static Activity activityOf(Context context) {
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        super.dispatchMessage(message);
+        if (home != null) {
+            if (activity != null && home.refreshLayout != null) {
+                home.refreshLayout.setRefreshing(false);
+            }
+        } else if (page.refreshLayout != null) {
+            page.refreshLayout.setRefreshing(false);
+        }
+    }
+}

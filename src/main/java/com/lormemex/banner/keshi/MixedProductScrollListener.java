@@ -1,0 +1,34 @@
+package com.lormemex.banner.keshi;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Scrolling the group-buy list: the back-to-top button shows past the third item, and when fewer
+ * than three items are left below the last visible one the next page is asked for, once, while
+ * more pages may follow.
+ */
+class MixedProductScrollListener extends RecyclerView.OnScrollListener {
+    final MixedProductView owner;
+
+    MixedProductScrollListener(MixedProductView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int first = manager.findFirstVisibleItemPosition();
+        int last = manager.findLastVisibleItemPosition();
+        owner.topButton.setVisibility(first > 2 ? View.VISIBLE : View.GONE);
+        int total = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
+        if (dy > 0 && owner.firstLoad && !owner.canLoadMore && last >= total - 3) {
+            owner.canLoadMore = true;
+            // Pages start at 1 and hold 21 items, so 42 loaded items ask for page 3.
+            int page = owner.adapter.items.size() / 21 + 1;
+            owner.loader.loadPage(page);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+
+/** Back-to-top button of the ask list. */
+class OverlayTopClickListener implements View.OnClickListener {
+    final OverlayProductView owner;
+
+    OverlayTopClickListener(OverlayProductView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.list.scrollToPosition(0);
+        // The scroll listener shows it again once the list is scrolled down.
+        owner.topButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lormemex.banner.keshi;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Span sizes for the six-span grid of the category goods grid: the loading row and the header rows
+ * take the full width, goods cards (type 0 and -97) take half.
+ */
+class ProductSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final CategoryProductView2 owner;
+
+    ProductSpanSizeLookup(CategoryProductView2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        int type = owner.productAdapter.getItemViewType(position);
+        if (type == 0 || type == -97) {
+            return 3;
+        }
+        return 6;
+    }
+}

@@ -1,0 +1,23 @@
+package com.lormemex.banner.keshi;
+
+import android.view.View;
+import android.widget.ListAdapter;
+
+/** 服务与帮助网格的列数 */
+class ToolGrid2LayoutListener implements View.OnLayoutChangeListener {
+    final MineView owner; ToolGrid2LayoutListener(MineView o){this.owner=o;}
+    /**
+     * Keeps every entry of the grid on one row: the column count follows the adapter's item count
+     * (refreshData can add an entry), at most five. It only changes when the count differs, so the
+     * relayout it causes does not loop.
+     */
+    @Override public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                         int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        ListAdapter adapter = owner.toolGrid2.getAdapter();
+        if (adapter == null) return;
+        int columns = Math.max(1, Math.min(5, adapter.getCount()));
+        if (owner.toolGrid2.getNumColumns() != columns) {
+            owner.toolGrid2.setNumColumns(columns);
+        }
+    }
+}

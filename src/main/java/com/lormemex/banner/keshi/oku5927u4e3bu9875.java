@@ -1,0 +1,135 @@
+package com.lormemex.banner.keshi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.lormemex.zsq.net.goods.UserSession;
+import com.okkeshi.Yinying.PaletteImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 大主页: the home tab (tab 0) of Zhuye. The body is HomeFragmentView (search header, top
+ * banner, category pager and feed); this host adds what Zhuye and the home listeners reach on top
+ * of it: the palette pictures that cross-fade behind the header while the top banner moves, the
+ * price-drop badge on the favourites button, the floating user window and the per-user reload.
+ * The context must be an Activity.
+ */
+public class oku5927u4e3bu9875 extends HomeFragmentView {
+
+    /** One palette picture per top banner, stacked in containerLayout behind the header. */
+    List<PaletteImageView> bannerViews = new ArrayList<>();
+    RelativeLayout containerLayout;
+    /** Banner page last passed to updateBannerPositions; -1 before any. */
+    int currentPage = -1;
+    /** Selected banner index, modulo the picture count. */
+    int spareValue = 0;
+    /** Page whose scroll offset was applied last. */
+    int lastPage = 0;
+    /** loading: auto-play running. hasLoaded: auto-play stopped. They flip as a pair. */
+    boolean loading = false;
+    boolean hasLoaded = true;
+
+    /** The badge over the favourites button; shown when a watched item got cheaper. */
+    View badgeTopView;
+    /** Posts 0 to show badgeTopView; any other message starts a new price check. */
+    ActivityHandler delayHandler;
+    public com.lormemex.zsq.duihua.UserInfoDialog floatWindow;
+    EventLoader eventLoader;
+    FeedRefresh categoryAdapter;
+
+    public oku5927u4e3bu9875(Context context) {
+        super(context);
+        containerLayout = new RelativeLayout(context);
+        // Index 0 puts the pictures under the header's own views.
+        headerLayout1.addView(containerLayout, 0, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        badgeTopView = headerIcon;
+        delayHandler = new DelayedShowHandler(this, (Activity) context);
+        floatWindow = new com.lormemex.zsq.duihua.UserInfoDialog((Activity) context, true);
+        eventLoader = new EventLoader();
+        categoryAdapter = new FeedRefresh();
+    }
+
+    @Override
+    public void updateBannerPositions(int page) {
+        // The body moves the pictures it holds in bannerViewss; hand it the current set.
+        bannerViewss = bannerViews;
+        currentPage = page;
+        super.updateBannerPositions(page);
+    }
+
+    void startAutoPlay() {
+        hengxiangbanner_lunbo.setAutoPlay(true);
+    }
+
+    void stopAutoPlay() {
+        hengxiangbanner_lunbo.setAutoPlay(false);
+    }
+
+    /**
+     * Stores the user JSON the header loaded and shows the message badge when the session asks
+     * for it.
+     */
+    public void updateUserInfo(String userJson) {
+        if (userJson != null && userJson.length() > 0) {
+            UserSession.updateUserInfo(userJson);
+        }
+        headerIcon.setVisibility(UserSession.showMessageBadge() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Puts the current theme picture back on the header (application task). */
+    public void refresh() {
+        Okkeshixuanfuok5.refresh();
+    }
+
+    /** Called once new theme pictures are loaded. */
+    public void reload() {
+        refresh();
+        restoreUI();
+    }
+
+    /** A new walk over the cart items, looking for price drops. */
+    class PendingAction {
+        final GoodsLoader loader;
+
+        PendingAction() {
+            loader = new GoodsLoader();
+        }
+    }
+
+    /**
+     * Reloads the home page for a user: the first page of the first tab (prices and commissions
+     * follow the user's grade). The same user and page are not loaded twice in a row.
+     */
+    class EventLoader {
+        String lastUser = "";
+        String lastCode = "";
+
+        void load() {
+            load(lastUser, lastCode, 1);
+        }
+
+        void load(String userJson, String inviteCode, int page) {
+            if (userJson == null) userJson = "";
+            if (inviteCode == null) inviteCode = "";
+            boolean changed = !userJson.equals(lastUser) || !inviteCode.equals(lastCode);
+            lastUser = userJson;
+            lastCode = inviteCode;
+            if (page == 1 && changed && fragmentPages.size() > 0) {
+                fragmentPages.get(0).reload();
+            }
+        }
+    }
+
+    /** The feed's side of a finished pull-to-refresh. */
+    class FeedRefresh {
+        void onRefreshComplete() {
+            pinlei1xiangxi.isRefreshing = false;
+            pinlei1xiangxi.refreshAll();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lormemex.banner.keshi;
+
+import android.content.Context;
+
+/**
+ * 新包邮9块9主页: the 9.9 free-shipping tab (tab 2) of Zhuye, placed in the list panel. The body
+ * is OrderTabPage: one tab per 9.9 category, each a CategoryTabPage; fixTabs gives the tab strip
+ * the theme colours.
+ */
+public class u65b0u5305u90ae9u57579u4e3bu9875 extends OrderTabPage {
+
+    public u65b0u5305u90ae9u57579u4e3bu9875(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lormemex.product.shipei;
+
+import android.view.View;
+
+import com.common.util.AppUtil;
+import com.lormemex.zsq.net.goods.UserSession;
+import com.lormemex.zsqdlb.util.StringUtils;
+
+/**
+ * Copies the second comment (copy text) of a picture post to the clipboard, with "#邀请码#" swapped for the user's invite code when signed in.
+ */
+class CouponCopySecondClickListener implements View.OnClickListener {
+    final FeedAdapter.CouponFeedHolder holder;
+
+    CouponCopySecondClickListener(FeedAdapter.CouponFeedHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String text = holder.comment2.getText().toString();
+        if (UserSession.isAuthenticated()) {
+            text = StringUtils.replace(text, "#邀请码#", UserSession.getInviteCode());
+        }
+        AppUtil.copyToClipboard(text);
+        AppUtil.showToast("已复制");
+    }
+}

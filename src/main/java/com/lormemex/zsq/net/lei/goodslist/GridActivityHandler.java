@@ -1,0 +1,27 @@
+package com.lormemex.zsq.net.lei.goodslist;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.lormemex.banner.keshi.ActivityHandler;
+
+/**
+ * Reloads the first page of its ProductGridPage when a message arrives (sent when a countdown ends), as
+ * long as the screen is still there.
+ */
+class GridActivityHandler extends ActivityHandler {
+    final ProductGridPage owner;
+
+    GridActivityHandler(ProductGridPage page, Activity activity) {
+        super(activity);
+        this.owner = page;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        super.dispatchMessage(message);
+        if (this.activity != null && !this.activity.isFinishing()) {
+            this.owner.loader.requestGoodsFirstPage();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.lormemex.zsq.net.lei.goodslist;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Goods of one daily half-price round: the first page replaces the list (and, while the round runs, a refresh is planned for when its countdown ends), each further page is added.
+ */
+class JdCategoryListPageListener implements ProductCategoryLoader.LoadCallback {
+    final ProductCategoryPage owner;
+
+    JdCategoryListPageListener(ProductCategoryPage page) {
+        this.owner = page;
+    }
+
+    @Override
+    public void onLoadedWithCode(JSONArray data, String cursor, int countdown) {
+        // A first page replaces the list and ends the pull-to-refresh.
+        owner.loadingMore = false;
+        owner.swLayout.setRefreshing(false);
+        owner.filterText = cursor;
+        owner.adapter.items = new ArrayList<JSONObject>();
+        add(data);
+        owner.recyclerView.scrollToPosition(0);
+        if (countdown > 0) {
+            owner.helper.removeMessages(0);
+            owner.helper.sendEmptyMessageDelayed(0, countdown * 1000L);
+        }
+    }
+
+    @Override
+    public void onLoadedWithKey(JSONArray data, String cursor) {
+        // A further page is added below the ones shown.
+        owner.loadingMore = false;
+        owner.filterText = cursor;
+        add(data);
+    }
+
+    @Override
+    public void onLoaded(JSONArray rounds) {
+        // The rounds are read by Activitymrbj, not by a goods page.
+    }
+
+    void add(JSONArray data) {
+        for (int i = 0; i < data.length(); i++) {
+            try {
+                owner.adapter.items.add(data.getJSONObject(i));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        // An empty page means the list has reached its end; the footer says so.
+        owner.hasMore = data.length() > 0;
+        owner.adapter.setLoadingVisible(true);
+        owner.adapter.setFooterLoading(owner.hasMore);
+        owner.adapter.notifyDataSetChanged();
+    }
+}

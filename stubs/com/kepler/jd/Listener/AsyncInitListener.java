@@ -1,0 +1,8 @@
+// Stand-in for JD Kepler's AsyncInitListener: the outcome of the SDK's start-up.
+package com.kepler.jd.Listener;
+
+public interface AsyncInitListener {
+    void onSuccess();
+
+    void onFailure();
+}
