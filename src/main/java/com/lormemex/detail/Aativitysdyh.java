@@ -145,7 +145,6 @@ public class Aativitysdyh extends okActivity {
         categoryViews = new ArrayList<>();
         for (int i = 0; i < categoryNames.length; i++) {
             CategoryProductView2 categoryView = new CategoryProductView2(this, categoryIds[i]);
-            categoryView.initView();
             categoryViews.add(categoryView);
         }
         // The header is bound and the adapter notified only after all items and category views

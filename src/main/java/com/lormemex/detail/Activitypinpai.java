@@ -26,7 +26,7 @@ public class Activitypinpai extends okActivity {
 		StatusBarHelper.applyImmersive(this,  new View[]{ findViewById(R.id.chenjin)});
 		biaoti_myType.setText("品牌特卖");
 		brandView = new BrandTabLayout(this);
-		brandView.backgroundView.setVisibility(View.GONE);
+		brandView.bj_dingtu.setVisibility(View.GONE);
 		((LinearLayout) findViewById(R.id.rizhi)).addView(brandView, -1, -1);
 
 		findViewById(R.id.houtui).setOnClickListener(new PinpaiFinishListener(this)); 

@@ -16,14 +16,14 @@ class AuthTimeoutHandler extends ActivityHandler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        // Nothing happens unless an install result is still awaited. The flag is cleared before
-        // handling, so a second message does nothing.
-        if (activity == null || !owner.waitingInstall) return;
+        // Nothing happens once the clipboard has been handled. The flag is set before handling,
+        // so a second message does nothing.
+        if (activity == null || owner.handled) return;
         String clipboard = owner.getClipboardText();
-        owner.waitingInstall = false;
+        owner.handled = true;
         // An empty clipboard falls back to AppUtil.getFallbackText().
         if (StringUtils.length(clipboard) == 0) { clipboard = AppUtil.getFallbackText(); }
-        owner.loadingDialog.show();
+        owner.progressDialog.show();
         owner.handleInviteText(clipboard);
     }
 }

@@ -1,11 +1,13 @@
 package com.lormemex.detail;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener4 implements View.OnClickListener {
-    final Wode activity;
+    final Activity activity;
 
-BackClickListener4(Wode Wode) {
+/** Used by Wode and by Denglushouji2, whose back arrow also just closes the screen. */
+BackClickListener4(Activity Wode) {
     this.activity = Wode;
 }
 

@@ -17,7 +17,7 @@ class InputCallback2 implements TextSelectionCallback {
     }
 
     public void onSearch(CharSequence name) {
-        owner.loadingHelper.show();
+        owner.loadingDialog.show();
         if (UserSession.isLoggedIn()) {
             new ClipGoodLoader(name.toString(), new ClipCallback(this));
             return;

@@ -26,7 +26,7 @@ class InstallLoginCallback implements InviteCodeVerifier.InviteCodeCallback {
         activity.progressDialog.dismiss();
         PrefsUtil.putString("zhucepeizhi", "yaoping", code);
         Dengluyaoqing.saveInviteCode(code);
-        activity.handled = true;
+        activity.resultText = code;
         activity.dbj.setVisibility(View.INVISIBLE);
         activity.startActivityForResult(new Intent(activity, Denglushouji3.class), 602);
     }
@@ -34,7 +34,7 @@ class InstallLoginCallback implements InviteCodeVerifier.InviteCodeCallback {
     @Override
     public void onFailure(String msg) {
         activity.progressDialog.dismiss();
-        activity.handled = false;
+        activity.resultText = "";
         // yaoqingma is set first so the text watcher does not query the same code again.
         activity.yaoqingma = activity.daoxia;
         activity.yaoqing_text.setText(activity.daoxia);

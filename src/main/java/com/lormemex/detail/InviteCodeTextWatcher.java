@@ -15,11 +15,11 @@ class InviteCodeTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only text longer than 5 characters that differs from the last queried code is scheduled.
         // Re-typing the same code queries nothing.
-        if (owner.inviteInput.getText().toString().length() > 5 && !owner.shareCode.equals(owner.inviteInput.getText().toString())) {
-            owner.shareCode = owner.inviteInput.getText().toString();
+        if (owner.yaoqing_text.getText().toString().length() > 5 && !owner.yaoqingma.equals(owner.yaoqing_text.getText().toString())) {
+            owner.yaoqingma = owner.yaoqing_text.getText().toString();
             // This is an 800 ms debounce. Each qualifying change replaces the pending message 99.
-            owner.codeHandler.removeMessages(99);
-            owner.codeHandler.sendEmptyMessageDelayed(99, 800);
+            owner.uiHandler.removeMessages(99);
+            owner.uiHandler.sendEmptyMessageDelayed(99, 800);
         }
     }
     @Override

@@ -15,11 +15,11 @@ class InviteCodeWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The clear button shows only from two characters up.
-        if (owner.inviteEdit.getText().toString().length() > 1) { owner.clearButton.setVisibility(View.VISIBLE); } else { owner.clearButton.setVisibility(View.INVISIBLE); }
+        if (owner.yaoqing_text.getText().toString().length() > 1) { owner.yaoqing_qingchu.setVisibility(View.VISIBLE); } else { owner.yaoqing_qingchu.setVisibility(View.INVISIBLE); }
         // Only a changed value is stored. Message 99 is replaced and re-posted after 50 ms, so
         // rapid edits trigger one follow-up.
-        if (!owner.phoneNumber.equals(owner.inviteEdit.getText().toString())) {
-            owner.phoneNumber = owner.inviteEdit.getText().toString();
+        if (!owner.shouji.equals(owner.yaoqing_text.getText().toString())) {
+            owner.shouji = owner.yaoqing_text.getText().toString();
             owner.countdownHandler.removeMessages(99);
             owner.countdownHandler.sendEmptyMessageDelayed(99, 50);
         }

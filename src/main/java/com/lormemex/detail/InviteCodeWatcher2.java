@@ -15,11 +15,11 @@ class InviteCodeWatcher2 implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only text longer than 5 characters that differs from lastCode is scheduled. Shorter or
         // unchanged text queries nothing.
-        if (owner.inviteInput.getText().toString().length() > 5 && !owner.lastCode.equals(owner.inviteInput.getText().toString())) {
-            owner.lastCode = owner.inviteInput.getText().toString();
+        if (owner.yaoqing_text.getText().toString().length() > 5 && !owner.yaoqingma.equals(owner.yaoqing_text.getText().toString())) {
+            owner.yaoqingma = owner.yaoqing_text.getText().toString();
             // This is an 800 ms debounce. Each qualifying change replaces pending message 99.
-            owner.installHandler.removeMessages(99);
-            owner.installHandler.sendEmptyMessageDelayed(99, 800);
+            owner.uiHandler.removeMessages(99);
+            owner.uiHandler.sendEmptyMessageDelayed(99, 800);
         }
     }
     @Override

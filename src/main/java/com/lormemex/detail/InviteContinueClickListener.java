@@ -11,12 +11,12 @@ class InviteContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing until an invite query has succeeded and set scanPending.
-        if (!owner.scanPending) return;
+        if (owner.resultText.length() == 0) return;
         Dengluyaoqing.saveInviteCode(PrefsUtil.getString("zhucepeizhi", "yaoping", ""));
         Intent intent = new Intent(owner, Denglushouji.class);
         // The "wangji" extra is added only for a wangjiId that is not zero. The request code is
         // 602.
-        if (owner.wangjiId != 0) { intent.putExtra("wangji", owner.wangjiId); }
+        if (owner.wangji != 0) { intent.putExtra("wangji", owner.wangji); }
         owner.startActivityForResult(intent, 602);
     }
 }

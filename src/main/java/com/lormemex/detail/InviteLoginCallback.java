@@ -15,7 +15,7 @@ class InviteLoginCallback implements InviteCodeVerifier.InviteCodeCallback {
     InviteLoginCallback(Dengluyaoqing2 owner) { this.owner = owner; }
     @Override
     public void onSuccess(String code, JSONObject data) {
-        owner.loadingDialog.dismiss();
+        owner.progressDialog.dismiss();
         PrefsUtil.putString("zhucepeizhi", "yaoping", code);
         Dengluyaoqing.saveInviteCode(PrefsUtil.getString("zhucepeizhi", "yaoping", ""));
         // Unlike Dengluyaoqing, this opens Denglushouji3 with request code 602 and no "wangji"

@@ -19,29 +19,29 @@ class InviteQueryCallback implements InviteCodeVerifier.InviteCodeCallback {
     InviteQueryCallback(InviteQueryHandler owner) { this.owner = owner; }
     @Override
     public void onSuccess(String code, JSONObject data) {
-        owner.owner.loadingDialog.dismiss();
-        owner.owner.confirmButton.setText("下一步");
-        owner.owner.confirmButton.setBackgroundDrawable(DrawableUtil.createRounded(AppUtil.dp2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren), ContextCompat.getColor(owner.owner, R.color.app_queren), -2));
-        owner.owner.detailLayout.setVisibility(View.VISIBLE);
+        owner.owner.progressDialog.dismiss();
+        owner.owner.yaoqing_quren.setText("下一步");
+        owner.owner.yaoqing_quren.setBackgroundDrawable(DrawableUtil.createRounded(AppUtil.dp2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren), ContextCompat.getColor(owner.owner, R.color.app_queren), -2));
+        owner.owner.yaoqing_xiangqing.setVisibility(View.VISIBLE);
         // optString yields an empty string when "avatar" or "nickname" is missing, so the JSON
         // data alone never throws here.
-        ImageLoader.getInstance().displayImage(data.optString("avatar"), owner.owner.avatarImage, application.defaultImageOptions);
-        owner.owner.nameText.setText(data.optString("nickname"));
+        ImageLoader.getInstance().displayImage(data.optString("avatar"), owner.owner.yaoqing_xiangqing_img, application.defaultImageOptions);
+        owner.owner.yaoqing_xiangqing_name.setText(data.optString("nickname"));
         // Storing the code under "yaoping" and setting scanPending together are what let
         // InviteContinueClickListener proceed.
         PrefsUtil.putString("zhucepeizhi", "yaoping", code);
-        owner.owner.scanPending = true;
+        owner.owner.resultText = code;
     }
     @Override
     public void onFailure(String error) {
         // A failure clears scanPending, so a code that once succeeded cannot be continued after a
         // later failed query. The button shows the error style and the details are removed from
         // the layout.
-        owner.owner.scanPending = false;
-        owner.owner.loadingDialog.dismiss();
-        owner.owner.confirmButton.setText("请输入正确邀请码");
-        owner.owner.confirmButton.setBackgroundDrawable(DrawableUtil.createRounded(AppUtil.dp2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), -2));
-        owner.owner.detailLayout.setVisibility(View.GONE);
-        AppUtil.showTip(error, owner.owner.inviteInput);
+        owner.owner.resultText = "";
+        owner.owner.progressDialog.dismiss();
+        owner.owner.yaoqing_quren.setText("请输入正确邀请码");
+        owner.owner.yaoqing_quren.setBackgroundDrawable(DrawableUtil.createRounded(AppUtil.dp2px(20), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), ContextCompat.getColor(owner.owner, R.color.app_queren_jia), -2));
+        owner.owner.yaoqing_xiangqing.setVisibility(View.GONE);
+        AppUtil.showTip(error, owner.owner.yaoqing_text);
     }
 }

@@ -16,7 +16,7 @@ class InviteQueryHandler extends Handler {
         super.dispatchMessage(msg);
         // The loading dialog stays visible until InviteQueryCallback dismisses it on either
         // outcome.
-        owner.loadingDialog.show();
-        new InviteCodeVerifier(owner.shareCode, new InviteQueryCallback(this));
+        owner.progressDialog.show();
+        new InviteCodeVerifier(owner.yaoqingma, new InviteQueryCallback(this));
     }
 }

@@ -24,17 +24,17 @@ class InviteSubmitResultHandler implements SmsCodeRequest.SmsCodeCallback {
         // dialog, the second re-sends through the stored apiClient with code 11, and anything else
         // becomes a tip.
         if (error.startsWith("该手机号已经注册并绑定微信号了")) {
-            owner.owner.dialog.show(0, new InviteDialogListener(this));
-            owner.owner.dialog.setTitle("提示", 18, Color.BLACK);
-            owner.owner.dialog.setMessage("该手机号码已注册", 16, Color.BLACK);
-            owner.owner.dialog.setConfirmButton("去登录", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren));
-            owner.owner.dialog.setCancelButton("取消", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren_jia));
-            owner.owner.dialog.setWidth(-2);
-            owner.owner.dialog.setCancelable(false);
+            owner.owner.dialogHelper.show(0, new InviteDialogListener(this));
+            owner.owner.dialogHelper.setTitle("提示", 18, Color.BLACK);
+            owner.owner.dialogHelper.setMessage("该手机号码已注册", 16, Color.BLACK);
+            owner.owner.dialogHelper.setConfirmButton("去登录", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren));
+            owner.owner.dialogHelper.setCancelButton("取消", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren_jia));
+            owner.owner.dialogHelper.setWidth(-2);
+            owner.owner.dialogHelper.setCancelable(false);
         } else if (error.startsWith("该手机号码已注册")) {
-            owner.owner.apiClient.send(11, owner.owner.phoneNumber);
+            owner.owner.apiClient.requestSmsCode(11, owner.owner.shouji);
         } else {
-            AppUtil.showTip(error, owner.owner.inviteEdit);
+            AppUtil.showTip(error, owner.owner.yaoqing_text);
         }
     }
     @Override
@@ -47,7 +47,7 @@ class InviteSubmitResultHandler implements SmsCodeRequest.SmsCodeCallback {
             AppUtil.showToast(info.getString("message"));
             // The countdown restarts from 60, with its first tick after 50 ms. Any pending tick is
             // removed first.
-            owner.owner.countdownSeconds = 60;
+            owner.owner.剩余秒数 = 60;
             owner.owner.submitHandler.removeMessages(99);
             owner.owner.submitHandler.sendEmptyMessageDelayed(99, 50);
             PrefsUtil.putString("zhucepeizhi", "shouji", phone);

@@ -17,7 +17,8 @@ import org.json.JSONObject;
 /**
  * Debounced invite-code query of Dengluyaoqing2: message 99 looks up the code in yaoqingma. A known
  * code shows the inviter's avatar and nickname, stores the code under zhucepeizhi/yaoping and
- * lets the confirm button continue (handled); an unknown one hides the details again.
+ * keeps it in resultText, which lets the confirm button continue; an unknown one clears it and
+ * hides the details again.
  */
 class InviteUiHandler2 extends Handler implements InviteCodeVerifier.InviteCodeCallback {
     final Dengluyaoqing2 activity;
@@ -47,12 +48,12 @@ class InviteUiHandler2 extends Handler implements InviteCodeVerifier.InviteCodeC
         ImageLoader.getInstance().displayImage(data.optString("avatar"), activity.yaoqing_xiangqing_img, application.defaultImageOptions);
         activity.yaoqing_xiangqing_name.setText(data.optString("nickname"));
         PrefsUtil.putString("zhucepeizhi", "yaoping", code);
-        activity.handled = true;
+        activity.resultText = code;
     }
 
     @Override
     public void onFailure(String msg) {
-        activity.handled = false;
+        activity.resultText = "";
         activity.progressDialog.dismiss();
         styleButton(false);
         activity.yaoqing_xiangqing.setVisibility(View.GONE);

@@ -11,8 +11,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // Gives the content panel the root height minus a 38 dp offset. At density 3, dp2px(38) is
         // 114, so a 1920 px root gives 1806.
-        int keyboardHeight = owner.rootView.getHeight() - AppUtil.dp2px(38);
-        owner.contentPanel.heightController.setOffset(AppUtil.dp2px(38));
-        owner.contentPanel.heightController.setHeight(keyboardHeight);
+        int keyboardHeight = owner.rootLayout.getHeight() - AppUtil.dp2px(38);
+        owner.adapter.categoryHeader.setPagerHeight(keyboardHeight);
     }
 }

@@ -28,6 +28,6 @@ class ListCallback implements DetailCallback {
 
     public void onDetailLoaded(JSONObject object) {
         owner.bindDetail(object, false);
-        owner.loadingHelper.dismiss();
+        owner.loadingDialog.dismiss();
     }
 }

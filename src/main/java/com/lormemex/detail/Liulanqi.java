@@ -827,6 +827,11 @@ public class Liulanqi extends okActivity {
         new com.lormemex.zsq.net.goods.TklConverter(str2, str4, str3, new GoodsDetailCallback(this, str, str2, d, d2, str5));
     }
 
+    // The group-buy opening under the name of the older bridge task (ShowPriceTask), same arguments.
+    public void openProductDetail(String str, String str2, String str3, String str4, double d, double d2, String str5) {
+        openGoodsDetail(str, str2, str3, str4, d, d2, str5);
+    }
+
     public void showBottomBar(int i) {
         actionMode = i;
         souquanDingView.setVisibility(0);

@@ -75,6 +75,11 @@ public class LoadingDialog {
         show();
     }
 
+    /** Same as dismiss(): the work the dialog covered has finished. */
+    public void hideLoading() {
+        dismiss();
+    }
+
     /** Shows the message as the prompt, opening the dialog if it is closed. */
     public void showMessage(CharSequence msg) {
         setPrompt(msg);

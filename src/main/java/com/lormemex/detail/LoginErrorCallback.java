@@ -19,31 +19,31 @@ class LoginErrorCallback implements InviteCodeVerifier.InviteCodeCallback {
     LoginErrorCallback(Dengluyaoqing owner) { this.owner = owner; }
     @Override
     public void onSuccess(String code, JSONObject data) {
-        owner.loadingDialog.dismiss();
+        owner.progressDialog.dismiss();
         PrefsUtil.putString("zhucepeizhi", "yaoping", code);
         Dengluyaoqing.saveInviteCode(PrefsUtil.getString("zhucepeizhi", "yaoping", ""));
         // On success the manual panel is hidden before Denglushouji opens with request code 602.
-        owner.hiddenPanel.setVisibility(View.INVISIBLE);
+        owner.dbj.setVisibility(View.INVISIBLE);
         Intent intent = new Intent(owner, Denglushouji.class);
-        if (owner.wangjiId != 0) { intent.putExtra("wangji", owner.wangjiId); }
+        if (owner.wangji != 0) { intent.putExtra("wangji", owner.wangji); }
         owner.startActivityForResult(intent, 602);
     }
     @Override
     public void onFailure(String error) {
-        owner.loadingDialog.dismiss();
+        owner.progressDialog.dismiss();
         // Clearing scanPending blocks InviteContinueClickListener until a later query succeeds.
-        owner.scanPending = false;
+        owner.resultText = "";
         // shareCode is set before setText. The text watcher then sees no change and does not
         // schedule another query for the same code.
-        owner.shareCode = owner.inviteCode;
-        owner.inviteInput.setText(owner.inviteCode);
-        owner.hiddenPanel.setVisibility(View.VISIBLE);
-        owner.installTimeoutHandler.removeMessages(0);
-        owner.loadingDialog.dismiss();
+        owner.yaoqingma = owner.daoxia;
+        owner.yaoqing_text.setText(owner.daoxia);
+        owner.dbj.setVisibility(View.VISIBLE);
+        owner.installTimeout.removeMessages(0);
+        owner.progressDialog.dismiss();
         // The button now asks for a valid code, and the detail area is removed from the layout.
-        owner.confirmButton.setText("请输入正确邀请码");
-        owner.confirmButton.setBackgroundDrawable(DrawableUtil.createRounded(AppUtil.dp2px(20), ContextCompat.getColor(owner, R.color.app_queren_jia), ContextCompat.getColor(owner, R.color.app_queren_jia), -2));
-        owner.detailLayout.setVisibility(View.GONE);
-        AppUtil.showTip(error, owner.inviteInput);
+        owner.yaoqing_quren.setText("请输入正确邀请码");
+        owner.yaoqing_quren.setBackgroundDrawable(DrawableUtil.createRounded(AppUtil.dp2px(20), ContextCompat.getColor(owner, R.color.app_queren_jia), ContextCompat.getColor(owner, R.color.app_queren_jia), -2));
+        owner.yaoqing_xiangqing.setVisibility(View.GONE);
+        AppUtil.showTip(error, owner.yaoqing_text);
     }
 }

@@ -15,14 +15,14 @@ class LoginSuccessCallback implements InviteCodeVerifier.InviteCodeCallback {
     LoginSuccessCallback(Dengluyaoqing owner) { this.owner = owner; }
     @Override
     public void onSuccess(String code, JSONObject data) {
-        owner.loadingDialog.dismiss();
+        owner.progressDialog.dismiss();
         // The code is stored under "zhucepeizhi"/"yaoping", then read back and saved.
         PrefsUtil.putString("zhucepeizhi", "yaoping", code);
         Dengluyaoqing.saveInviteCode(PrefsUtil.getString("zhucepeizhi", "yaoping", ""));
         Intent intent = new Intent(owner, Denglushouji.class);
         // The "wangji" extra is passed only when wangjiId is not zero. Denglushouji is opened with
         // request code 602.
-        if (owner.wangjiId != 0) { intent.putExtra("wangji", owner.wangjiId); }
+        if (owner.wangji != 0) { intent.putExtra("wangji", owner.wangji); }
         owner.startActivityForResult(intent, 602);
     }
     @Override

@@ -23,17 +23,17 @@ class OpenInstallInviteListener extends AppInstallAdapter {
             // A code needs more than 5 characters to be submitted automatically. A shorter code, a
             // missing "code" key or bad JSON reveals the manual entry panel instead.
             if (code.length() > 5) {
-                owner.inviteCode = code;
-                owner.submitInstallCode(owner.inviteCode);
+                owner.daoxia = code;
+                owner.submitInstallCode(owner.daoxia);
             } else {
-                owner.hiddenPanel.setVisibility(View.VISIBLE);
+                owner.dbj.setVisibility(View.VISIBLE);
                 // Removing message 0 stops the pending install timeout, because the user now
                 // enters the code by hand.
-                owner.installTimeoutHandler.removeMessages(0);
+                owner.installTimeout.removeMessages(0);
             }
         } catch (JSONException e) {
-            owner.hiddenPanel.setVisibility(View.VISIBLE);
-            owner.installTimeoutHandler.removeMessages(0);
+            owner.dbj.setVisibility(View.VISIBLE);
+            owner.installTimeout.removeMessages(0);
         }
     }
 }

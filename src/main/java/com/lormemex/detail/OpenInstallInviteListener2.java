@@ -23,17 +23,17 @@ class OpenInstallInviteListener2 extends AppInstallAdapter {
             // Only codes longer than 5 characters are submitted. A short code, a missing key or
             // bad JSON shows the manual panel.
             if (code.length() > 5) {
-                owner.inviteCode = code;
-                owner.submitInstallCode(owner.inviteCode);
+                owner.daoxia = code;
+                owner.submitInstallCode(owner.daoxia);
             } else {
-                owner.hiddenPanel.setVisibility(View.VISIBLE);
+                owner.dbj.setVisibility(View.VISIBLE);
                 // Removing message 0 cancels the pending install timeout once manual entry is
                 // shown.
-                owner.installTimeoutHandler.removeMessages(0);
+                owner.installTimeout.removeMessages(0);
             }
         } catch (JSONException e) {
-            owner.hiddenPanel.setVisibility(View.VISIBLE);
-            owner.installTimeoutHandler.removeMessages(0);
+            owner.dbj.setVisibility(View.VISIBLE);
+            owner.installTimeout.removeMessages(0);
         }
     }
 }

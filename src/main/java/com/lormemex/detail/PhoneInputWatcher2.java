@@ -19,10 +19,10 @@ class PhoneInputWatcher2 implements TextWatcher {
         if (owner.phoneInput.getText().toString().length() > 1) { owner.clearButton.setVisibility(View.VISIBLE); } else { owner.clearButton.setVisibility(View.INVISIBLE); }
         // Only a real change updates phoneNumber. The pending check message 99 is replaced, so a
         // burst of typing leaves just one check 50 ms after the last change.
-        if (!owner.phoneNumber.equals(owner.phoneInput.getText().toString())) {
-            owner.phoneNumber = owner.phoneInput.getText().toString();
-            owner.phoneCheckHandler.removeMessages(99);
-            owner.phoneCheckHandler.sendEmptyMessageDelayed(99, 50);
+        if (!owner.phone.equals(owner.phoneInput.getText().toString())) {
+            owner.phone = owner.phoneInput.getText().toString();
+            owner.smsHandler.removeMessages(99);
+            owner.smsHandler.sendEmptyMessageDelayed(99, 50);
         }
     }
     @Override

@@ -2,12 +2,10 @@ package com.lormemex.detail;
 
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 
 /**
- * The PDD detail page's sale countdown: each message 0 shows the time left (countdownMs from
- * countdownBaseMs, an elapsedRealtime mark) and asks again a tenth of a second later until it is
- * over.
+ * Refreshes the PDD detail page's price: message 0 asks the goods' detail again (ListCallback
+ * rebinds prices, coupon and links when it comes) while the page is open.
  */
 class PriceRefreshHandler extends Handler {
     final okxiangqingpdd owner;
@@ -18,16 +16,9 @@ class PriceRefreshHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what != 0 || owner.isFinishing()) {
+        if (msg.what != 0 || owner.isFinishing() || owner.detailLoader == null) {
             return;
         }
-        owner.elapsedMs = SystemClock.elapsedRealtime() - owner.countdownBaseMs;
-        long left = owner.countdownMs - owner.elapsedMs;
-        if (left <= 0) {
-            owner.updateCountdown(0L);
-            return;
-        }
-        owner.updateCountdown(left);
-        sendEmptyMessageDelayed(0, 100L);
+        owner.detailLoader.loadDetail(owner.goodId, owner.searchId);
     }
 }

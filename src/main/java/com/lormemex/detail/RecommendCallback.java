@@ -3,6 +3,7 @@ package com.lormemex.detail;
 import com.lormemex.zsq.net.goods.GoodsDetailLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,9 +11,17 @@ import org.json.JSONObject;
 
 class RecommendCallback implements GoodsDetailLoader.GoodsDetailCallback {
     final okxiangqingjd owner;
+    final okxiangqing tbOwner;
 
     RecommendCallback(okxiangqingjd owner) {
         this.owner = owner;
+        this.tbOwner = null;
+    }
+
+    /** The Taobao detail page's "guess you like" goods (CookieUtil): listed under the details. */
+    RecommendCallback(okxiangqing owner) {
+        this.owner = null;
+        this.tbOwner = owner;
     }
 
     /**
@@ -21,6 +30,9 @@ class RecommendCallback implements GoodsDetailLoader.GoodsDetailCallback {
      */
     @Override
     public void onShopRecommendList(JSONArray array) {
+        if (tbOwner != null) {
+            return;
+        }
         if (array.length() > 0) {
             // section header followed by the shop's goods, right after the first item
             JSONObject headObj = new JSONObject();
@@ -51,6 +63,18 @@ class RecommendCallback implements GoodsDetailLoader.GoodsDetailCallback {
      */
     @Override
     public void onRecommendList(JSONArray array) {
+        if (tbOwner != null) {
+            List<JSONObject> goods = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    goods.add(item);
+                }
+            }
+            tbOwner.adapter.secondaryItems = goods;
+            tbOwner.adapter.refreshAll();
+            return;
+        }
         owner.detailAdapter.recommendItems = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             try {
@@ -68,6 +92,9 @@ class RecommendCallback implements GoodsDetailLoader.GoodsDetailCallback {
      */
     @Override
     public void onDetail(JSONObject obj) {
+        if (tbOwner != null) {
+            return;
+        }
         owner.bindGoodInfo(obj, false);
         owner.progress.hide();
     }

@@ -8,5 +8,5 @@ class SendCodeClickListener implements View.OnClickListener {
     final Denglushouji2 owner;
     SendCodeClickListener(Denglushouji2 owner) { this.owner = owner; }
     @Override
-    public void onClick(View v) { if (owner.enabled) { new SmsCodeRequest(1,1,owner.phoneNumber, new SendCodeResultHandler(this)); } }
+    public void onClick(View v) { if (owner.countDown == 60) { new SmsCodeRequest(1,1,owner.phone, new SendCodeResultHandler(this)); } }
 }

@@ -22,13 +22,13 @@ class SendCodeResultHandler implements SmsCodeRequest.SmsCodeCallback {
         if (error.startsWith("该手机号码未注册")) {
             // The dialog is shown first and styled afterwards. Because it cannot be cancelled, the
             // user must pick one of its two buttons.
-            owner.owner.dialog.show(0, new SendCodeDialogListener(this));
-            owner.owner.dialog.setTitle("提示", 18, Color.BLACK);
-            owner.owner.dialog.setMessage("该手机号码未注册", 16, Color.BLACK);
-            owner.owner.dialog.setConfirmButton("去注册", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren));
-            owner.owner.dialog.setCancelButton("取消", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren_jia));
-            owner.owner.dialog.setWidth(-2);
-            owner.owner.dialog.setCancelable(false);
+            owner.owner.progressHelper.show(0, new SendCodeDialogListener(this));
+            owner.owner.progressHelper.setTitle("提示", 18, Color.BLACK);
+            owner.owner.progressHelper.setMessage("该手机号码未注册", 16, Color.BLACK);
+            owner.owner.progressHelper.setConfirmButton("去注册", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren));
+            owner.owner.progressHelper.setCancelButton("取消", 14, ContextCompat.getColor(owner.owner.getApplication(), R.color.app_queren_jia));
+            owner.owner.progressHelper.setWidth(-2);
+            owner.owner.progressHelper.setCancelable(false);
         } else {
             AppUtil.showTip(error, owner.owner.phoneInput);
         }
@@ -38,9 +38,9 @@ class SendCodeResultHandler implements SmsCodeRequest.SmsCodeCallback {
         // A countdown from 60 starts here. removeMessages(99) drops any earlier tick, so a
         // repeated success never runs two countdowns. The first tick comes after 50 ms.
         AppUtil.showTip(message, owner.owner.phoneInput);
-        owner.owner.countdownSeconds = 60;
-        owner.owner.countdownHandler.removeMessages(99);
-        owner.owner.countdownHandler.sendEmptyMessageDelayed(99, 50);
+        owner.owner.countDown = 60;
+        owner.owner.countDownHandler.removeMessages(99);
+        owner.owner.countDownHandler.sendEmptyMessageDelayed(99, 50);
         // The phone number is saved under "zhucepeizhi"/"shouji" before Dengluduanxiindenglu opens
         // with request code 702.
         PrefsUtil.putString("zhucepeizhi", "shouji", phone);

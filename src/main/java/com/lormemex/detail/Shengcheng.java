@@ -936,7 +936,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
             yuanjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             yifuquan.setText(tuwen5);
-            quanhoujia.setText(Html.fromHtml("<a>" + quanhouyouhuiquan + "</a>" + okxiangqing.buyNumText(jsonjie.optString("buy_num"))));
+            quanhoujia.setText(Html.fromHtml("<a>" + quanhouyouhuiquan + "</a>" + okxiangqing.buildBuyCountHtml(jsonjie.optString("buy_num"))));
             havaloged = false;
             ImageLoader.getInstance().displayImage(place, imageView, application.defaultImageOptions, new MainImageLoadingListener(this));
         }
@@ -1031,7 +1031,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
                 yuanjia.setText(imageAddresses2.get(index).optString("good_price"));
                 yifuquan.setText(imageAddresses2.get(index).optString("coupon_price"));
                 quanhoujia.setText(Html.fromHtml("<a>" + imageAddresses2.get(index).optString("end_Price") + "</a>"
-                        + okxiangqing.buyNumText(imageAddresses2.get(index).optString("buy_num"))));
+                        + okxiangqing.buildBuyCountHtml(imageAddresses2.get(index).optString("buy_num"))));
                 ImageLoader.getInstance().displayImage(imageAddresses2.get(index).optString("main_url"), imageView, application.defaultImageOptions, new PosterImageLoadingListener(this, index));
             }
         }

@@ -3,7 +3,7 @@ package com.lormemex.detail;
 import com.base.app.AppContext;
 import com.common.util.AppUtil;
 import com.lormemex.zsq.data.DatabaseManager;
-import com.lormemex.zsq.duihua.oku5206u4eabu6a21u677fu5bf9u8bddu6846;
+import com.lormemex.zsq.duihua.ShareTemplateDialog;
 import com.lormemex.banner.keshi.ServiceCallback;
 
     /**
@@ -28,7 +28,7 @@ import com.lormemex.banner.keshi.ServiceCallback;
             if (input.length() > 0) {
                 templateActivity.titleView.setText(input);
                 // Stored under a key built from templateId, so each template keeps its own title.
-                DatabaseManager.getInstance(AppContext.getContext()).getDao().saveTitle(oku5206u4eabu6a21u677fu5bf9u8bddu6846.getTitleKey(templateActivity.templateId), input);
+                DatabaseManager.getInstance(AppContext.getContext()).getDao().saveTitle(ShareTemplateDialog.getTitleKey(templateActivity.templateId), input);
                 // Result code 2 lets the caller see that the title changed.
                 templateActivity.setResult(2);
             } else {

@@ -27,15 +27,15 @@ class YcsbShareListener implements View.OnClickListener {
                             + "/Cuowu_"
                             + TimeUtil.timestamp(1) + ".txt";
             // The file is written before the dialog is built, so it exists even if sharing fails.
-            FileUtil.writeText(fileName, activity.contentText.getText().toString(), "utf-8");
+            FileUtil.writeText(fileName, activity.titleView.getText().toString(), "utf-8");
             // Any earlier dialog is dismissed, so only one share dialog is open at a time.
-            if (activity.shareDialog != null)
-                activity.shareDialog.dismiss();
-            activity.shareDialog = new CacheDialog(activity);
+            if (activity.errorDialog != null)
+                activity.errorDialog.dismiss();
+            activity.errorDialog = new CacheDialog(activity);
             try {
                 // Target activity class names are separated by newlines, and the MIME type accepts
                 // any file.
-                activity.shareDialog.shareFile(fileName, "com.tencent.mm.ui.tools.ShareImgUI\ncom.tencent.mobileqq.activity.JumpActivity",
+                activity.errorDialog.shareFile(fileName, "com.tencent.mm.ui.tools.ShareImgUI\ncom.tencent.mobileqq.activity.JumpActivity",
                         "*/*");
             } catch (Exception e) {
                e.printStackTrace();

@@ -225,6 +225,9 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
      */
     public static boolean isForeground = true;
 
+    /** True once the main screen has been created. */
+    public static boolean ck = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -59,6 +59,8 @@ public class application extends Application {
      * These defaults are replaced in onCreate from the app_huancun string resource.
      */
     public static String cacheRoot = "/DFG/MAOKE";
+    /** Root of the shared storage; a download name that already contains it is a full path. */
+    public static String storagePath = android.os.Environment.getExternalStorageDirectory().getPath();
     public static String channelCode = "1";
     public static String clipboardText = "";
     public static DisplayImageOptions defaultImageOptions = null;

@@ -20,11 +20,11 @@ class BannerAutoScrollHandler extends ActivityHandler {
         }
         if (msg.what == Integer.valueOf(98)) {
             int index = (Integer) (msg.obj);
-            bannerView.scrollListener.onPositionChanged(index);
+            bannerView.scrollListener.onPageSelected(index);
         } else if (msg.what == Integer.valueOf(99)) {
             float[] floats = (float[]) (msg.obj);
             // The boolean is true only when floats[1] equals -20.
-            bannerView.scrollListener.onOffsetChanged(floats[0], floats[1] == (float) -20);
+            bannerView.scrollListener.onScroll(floats[0], floats[1] == (float) -20);
         } else if (bannerView.items.size() > 1) {
             if (bannerView.loop) {
                 bannerView.viewPager.setCurrentItem(bannerView.pendingPage + 1);

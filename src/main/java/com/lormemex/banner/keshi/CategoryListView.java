@@ -89,7 +89,7 @@ public class CategoryListView extends LinearLayout {
 
 	protected void loadData() {
 		// Resets the load state only when the list is empty, before fetching.
-		if (adapter.items.size() == 0) adapter.setLoadState(false);
+		if (adapter.secondaryItems.size() == 0) adapter.setLoadState(false);
 		categoryLoader.loadFirstPage();
 	}
 
@@ -108,7 +108,7 @@ public class CategoryListView extends LinearLayout {
 		//主容器的获取
 		shops = (RecyclerView)
 				LayoutInflater.from(getContext()).inflate(R.layout.recyclerview, null);
-		AppUtils.setupRecyclerView(shops);
+		AppUtils.disableItemAnimations(shops);
 		// Six spans per row; the span lookup decides how many each item takes.
 		layoutManager = new SpanGridLayoutManager(getContext(), 6);
 

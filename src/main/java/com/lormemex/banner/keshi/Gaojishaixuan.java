@@ -265,6 +265,34 @@ public class Gaojishaixuan extends LinearLayout {
     /** 站内搜索参数：获取选中的排序 */
     public String get站内排序_类别() {return "&orderby="+sortValue;}
 
+    /** The order picked in the 综合 drop-down of the search results (0 to 3, as sortNames). */
+    public int filterIndex = 0;
+    /** The super-search order that goes with each of sortNames (券额 has none: overall). */
+    String[] sortSuperForFilter = {"0", "3", "1", "0"};
+
+    /**
+     * Applies the order picked in the drop-down (an index into sortNames) to both panels and marks
+     * it among the options.
+     */
+    public void set筛选条件(int index) {
+        if (index < 0 || index >= sortValues.length) {
+            return;
+        }
+        filterIndex = index;
+        sortValue = sortValues[index];
+        sortSuperValue = sortSuperForFilter[index];
+        if (sortOptions != null) {
+            for (LinearLayout option : sortOptions) {
+                setOptionSelected(option, sortValue.equals(option.getTag()));
+            }
+        }
+        if (sortOptionsSuper != null) {
+            for (LinearLayout option : sortOptionsSuper) {
+                setOptionSelected(option, sortSuperValue.equals(option.getTag()));
+            }
+        }
+    }
+
 
     /**
      * 搜索价格范围组件的初始化

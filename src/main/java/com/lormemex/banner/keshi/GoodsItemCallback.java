@@ -34,7 +34,7 @@ class GoodsItemCallback implements GoodsFetcher.GoodsCallback {
 		try {
 			String goodsId = resultData.getJSONObject("data").getString("item_id");
 			double rewardPrice = Double.parseDouble(resultData.getJSONObject("data").optString("price_last_coupon"));
-			double announceValue = Double.parseDouble(tracker.goodsList.get(tracker.index).getJSONObject("data").optString("jiarujiage"));
+			double announceValue = Double.parseDouble(tracker.cartItems.get(tracker.index).getJSONObject("data").optString("jiarujiage"));
 
 			// A NaN discounted price becomes 99999999 so it never counts as a drop. A NaN
 			// jiarujiage becomes 0.
@@ -56,7 +56,7 @@ class GoodsItemCallback implements GoodsFetcher.GoodsCallback {
 						AppContext.get()).save(goodsId,
 								resultData.toString(), 0);
 				if (rewardPrice < announceValue) {
-					tracker.finished = true;
+					tracker.priceChanged = true;
 				}
 			}
 		} catch (JSONException e) {
@@ -64,6 +64,6 @@ class GoodsItemCallback implements GoodsFetcher.GoodsCallback {
 		}
 		// The index moves before loadNext, so the next request reads the following entry.
 		tracker.index++;
-		tracker.loadNext();
+		tracker.pinduoduohengxiang();
 	}
 }

@@ -31,7 +31,7 @@ class GoodsItemCallbackB implements GoodDetailLoader.GoodsDetailCallback {
 		try {
 			String goodsId = detail.getJSONObject("data").getString("good_id");
 			double rewardPrice = Double.parseDouble(detail.getJSONObject("data").optString("good_price_last_coupon"));
-			double announceValue = Double.parseDouble(tracker.goodsList.get(tracker.index).getJSONObject("data").optString("jiarujiage"));
+			double announceValue = Double.parseDouble(tracker.cartItems.get(tracker.index).getJSONObject("data").optString("jiarujiage"));
 
 			// NaN handling: a NaN price can never count as a drop, and a NaN jiarujiage becomes 0.
 			if (Double.isNaN(rewardPrice)) {
@@ -51,7 +51,7 @@ class GoodsItemCallbackB implements GoodDetailLoader.GoodsDetailCallback {
 						AppContext.get()).save(goodsId,
 						detail.toString(), 1);
 				if (rewardPrice < announceValue) {
-					tracker.finished = true;
+					tracker.priceChanged = true;
 				}
 			}
 		} catch (JSONException e) {
@@ -59,6 +59,6 @@ class GoodsItemCallbackB implements GoodDetailLoader.GoodsDetailCallback {
 		}
 		// The index moves before loadNext, so the next request reads the following entry.
 		tracker.index++;
-		tracker.loadNext();
+		tracker.pinduoduohengxiang();
 	}
 }

@@ -15,18 +15,18 @@ class GuideDialogCallback implements ClientBasicLoader.BasicConfigCallback {
      * The first link opens titled 新手指引, and the second opens titled 常见问题.
      */
     @Override public void onFirstLink(String url) {
-        owner.loadingDialog.close();
+        owner.loadingDialog.dismiss();
         Intent intent = new Intent(owner.getContext(), Liulanqi.class);
         intent.putExtra("biaoti", "新手指引");
         intent.putExtra("url", url);
         owner.getContext().startActivity(intent);
     }
     @Override public void onSecondLink(String url) {
-        owner.loadingDialog.close();
+        owner.loadingDialog.dismiss();
         Intent intent = new Intent(owner.getContext(), Liulanqi.class);
         intent.putExtra("biaoti", "常见问题");
         intent.putExtra("url", url);
         owner.getContext().startActivity(intent);
     }
-    @Override public void onEmpty() { owner.loadingDialog.close(); }
+    @Override public void onEmpty() { owner.loadingDialog.dismiss(); }
 }

@@ -18,7 +18,7 @@ class HomeAdJsonCallback implements BannerPager.IndexCallback {
 		try {
 			// onAdsLoaded stores each ad's JSON in field 5. Text that does not parse routes as an
 			// empty object.
-			json = new JSONObject(host.sectionPager.getItemField(index, 5));
+			json = new JSONObject(host.hengxiangbanner_lunbo.getItemField(index, 5));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			json = new JSONObject();

@@ -20,26 +20,26 @@ class HomeBannerCallback implements AdRequest.AdListener {
 	public void onAdLoaded(JSONArray items, String tip, String avatarUrl) {
 		// An empty list hides the scroller but leaves its old items and title in place.
 		if (items.length() == 0) {
-			host.bottomScroller.setVisibility(View.GONE);
+			host.dipingbannerdata.setVisibility(View.GONE);
 			return;
 		}
 		// tip is rendered as HTML.
-		host.bottomScroller.titleView.setText(Html.fromHtml(tip));
-		ImageLoader.getInstance().displayImage(avatarUrl, host.bottomScroller.iconView);
+		host.dipingbannerdata.titleView.setText(Html.fromHtml(tip));
+		ImageLoader.getInstance().displayImage(avatarUrl, host.dipingbannerdata.iconView);
 
-		host.bottomScroller.setVisibility(View.VISIBLE);
-		host.bottomScroller.clearItems();
+		host.dipingbannerdata.setVisibility(View.VISIBLE);
+		host.dipingbannerdata.clearItems();
 		// An item that fails to parse is skipped. The rest still scroll.
 		for (int k = 0; k < items.length(); k++) {
 			try {
-				host.bottomScroller.addItem(items.getJSONObject(k));
+				host.dipingbannerdata.addItem(items.getJSONObject(k));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 
 		// Scrolling restarts with a 5000 ms interval once the list is rebuilt.
-		host.bottomScroller.setInterval(5000);
-		host.bottomScroller.startScroll(3);
+		host.dipingbannerdata.setInterval(5000);
+		host.dipingbannerdata.startScroll(3);
 	}
 }

@@ -26,7 +26,7 @@ class HomeDataListener implements AdLoader.AdCallback {
 
 	@Override
 	public void onLoadStarted() {
-		host.pendingFlag = true;
+		host.stateFlag = true;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class HomeDataListener implements AdLoader.AdCallback {
 		// Only type 1 rebuilds the banner. Every other type still schedules the delayed message 0
 		// below.
 		if (adType == 1) {
-			host.categoryAdapter.bannerHolder.container.removeAllViews();
+			host.pinlei1xiangxi.bannerHolder.lunLayout.removeAllViews();
 
 			List<BannerColorItem> bannerColors = new ArrayList<>();
 			try {
@@ -44,28 +44,28 @@ class HomeDataListener implements AdLoader.AdCallback {
 				if (jsonArray.length() > 0) {
 					// Detach sectionPager from any previous parent first, because adding a view
 					// that already has a parent throws.
-					ViewParent parent = host.sectionPager.getParent();
+					ViewParent parent = host.hengxiangbanner_lunbo.getParent();
 					if (parent != null) {
 						ViewGroup vg = (ViewGroup) parent;
-						vg.removeView(host.sectionPager);
+						vg.removeView(host.hengxiangbanner_lunbo);
 					}
 
 					// The first ad image goes into the placeholder. The placeholder is then hidden
 					// and the pager added at full size (-1 = MATCH_PARENT).
 					ImageLoader.getInstance().displayImage(
 							jsonArray.getJSONObject(0).getString("img_url"),
-							host.categoryAdapter.bannerHolder.placeholder,
-							host.categoryAdapter.imageOptions);
-					host.categoryAdapter.bannerHolder.placeholder.setVisibility(View.INVISIBLE);
-					host.categoryAdapter.bannerHolder.container.addView(host.sectionPager, -1, -1);
+							host.pinlei1xiangxi.bannerHolder.lunImage,
+							host.pinlei1xiangxi.placeholderOptions);
+					host.pinlei1xiangxi.bannerHolder.lunImage.setVisibility(View.INVISIBLE);
+					host.pinlei1xiangxi.bannerHolder.lunLayout.addView(host.hengxiangbanner_lunbo, -1, -1);
 				}
 
 				// Items and colours are rebuilt in the same order, so banner index i matches
 				// colour i. Each ad's full JSON becomes the item's last field.
-				host.sectionPager.clearItems();
+				host.hengxiangbanner_lunbo.clearItems();
 
 				for (int i = 0; i < jsonArray.length(); i++) {
-					host.sectionPager.addItem(
+					host.hengxiangbanner_lunbo.addItem(
 							jsonArray.getJSONObject(i).getString(
 									"img_url"), "", "", "", 0,
 							jsonArray.getJSONObject(i).toString());
@@ -73,11 +73,11 @@ class HomeDataListener implements AdLoader.AdCallback {
 							jsonArray.getJSONObject(i).optString(
 									"banner_color")));
 				}
-				host.listener.setBannerColors(bannerColors);
+				host.bannerListener.onImagesLoaded(bannerColors);
 
 				// Each slide shows for 6000 ms, and play starts at page 0.
-				host.sectionPager.setInterval(6000);
-				host.sectionPager.startAutoPlay(0);
+				host.hengxiangbanner_lunbo.setInterval(6000);
+				host.hengxiangbanner_lunbo.start(0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -87,8 +87,8 @@ class HomeDataListener implements AdLoader.AdCallback {
 
 		// Removing first leaves a single message 0 pending, 100 ms after the latest callback, even
 		// when responses arrive close together.
-		host.retryHandler.removeMessages(0);
-		host.retryHandler.sendEmptyMessageDelayed(0, 100);
+		host.mHandler.removeMessages(0);
+		host.mHandler.sendEmptyMessageDelayed(0, 100);
 	}
 
 	@Override
@@ -96,13 +96,13 @@ class HomeDataListener implements AdLoader.AdCallback {
 		// A non-empty response replaces the list, headed by a built type -77 entry. An empty
 		// response keeps the existing list.
 		if (response.length() > 0) {
-			host.categoryAdapter.items = new ArrayList<JSONObject>();
+			host.pinlei1xiangxi.primaryItems = new ArrayList<JSONObject>();
 			JSONObject BScorello = new JSONObject();
 			try {
 				BScorello.put("type", -77);
 				BScorello.put("img", ApiUrls.getEntryImage());
 				BScorello.put("url", ApiUrls.getEntryUrl());
-				host.categoryAdapter.items.add(BScorello);
+				host.pinlei1xiangxi.primaryItems.add(BScorello);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -114,7 +114,7 @@ class HomeDataListener implements AdLoader.AdCallback {
 				if (response.getJSONObject(i).getInt("type") == 8) {
 					continue;
 				}
-				host.categoryAdapter.items.add(response.getJSONObject(i));
+				host.pinlei1xiangxi.primaryItems.add(response.getJSONObject(i));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -122,29 +122,29 @@ class HomeDataListener implements AdLoader.AdCallback {
 
 		// The -12 and -78 footer pair is added only when positions 0, 1 and 3 are not -78 and the
 		// list does not already end in -78. This keeps repeated loads from stacking footers.
-		if (host.categoryAdapter.getItemViewType(0) != -78
-				&& host.categoryAdapter.getItemViewType(1) != -78
-				&& host.categoryAdapter.getItemViewType(3) != -78) {
-			boolean appendFooter = host.categoryAdapter.items.size() <= 0
-					|| host.categoryAdapter.items.get(host.categoryAdapter.items.size() - 1)
+		if (host.pinlei1xiangxi.getItemViewType(0) != -78
+				&& host.pinlei1xiangxi.getItemViewType(1) != -78
+				&& host.pinlei1xiangxi.getItemViewType(3) != -78) {
+			boolean appendFooter = host.pinlei1xiangxi.primaryItems.size() <= 0
+					|| host.pinlei1xiangxi.primaryItems.get(host.pinlei1xiangxi.primaryItems.size() - 1)
 					.optInt("type") != -78;
 			if (appendFooter) {
 				try {
 					JSONObject BS33 = new JSONObject();
 					BS33.put("type", -12);
-					host.categoryAdapter.items.add(BS33);
+					host.pinlei1xiangxi.primaryItems.add(BS33);
 
 					JSONObject BSX33 = new JSONObject();
 					BSX33.put("type", -78);
-					host.categoryAdapter.items.add(BSX33);
+					host.pinlei1xiangxi.primaryItems.add(BSX33);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		}
 
-		host.retryHandler.removeMessages(0);
-		host.retryHandler.sendEmptyMessageDelayed(0, 100);
+		host.mHandler.removeMessages(0);
+		host.mHandler.sendEmptyMessageDelayed(0, 100);
 	}
 
 	@Override
@@ -161,8 +161,8 @@ class HomeDataListener implements AdLoader.AdCallback {
 	@Override
 	public void onLoadFailed() {
 		// Failures schedule the same delayed message as successful loads.
-		host.retryHandler.removeMessages(0);
-		host.retryHandler.sendEmptyMessageDelayed(0, 100);
+		host.mHandler.removeMessages(0);
+		host.mHandler.sendEmptyMessageDelayed(0, 100);
 	}
 
 	@Override

@@ -12,13 +12,13 @@ class HomeForwardCallback implements BannerPager.OffsetCallback {
 
 	@Override
 	public void onPageSelected(int position) {
-		host.listener.onPageSelected(position);
+		host.bannerListener.onPageSelected(position);
 	}
 
 	@Override
 	public void onOffsetChanged(float offset, boolean isScrollingForward, int positionOffset,
 			int positionOffsetPixels) {
-		host.listener.onPageScrolled(offset, isScrollingForward, positionOffset,
+		host.bannerListener.onPageScrolled(offset, isScrollingForward, positionOffset,
 				positionOffsetPixels);
 	}
 }

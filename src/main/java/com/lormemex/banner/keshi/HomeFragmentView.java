@@ -65,11 +65,14 @@ public class HomeFragmentView extends LinearLayout {
 
         boolean priceChanged = false;
 
+        // The home view that started the walk; PriceDropRunnable posts its badge message there.
+        final HomeFragmentView fragment = HomeFragmentView.this;
+
         public GoodsLoader() {
             cartItems = CartStore.getInstance(AppContext.get()).getItems();
 
             jdGoodsLoader = new GoodsFetcher(new GoodsItemCallback(this));
-            jdGoodsLoader.setSilent(true);
+            jdGoodsLoader.quiet = true;
 
             couponQueryGoods = new CouponGoodsQuery(new GoodsItemCallbackB(this));
             couponQueryGoods.setSilent(true);
@@ -97,7 +100,7 @@ public class HomeFragmentView extends LinearLayout {
                         pinduoduoGoodsLoader.query(tltype1, "");
                     } else {
                         String tltype1 = (cartItems.get(index).getJSONObject("data").getString("item_id"));
-                        jdGoodsLoader.query(tltype1, "");
+                        jdGoodsLoader.loadDetail(tltype1, "");
                     }
                 } catch (JSONException m) {
                     m.printStackTrace();
@@ -199,10 +202,10 @@ public class HomeFragmentView extends LinearLayout {
      * Only valid after initRecycler has created rne, hengxiangbannerdata and pinlei1xiangxi.
      */
     protected void refreshData() {
-        rne.request();
-        hengxiangbannerdata.load();
+        rne.prepareAdParams();
+        hengxiangbannerdata.loadAds();
         pinlei1xiangxi.clearItems();
-        pinlei1xiangxi.categoryHolder.getCurrentPage().refresh();
+        pinlei1xiangxi.categoryHolder.getCurrentChild().refresh();
     }
 
     /**
@@ -212,8 +215,8 @@ public class HomeFragmentView extends LinearLayout {
     public void initRecycler() {
 
         pinlei1xiangxirecyclerView = (ParentRecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.parentrecyclerview, null);
-        AppUtils.setupRecyclerView(pinlei1xiangxirecyclerView);
-        pinlei1xiangxirecyclerView.init();
+        AppUtils.disableItemAnimations(pinlei1xiangxirecyclerView);
+        pinlei1xiangxirecyclerView.setupLayoutManager();
         pinlei1xiangxi = new HomeFeedAdapter(getContext());
         pinlei1xiangxi.setHeaderLayout(R.layout.shouye_lun2);
         pinlei1xiangxi.initHeader();
@@ -307,9 +310,9 @@ public class HomeFragmentView extends LinearLayout {
         messageText1 = (TextView) contentView.findViewById(R.id.fragment_home_msgIv3);
         messageText1.setOnClickListener(new FavoritesClickListener((oku5927u4e3bu9875) this));
 
-        AppUtils.setTypeface(messageText, "BigYoungBoldGB.TTF");
+        AppUtils.applyFont(messageText, "BigYoungBoldGB.TTF");
 
-        AppUtils.setTypeface(messageText1, "BigYoungBoldGB.TTF");
+        AppUtils.applyFont(messageText1, "BigYoungBoldGB.TTF");
 
 
         // A fully transparent tint, so the layout behind shows through the status-bar areas.
@@ -573,6 +576,10 @@ public class HomeFragmentView extends LinearLayout {
 
     ActivityHandler mHandler;
     ActivityHandler pullTimeHandler;
+    // Shows the favourites badge when a price drop is found; set by the tab host, else null.
+    ActivityHandler delayHandler;
+    // The pictures behind the header follow the top banner through this; set by the tab host.
+    HomeCallback bannerListener;
 
     int state;
 

@@ -18,7 +18,7 @@ class HomeJsonCallback implements BannerPager.IndexCallback {
 		try {
 			// Field 5 holds the item's JSON. Text that does not parse still routes, as an empty
 			// object.
-			json = new JSONObject(host.marqueeSection.getItemField(index, 5));
+			json = new JSONObject(host.paomaluboinner_lunbo.getItemField(index, 5));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			json = new JSONObject();

@@ -16,6 +16,6 @@ class HomeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		// The pager container gets the header height minus 38 dp. This is recomputed on every
 		// global layout pass.
 		int height = host.getHeaderHeight() - AppUtil.dpToPx(38);
-		host.categoryAdapter.headerPager.setContainerHeight(height);
+		host.pinlei1xiangxi.categoryHolder.setPagerHeight(height);
 	}
 }

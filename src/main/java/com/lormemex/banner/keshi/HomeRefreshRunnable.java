@@ -11,8 +11,8 @@ class HomeRefreshRunnable implements Runnable {
 	public void run() {
 		// Shows the spinner first, then reloads events, main data and the current header page.
 		host.refreshLayout.setRefreshing(true);
-		host.eventLoader.load();
-		host.dataLoader.load();
-		host.categoryAdapter.headerPager.getCurrentPage().reload();
+		host.hengxiangbannerdata.loadAds();
+		host.rne.prepareAdParams();
+		host.pinlei1xiangxi.categoryHolder.getCurrentChild().reload();
 	}
 }

@@ -35,34 +35,34 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
 					host.applyScrollOffset(top);
 					host.refreshLayout.setEnabled(true);
 				} else {
-					host.applyScrollOffset(host.collapseDistance);
+					host.applyScrollOffset(host.headerScrollDistance);
 					host.refreshLayout.setEnabled(false);
 				}
-				int size = host.categoryAdapter.items.size();
+				int size = host.pinlei1xiangxi.primaryItems.size();
 				// The marquee shows once top position + 3 reaches the item count, e.g. top row 7
 				// with 10 items.
 				int lastVisible = position + 3;
-				if (lastVisible >= host.categoryAdapter.items.size()) {
-					host.showMarquee();
+				if (lastVisible >= host.pinlei1xiangxi.primaryItems.size()) {
+					host.showPaoma();
 				} else {
-					host.hideMarquee();
+					host.hidePaoma();
 				}
 				// With one of the first three rows on top, auto-play runs. showHeader limits the
 				// background change to real transitions.
 				if (position < 3) {
-					host.sectionPager.resumeAutoPlay();
+					host.hengxiangbanner_lunbo.setAutoPlay(true);
 					if (!host.showHeader) {
-						host.recyclerView.setBackgroundColor(0);
+						host.pinlei1xiangxirecyclerView.setBackgroundColor(0);
 					}
 					host.showHeader = true;
-					host.listener.setAtTop(true);
+					host.bannerListener.setAutoPlay(true);
 				} else {
-					host.sectionPager.pauseAutoPlay();
+					host.hengxiangbanner_lunbo.setAutoPlay(false);
 					if (host.showHeader) {
-						host.recyclerView.setBackgroundColor(-1);
+						host.pinlei1xiangxirecyclerView.setBackgroundColor(-1);
 					}
 					host.showHeader = false;
-					host.listener.setAtTop(false);
+					host.bannerListener.setAutoPlay(false);
 				}
 			}
 		}

@@ -31,7 +31,7 @@ class ImageLoadListener implements RequestListener<Drawable> {
      */
     public boolean checkImageLoaded(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (bannerView.firstImageListener != null) {
-            String firstPictureUrl = bannerView.items.get(0).getString("img");
+            String firstPictureUrl = bannerView.items.get(0).getField("img");
             if (drawable.toString().equals(firstPictureUrl)) {
                 bannerView.firstImageListener.onFirstImageLoaded();
             }

@@ -33,6 +33,22 @@ public class Leitab extends LinearLayout {
         void reset();
     }
 
+    /**
+     * A floating sort panel's owner (PanelStateListener): the panel was opened, is to be
+     * expanded, collapsed or hidden, or its choice is to be applied (reloadData).
+     */
+    public interface TabListener {
+        void onPanelOpened();
+
+        void expandPanel();
+
+        void collapsePanel();
+
+        void hidePanel();
+
+        void reloadData();
+    }
+
     static final String[] TITLES = {"综合", "销量", "价格", "佣金"};
     static final String[] SORTS = {"general", "sales", "price_asc", "brokerage"};
 

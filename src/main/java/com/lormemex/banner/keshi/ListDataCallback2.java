@@ -24,18 +24,18 @@ class ListDataCallback2 implements ProductListLoader.ProductListCallback {
                 e.printStackTrace();
             }
         }
-        coursePage.adapter.setFooterVisible(true);
+        coursePage.adapter.setLoadMoreVisible(true);
         // Exactly 20 items means more may follow. Any other count, including 0, ends paging.
         if (array.length() == 20) {
-            coursePage.adapter.setHasMore(true);
+            coursePage.adapter.setLoadingState(true);
             coursePage.firstLoad = true;
         } else {
-            coursePage.adapter.setHasMore(false);//没有更多数据了
+            coursePage.adapter.setLoadingState(false);//没有更多数据了
             coursePage.firstLoad = false;
         }
 
         //通知列表刷新
-        coursePage.adapter.refresh();
+        coursePage.adapter.notifyDataSetChanged();
         // Clearing this after the refresh releases the scroll listener's load guard.
         coursePage.canLoadMore = false;
     }
@@ -54,19 +54,19 @@ class ListDataCallback2 implements ProductListLoader.ProductListCallback {
                 e.printStackTrace();
             }
         }
-        coursePage.adapter.setFooterVisible(true);
+        coursePage.adapter.setLoadMoreVisible(true);
         if (array.length() == 20) {
-            coursePage.adapter.setHasMore(true);
+            coursePage.adapter.setLoadingState(true);
             coursePage.firstLoad = true;
         } else {
-            coursePage.adapter.setHasMore(false);//没有更多数据了
+            coursePage.adapter.setLoadingState(false);//没有更多数据了
             coursePage.firstLoad = false;
         }
         // The list jumps back to the top because the content was replaced.
         coursePage.list.scrollToPosition(0);//跳转到头部
 
         //通知列表刷新
-        coursePage.adapter.refresh();
+        coursePage.adapter.notifyDataSetChanged();
         coursePage.canLoadMore = false;
     }
 }

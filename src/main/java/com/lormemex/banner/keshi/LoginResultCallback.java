@@ -17,11 +17,11 @@ class LoginResultCallback implements BalanceRequest.LoginCallback {
             // The session is cleared before updateIncomeTexts and refreshData, so both run against
             // the emptied session.
             UserSession.setSession("");
-            owner.loadingDialog.close();
+            owner.loadingDialog.dismiss();
             owner.updateIncomeTexts();
             owner.refreshData();
         } else {
-            owner.loadingDialog.close();
+            owner.loadingDialog.dismiss();
             owner.updateIncomeTexts();
         }
     }

@@ -167,6 +167,11 @@ public class Oku55b5u55b5u62a2tab extends LinearLayout {
 
     public interface FlashTabListener {
         void onTabSelected(int index);
+
+        /** A tab was tapped (TabClick0Listener to TabClick4Listener): selects it by default. */
+        default void onTabClick(int index) {
+            onTabSelected(index);
+        }
     }
 
 }

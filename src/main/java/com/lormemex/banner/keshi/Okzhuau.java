@@ -33,7 +33,7 @@ public class Okzhuau extends LinearLayout {
 
     String lastImageUrl = "";
 
-    HomeFeedAdapter listener;
+    HomeFeedAdapter.ItemActionListener listener;
 
     public Okzhuau(Context context) {
         this(context, null);
@@ -103,7 +103,7 @@ public class Okzhuau extends LinearLayout {
     /**
      * Only stores the adapter; nothing in this class calls it.
      */
-    public void setOn一份购返回(HomeFeedAdapter l) {
+    public void setOn一份购返回(HomeFeedAdapter.ItemActionListener l) {
         this.listener = l;
     }
 }

@@ -16,6 +16,6 @@ class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        bannerView.callback.onItemClick(position);
+        bannerView.callback.setPage(position);
     }
 }

@@ -1,12 +1,8 @@
 package com.lormemex.banner.keshi;
 
 /**
- * Hears a carousel move: the page it settled on, and the offset while it scrolls (forward is
- * true while the next page comes in).
+ * Hears a carousel move (see BannerView.ScrollListener, which this is as well): the scroll
+ * offset while it moves, and the page it settled on.
  */
-public interface ScrollListener {
-
-    void onPositionChanged(int position);
-
-    void onOffsetChanged(float offset, boolean forward);
+public interface ScrollListener extends BannerView.ScrollListener {
 }

@@ -21,7 +21,7 @@ class SecondBackToTopClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         owner.recyclerView.scrollToPosition(0);
-        owner.loader.reload();
+        owner.loader.loadFirstPage();
         owner.topButton.setVisibility(View.GONE);
         try
         {

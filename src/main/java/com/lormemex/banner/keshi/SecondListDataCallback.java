@@ -33,18 +33,18 @@ class SecondListDataCallback implements Cat5GoodsLoader.Cat5Listener
                 e.printStackTrace();
             }
         }
-        owner.adapter.setShowFooter(true);
+        owner.adapter.setLoadMoreVisible(true);
         // Exactly 20 means more may exist. Fewer ends paging.
         if (moreGoods.length() == 20)
         {
-            owner.adapter.setLoadMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else
         {
-            owner.adapter.setLoadMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
-        owner.adapter.refresh();
+        owner.adapter.notifyDataSetChanged();
         owner.dirty = false;
     }
 
@@ -68,19 +68,19 @@ class SecondListDataCallback implements Cat5GoodsLoader.Cat5Listener
                 e.printStackTrace();
             }
         }
-        owner.adapter.setShowFooter(true);
+        owner.adapter.setLoadMoreVisible(true);
         if (newGoods.length() == 20)
         {
-            owner.adapter.setLoadMore(true);
+            owner.adapter.setLoadingState(true);
             owner.hasMore = true;
         } else
         {
-            owner.adapter.setLoadMore(false);
+            owner.adapter.setLoadingState(false);
             owner.hasMore = false;
         }
         // Jumps to the top because the old position no longer matches the new list.
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.refresh();
+        owner.adapter.notifyDataSetChanged();
         owner.dirty = false;
     }
 }

@@ -25,7 +25,7 @@ class UniversalImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if (bannerView.firstImageListener != null) {
-            String firstPictureUrl = bannerView.items.get(0).getString("img");
+            String firstPictureUrl = bannerView.items.get(0).getField("img");
 
             if (imageUri.equals(firstPictureUrl)) {
                 bannerView.firstImageListener.onFirstImageLoaded();
@@ -36,7 +36,7 @@ class UniversalImageLoadListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (bannerView.firstImageListener != null) {
-            String firstPictureUrl = bannerView.items.get(0).getString("img");
+            String firstPictureUrl = bannerView.items.get(0).getField("img");
 
             if (imageUri.equals(firstPictureUrl)) {
                 bannerView.firstImageListener.onFirstImageLoaded();

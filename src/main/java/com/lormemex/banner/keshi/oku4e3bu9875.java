@@ -35,7 +35,7 @@ public class oku4e3bu9875  extends Okjingdongrongqi {
 	Handler handler = new HomeHandler(this);
 	boolean loaded = false;
 	boolean scrolling = false;
-	RecyclerView.OnScrollListener scrollListener = new HomeScrollListener(this);
+	RecyclerView.OnScrollListener scrollListener = new HomeFeedScrollListener(this);
 	/**
 	 * This runs after super(context), so the context is already available for inflating.
 	 */
@@ -67,7 +67,7 @@ public class oku4e3bu9875  extends Okjingdongrongqi {
 				android.R.color.holo_blue_bright,
 				android.R.color.holo_orange_light
 		);
-		refreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new HomeFeedRefreshListener(this));
 		// Refresh starts disabled, so pull-to-refresh stays off until something enables it.
 		refreshLayout.setEnabled(false);
 		refreshLayout.addView(childRecyclerView);
@@ -89,7 +89,7 @@ public class oku4e3bu9875  extends Okjingdongrongqi {
 		// only once feed items exist.
 		if (!started) {
 			started = true;
-			refreshLayout.post(new HomeRefreshRunnable(this));
+			refreshLayout.post(new HomeFeedRefreshRunnable(this));
 		} else if (adapter.secondaryItems.size() > 0) {
 			childRecyclerView.scrollToPosition(0);
 		}

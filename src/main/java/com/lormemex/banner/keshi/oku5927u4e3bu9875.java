@@ -35,8 +35,7 @@ public class oku5927u4e3bu9875 extends HomeFragmentView {
 
     /** The badge over the favourites button; shown when a watched item got cheaper. */
     View badgeTopView;
-    /** Posts 0 to show badgeTopView; any other message starts a new price check. */
-    ActivityHandler delayHandler;
+    /** The ad floating over the bottom right of the screen (the "悬浮窗" ads). */
     public com.lormemex.zsq.duihua.UserInfoDialog floatWindow;
     EventLoader eventLoader;
     FeedRefresh categoryAdapter;
@@ -47,9 +46,14 @@ public class oku5927u4e3bu9875 extends HomeFragmentView {
         // Index 0 puts the pictures under the header's own views.
         headerLayout1.addView(containerLayout, 0, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        // The badge by the favourites button; a price drop found earlier (UserSession's reward
+        // flag, set by the cart price check) shows it again at start.
         badgeTopView = headerIcon;
+        badgeTopView.setVisibility(UserSession.isRewardEnabled() ? View.VISIBLE : View.GONE);
+        // Posts 0 to show badgeTopView; any other message starts a new price check.
         delayHandler = new DelayedShowHandler(this, (Activity) context);
         floatWindow = new com.lormemex.zsq.duihua.UserInfoDialog((Activity) context, true);
+        bannerListener = new BannerPageListener(this);
         eventLoader = new EventLoader();
         categoryAdapter = new FeedRefresh();
     }
@@ -71,14 +75,13 @@ public class oku5927u4e3bu9875 extends HomeFragmentView {
     }
 
     /**
-     * Stores the user JSON the header loaded and shows the message badge when the session asks
-     * for it.
+     * The ad list answer the home header loaded (getAdV2, handed on by Zhuye.applyUserInfo): the
+     * home's floating-button ads are taken from it.
      */
-    public void updateUserInfo(String userJson) {
-        if (userJson != null && userJson.length() > 0) {
-            UserSession.updateUserInfo(userJson);
+    public void updateUserInfo(String adsJson) {
+        if (adsJson != null && adsJson.length() > 0) {
+            setAdData(adsJson);
         }
-        headerIcon.setVisibility(UserSession.showMessageBadge() ? View.VISIBLE : View.GONE);
     }
 
     /** Puts the current theme picture back on the header (application task). */
@@ -102,26 +105,23 @@ public class oku5927u4e3bu9875 extends HomeFragmentView {
     }
 
     /**
-     * Reloads the home page for a user: the first page of the first tab (prices and commissions
-     * follow the user's grade). The same user and page are not loaded twice in a row.
+     * The home's event ads: load(answer, url, page) takes an ad list answer (ShareResultListener
+     * hands each one over with page 1) and applies it when it changed; load() asks the ad list
+     * again, whose answer comes back the same way.
      */
     class EventLoader {
-        String lastUser = "";
-        String lastCode = "";
+        String lastAnswer = "";
 
         void load() {
-            load(lastUser, lastCode, 1);
+            hengxiangbannerdata.loadAds();
         }
 
-        void load(String userJson, String inviteCode, int page) {
-            if (userJson == null) userJson = "";
-            if (inviteCode == null) inviteCode = "";
-            boolean changed = !userJson.equals(lastUser) || !inviteCode.equals(lastCode);
-            lastUser = userJson;
-            lastCode = inviteCode;
-            if (page == 1 && changed && fragmentPages.size() > 0) {
-                fragmentPages.get(0).reload();
+        void load(String answer, String url, int page) {
+            if (answer == null || page != 1 || answer.equals(lastAnswer)) {
+                return;
             }
+            lastAnswer = answer;
+            setAdData(answer);
         }
     }
 

@@ -2,8 +2,6 @@ package com.lormemex.banner.keshi;
 
 import android.content.Context;
 
-import com.lormemex.zsq.net.goods.UserSession;
-
 /**
  * 我的: the mine tab (tab 4) of Zhuye. The body is MineView (profile header, income cards, tool
  * grids), built on first show.
@@ -15,15 +13,13 @@ public class oku6211u7684 extends MineView {
     }
 
     /**
-     * The user JSON the home header loaded: kept in the session, and the page redrawn from it when
-     * it has been built.
+     * The ad list answer the home header loaded (getAdV2, handed on by Zhuye.applyUserInfo): the
+     * mine page's banner and floating banner are taken from it. Before the page is built the
+     * banners are kept and shown once it is.
      */
-    public void updateUserInfo(String userJson) {
-        if (userJson != null && userJson.length() > 0) {
-            UserSession.updateUserInfo(userJson);
-        }
-        if (initialized) {
-            refreshData();
+    public void updateUserInfo(String adsJson) {
+        if (adsJson != null && adsJson.length() > 0) {
+            parseBannerConfig(adsJson);
         }
     }
 }

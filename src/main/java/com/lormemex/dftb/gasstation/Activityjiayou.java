@@ -79,13 +79,13 @@ public class Activityjiayou extends okActivity implements TabSwitchListener {
     @TargetApi(23)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        oilPriceView.onPermissionResult(requestCode, permissions, grantResults);
+        oilPriceView.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        oilPriceView.handleActivityResult(requestCode, resultCode, data);
+        oilPriceView.onActivityResult(requestCode, resultCode, data);
     }
 
     /**

@@ -10,6 +10,6 @@ class AutoRefreshTask implements Runnable {
     @Override
     public void run() {
         owner.refreshLayout.setRefreshing(true);
-        owner.loadFirstPage();
+        owner.refresh();
     }
 }

@@ -67,7 +67,7 @@ public class OilOrderView extends LinearLayout   {
         pagerAdapter = new OrderPagerAdapter();
         viewPager.setAdapter(this.pagerAdapter);
         tabLayout = (SlidingTabLayout) LinearLayout.inflate(getContext(), R.layout.layout_tab_bj, null);
-        tabLayout.setOnTabSelectListener(new TabSelectListener(this));
+        tabLayout.setOnTabSelectListener(new OrderTabSelectListener(this));
         tabLayout.setTabSpaceEqual(true);
         tabLayout.setIndicatorColor(ContextCompat.getColor(tabLayout.getContext(), R.color.app_queren));
         tabLayout.setTextSelectColor(ContextCompat.getColor(tabLayout.getContext(), R.color.app_queren));

@@ -19,6 +19,6 @@ class RefreshHandler extends ActivityHandler {
         if (activity == null) {
             return;
         }
-        owner.orderLoader.reload();
+        owner.orderLoader.loadFirstPage();
     }
 }

@@ -23,13 +23,13 @@ class RefuelDataCallback implements OrderListFetcher.OrderListCallback {
         }
         owner.adapter.setLoadingVisible(true);
         if (orders.length() >= 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadMoreState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadMoreState(false);
             owner.hasMore = false;
         }
-        owner.adapter.notifyDataChanged();
+        owner.adapter.notifyDataSetChanged();
         owner.loadingMore = false;
     }
 
@@ -46,14 +46,14 @@ class RefuelDataCallback implements OrderListFetcher.OrderListCallback {
         }
         owner.adapter.setLoadingVisible(true);
         if (orders.length() >= 20) {
-            owner.adapter.setHasMore(true);
+            owner.adapter.setLoadMoreState(true);
             owner.hasMore = true;
         } else {
-            owner.adapter.setHasMore(false);
+            owner.adapter.setLoadMoreState(false);
             owner.hasMore = false;
         }
         owner.recyclerView.scrollToPosition(0);
-        owner.adapter.notifyDataChanged();
+        owner.adapter.notifyDataSetChanged();
         owner.loadingMore = false;
     }
 }

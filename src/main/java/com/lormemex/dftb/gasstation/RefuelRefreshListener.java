@@ -11,6 +11,6 @@ class RefuelRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.loadFirstPage();
+        owner.refresh();
     }
 }

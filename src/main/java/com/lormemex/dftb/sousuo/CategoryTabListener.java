@@ -13,20 +13,20 @@ class CategoryTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.sortBar.setVisibility(View.GONE);
+        owner.leibie_zongge_bj.setVisibility(View.GONE);
         int id = view.getId();
         if (id == R.id.leibie_tab_zongge1) {
-            owner.filterView.filterIndex = 0;
-            owner.filterView.set筛选条件(owner.filterView.filterIndex);
+            owner.lldaohang.filterIndex = 0;
+            owner.lldaohang.set筛选条件(owner.lldaohang.filterIndex);
         } else if (id == R.id.leibie_tab_zongge2) {
-            owner.filterView.filterIndex = 1;
-            owner.filterView.set筛选条件(owner.filterView.filterIndex);
+            owner.lldaohang.filterIndex = 1;
+            owner.lldaohang.set筛选条件(owner.lldaohang.filterIndex);
         } else if (id == R.id.leibie_tab_zongge3) {
-            owner.filterView.filterIndex = 2;
-            owner.filterView.set筛选条件(owner.filterView.filterIndex);
+            owner.lldaohang.filterIndex = 2;
+            owner.lldaohang.set筛选条件(owner.lldaohang.filterIndex);
         } else if (id == R.id.leibie_tab_zongge4) {
-            owner.filterView.filterIndex = 3;
-            owner.filterView.set筛选条件(owner.filterView.filterIndex);
+            owner.lldaohang.filterIndex = 3;
+            owner.lldaohang.set筛选条件(owner.lldaohang.filterIndex);
         }
         owner.reset();
     }

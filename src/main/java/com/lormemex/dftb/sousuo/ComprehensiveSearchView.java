@@ -194,14 +194,12 @@ public class ComprehensiveSearchView extends GenericSearchView implements Gaojis
     }
 
 
-    @Override
     public void onResume() {
 
         reset();
 
 
     }
-    @Override
     public void selectTab(View tab, int index) {
 
 
@@ -483,7 +481,7 @@ public class ComprehensiveSearchView extends GenericSearchView implements Gaojis
         }
 
     }
-    View.OnClickListener clickListener = new TabClickListener(this);
+    View.OnClickListener clickListener = new CategoryTabListener(this);
 
     public void setListBackground(boolean showPlaceholder) {
         if (showPlaceholder) {

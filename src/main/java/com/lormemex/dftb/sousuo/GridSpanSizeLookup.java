@@ -15,7 +15,7 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        int itemType = owner.recyclerView.getAdapter().getItemViewType(position);
+        int itemType = owner.rv.getAdapter().getItemViewType(position);
         if (itemType == 0) {
             return 1;
         }

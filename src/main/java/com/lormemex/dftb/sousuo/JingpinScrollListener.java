@@ -20,9 +20,9 @@ class JingpinScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        owner.autoRefresh = false;
-        owner.handler.removeMessages(0);
-        owner.handler.sendEmptyMessageDelayed(0, 50L);
+        owner.readyRefresh = false;
+        owner.refreshHandler.removeMessages(0);
+        owner.refreshHandler.sendEmptyMessageDelayed(0, 50L);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
@@ -30,9 +30,9 @@ class JingpinScrollListener extends RecyclerView.OnScrollListener {
                 View firstVisibleChild = linearLayoutManager.getChildAt(0);
                 if (firstVisibleChild.getTag() != null) {
                     if (Integer.parseInt(firstVisibleChild.getTag().toString()) > 8) {
-                        owner.topButton.setVisibility(View.VISIBLE);
+                        owner.bzd.setVisibility(View.VISIBLE);
                     } else {
-                        owner.topButton.setVisibility(View.GONE);
+                        owner.bzd.setVisibility(View.GONE);
                     }
                 }
             }
@@ -43,9 +43,9 @@ class JingpinScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        owner.autoRefresh = false;
-        owner.handler.removeMessages(0);
-        owner.handler.sendEmptyMessageDelayed(0, 50L);
+        owner.readyRefresh = false;
+        owner.refreshHandler.removeMessages(0);
+        owner.refreshHandler.sendEmptyMessageDelayed(0, 50L);
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             if (linearLayoutManager.getChildCount() > 0) {
@@ -53,7 +53,7 @@ class JingpinScrollListener extends RecyclerView.OnScrollListener {
                 if (firstVisibleChild.getTag() != null) {
                     int firstVisiblePosition = Integer.parseInt(firstVisibleChild.getTag().toString());
                     int childCount = linearLayoutManager.getChildCount();
-                    int totalItemCount = owner.adapter.items.size();
+                    int totalItemCount = owner.adapter.primaryItems.size();
                     Log.e("jd", firstVisiblePosition + "-" + childCount + "-" + totalItemCount);
                     loadMoreResults(recyclerView, firstVisiblePosition, childCount, totalItemCount);
                 }
@@ -64,32 +64,32 @@ class JingpinScrollListener extends RecyclerView.OnScrollListener {
     public void loadMoreResults(RecyclerView recyclerView, int firstVisiblePosition, int visibleChildCount, int totalItemCount) {
         String postData;
         String requestUrl;
-        if (owner.keyword.length() <= 0) {
+        if (owner.keky.length() <= 0) {
             return;
         }
         int tag = (Integer) recyclerView.getTag();
-        if (owner.adapter == null || !owner.adapter.hasMore || owner.loadingMore) {
+        if (owner.adapter == null || !owner.adapter.hasMore || owner.isPending_loadingMore) {
             return;
         }
         if (firstVisiblePosition + visibleChildCount <= totalItemCount - 2) {
             return;
         }
-        int itemCount = owner.adapter.items.size();
-        owner.loadingMore = true;
+        int itemCount = owner.adapter.primaryItems.size();
+        owner.isPending_loadingMore = true;
         int page = (itemCount / 20) + 1;
-        if (owner.useSearchApi) {
-            requestUrl = "limit=20&offset=" + page + "&keyword=" + UrlEncoder.encode(owner.keyword, "utf-8") + owner.searchParams;
+        if (owner.使用搜索API) {
+            requestUrl = "limit=20&offset=" + page + "&keyword=" + UrlEncoder.encode(owner.keky, "utf-8") + owner.搜索参数;
             String[] headerNames = {"token"};
             String[] headerValues = {UserSession.getToken()};
-            requestUrl = owner.classifyUrl + "?" + requestUrl + "&timestamp=" + TimeUtil.getTimestamp(2);
+            requestUrl = owner.fenleiurls + "?" + requestUrl + "&timestamp=" + TimeUtil.getTimestamp(2);
             requestUrl = requestUrl + ImageUrls.buildSignQuery(requestUrl);
             owner.requestData(2000, requestUrl, null, headerNames, headerValues, "UTF-8", 5000, "GET", true);
             return;
         }
-        postData = "page=" + page + "&keyword=" + UrlEncoder.encode(owner.keyword, "utf-8") + owner.searchParams;
+        postData = "page=" + page + "&keyword=" + UrlEncoder.encode(owner.keky, "utf-8") + owner.搜索参数;
         String[] headerNames = {"token"};
         String[] headerValues = {UserSession.getToken()};
-        requestUrl = owner.searchUrl + "?" + postData + "&timestamp=" + TimeUtil.getTimestamp(2);
+        requestUrl = owner.urls + "?" + postData + "&timestamp=" + TimeUtil.getTimestamp(2);
         requestUrl = requestUrl + ImageUrls.buildSignQuery(requestUrl);
         owner.requestData(2001, requestUrl, null, headerNames, headerValues, "UTF-8", 5000, "GET", true);
     }

@@ -13,6 +13,6 @@ class JingpinSearchHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        owner.autoRefresh = true;
+        owner.readyRefresh = true;
     }
 }

@@ -11,9 +11,9 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.recyclerView.scrollToPosition(0);
-        owner.pending = false;
+        owner.rv.scrollToPosition(0);
+        owner.applyDefaultFilters = false;
         owner.refresh();
-        owner.topButton.setVisibility(View.GONE);
+        owner.bzd.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.pending = true;
+        owner.applyDefaultFilters = true;
         owner.refresh();
     }
 }

@@ -12,7 +12,7 @@ class TouchHideListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        owner.sortBar.setVisibility(View.GONE);
+        owner.leibie_zongge_bj.setVisibility(View.GONE);
         return false;
     }
 }

@@ -15,8 +15,8 @@ class ClickCallbackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.holder.adapter.refreshListener != null) {
-            this.holder.adapter.refreshListener.onRefresh();
+        if (this.holder.adapter.onRefreshListener != null) {
+            this.holder.adapter.onRefreshListener.onRefresh();
         }
     }
 }

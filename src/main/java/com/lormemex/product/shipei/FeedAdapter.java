@@ -56,6 +56,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     
 	public interface PositionCallback {
 		void onPosition(int position);
+
+		/** The same call under the name the picture rows use. */
+		default void onItemClick(int position) {
+			onPosition(position);
+		}
     }
     
 	private LayoutInflater inflater;
@@ -792,7 +797,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     class CompactGridHolder extends BaseViewHolder {
         final FeedAdapter adapter = FeedAdapter.this;
     	View view;
-		private TextView timeText, contentText ;
+		TextView timeText, contentText ;
 		GridView imgGrid;
     	View couponView, shareView;
         TextView comment, copyComment;

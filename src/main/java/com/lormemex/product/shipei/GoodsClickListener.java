@@ -19,8 +19,25 @@ class GoodsClickListener implements View.OnClickListener {
 		this.product = paramJSONObject;
 	}
 
+	/**
+	 * A goods row of the home feed (HomeFeedAdapter): the detail screen opens with the goods' id
+	 * ("item_id", else "good_id") and coupon, and loads the goods itself.
+	 */
+	GoodsClickListener(HomeFeedAdapter.GoodsHolder homeHolder, JSONObject paramJSONObject) {
+		this.holder = null;
+		this.product = paramJSONObject;
+	}
+
 	@Override
 	public void onClick(View paramView) {
+		if (this.holder == null) {
+			String itemId = this.product.optString("item_id", this.product.optString("good_id"));
+			if (itemId.length() > 0 && paramView.getContext() instanceof Activity) {
+				UrlRouter.openTaobaoDetail((Activity) paramView.getContext(), paramView, itemId,
+						this.product.optString("coupon_activity_id", this.product.optString("activity_id")));
+			}
+			return;
+		}
 		// Each click replaces the adapter's fetcher. The callback keeps its own listener, and so
 		// its own holder.
 		this.holder.adapter.productRequest = new GoodsFetcher(

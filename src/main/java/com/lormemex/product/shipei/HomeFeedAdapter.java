@@ -275,6 +275,16 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		}
 		
 	}
+
+	/** setLoadingBarVisible under the name the category list uses. */
+	public void setLoadState(boolean isShow) {
+		setLoadingBarVisible(isShow);
+	}
+
+	/** Puts the loading row in its "more is coming" state. */
+	public void showLoading() {
+		setLoadingMore(true);
+	}
 	public class BannerHolder extends BaseViewHolder {
 		public BannerHolder(View view) {
 			super(view);

@@ -688,6 +688,7 @@ public class HomeFeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 	// 首页单个图片
 	class ImageHolder extends BaseViewHolder {
+		final HomeFeedAdapter2 adapter = HomeFeedAdapter2.this;
 
 		View itemView;
 		ScaleImageView image; // 图片

@@ -19,8 +19,8 @@ class ItemSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.holder.adapter.listener != null) {
-            this.holder.adapter.listener.onItemSelected(this.json.optInt("xvhao"));
+        if (this.holder.adapter.onSelectListener != null) {
+            this.holder.adapter.onSelectListener.onSelect(this.json.optInt("xvhao"));
         }
     }
 }

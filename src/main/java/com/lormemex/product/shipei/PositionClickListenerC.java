@@ -17,6 +17,6 @@ class PositionClickListenerC implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.holder.adapter.onItemClick(this.position, this.holder.avatarImage);
+        this.holder.adapter.onItemClick(this.position, this.holder.tupian);
     }
 }

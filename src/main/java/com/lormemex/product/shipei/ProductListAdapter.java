@@ -71,6 +71,10 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
      * also caps the list at six rows.
      */
     public int displayMode = 0;
+    /** Row types that take the whole width of a goods grid: the loading row, the footer and a text row. */
+    public static final int ITEM_LOADING = -13;
+    public static final int ITEM_ERROR = -78;
+    public static final int ITEM_EMPTY = -16;
     public boolean hidePlatformTag = false;
     LoadingDialog loadingDialog;
     ViewGroup parent;
@@ -361,6 +365,11 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
     public interface OnItemSelectListener {
 
         void onItemSelected(int i);
+
+        /** The same selection under the name the picture rows use. */
+        default void onItemClick(int i) {
+            onItemSelected(i);
+        }
     }
 
     /**
@@ -845,7 +854,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             listAdapter = new ProductAdapter2(context, compactLayout, b);
             // listStyle 1 here versus 2 in HorizontalListHolderB, plus the item decoration, are
             // the only setup differences between the two holders.
-            listAdapter.listStyle = 1;
+            listAdapter.itemViewType = 1;
             listView.setAdapter(listAdapter);
             listView.addItemDecoration(new HorizontalItemDecorationA(this));
             listView.setLayoutManager(layoutManager);
@@ -944,7 +953,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             layoutManager = new HorizontalLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             listAdapter = new ProductAdapter2(context, compactLayout, b);
-            listAdapter.listStyle = 2;
+            listAdapter.itemViewType = 2;
             listView.setAdapter(listAdapter);
             listView.addItemDecoration(new HorizontalItemDecorationB(this));
             listView.setLayoutManager(layoutManager);

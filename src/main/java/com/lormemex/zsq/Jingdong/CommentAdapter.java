@@ -48,6 +48,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         headerHolder = new HeaderHolder(header);
+        // one header view for the whole list: it is never handed to another row
+        headerHolder.setIsRecyclable(false);
     }
 
     public void setSourceInfo(String source, String imageUrl) {

@@ -54,7 +54,7 @@ public class Jingdongyh extends okActivity{
     JdCategoryLoader categoryLoader;
     TabPagerAdapter pagerAdapter;
 
-    List<ok京东类别> hosts;
+    List<oku4eacu4e1cu7c7bu522b> hosts;
     LoadingDialog loadingDialog;
 
     @Override
@@ -163,12 +163,12 @@ public class Jingdongyh extends okActivity{
         for (int i = 0; i < this.tabTitles.length; i++)
         {
             LinearLayout pageLayout = new LinearLayout(this);
-            ok京东类别 tabContent = new ok京东类别(this, this.tabIds[i]);
+            oku4eacu4e1cu7c7bu522b tabContent = new oku4eacu4e1cu7c7bu522b(this, this.tabIds[i]);
             pageLayout.addView(tabContent, -1, -1);
             this.hosts.add(tabContent);
             this.pages.add(pageLayout);
         }
-        ((ok京东类别)this.hosts.get(0)).load();
+        ((oku4eacu4e1cu7c7bu522b)this.hosts.get(0)).load();
         this.pagerAdapter = new TabPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout = ((SlidingTabLayout)SlidingTabLayout.inflate(this, R.layout.layout_tab_bj, null));
@@ -178,7 +178,7 @@ public class Jingdongyh extends okActivity{
 
             public void onTabSelected(int position)
             {
-                ok京东类别 tabContent = (hosts.get(position));
+                oku4eacu4e1cu7c7bu522b tabContent = (hosts.get(position));
                 // Pages already initialised are not reloaded when selected again.
                 if (!tabContent.init) {
                     tabContent.load();

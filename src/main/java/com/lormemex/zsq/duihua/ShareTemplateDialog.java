@@ -55,6 +55,11 @@ public class ShareTemplateDialog {
         return ((String) ((Map) TemplateStore.getInstance(AppContext.getContext()).getTemplateTable().queryAll().get(i)).get("内容")).toString();
     }
 
+    /** The key a template's own title is stored under (DatabaseManager saveTitle): its id. */
+    public static String getTitleKey(String templateId) {
+        return templateId == null ? "" : templateId;
+    }
+
     public static String getId(int i) {
         return ((String) ((Map) TemplateStore.getInstance(AppContext.getContext()).getTemplateTable().queryAll().get(i)).get("id")).toString();
     }

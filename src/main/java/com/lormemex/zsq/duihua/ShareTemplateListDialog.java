@@ -182,7 +182,7 @@ public class ShareTemplateListDialog {
         this.coupon = coupon;
         // The last row whose title matches wins, and no match selects 0. selectedIndex is set
         // before refreshList so the refresh shows it.
-        String defaultTitle = Shengcheng.getSelectedTemplateTitle();
+        String defaultTitle = Shengcheng.getConfigTitle();
         int selected = 0;
         for (int i = 0; i < this.adapter.items.size(); i++) {
             if (defaultTitle.equals(this.adapter.items.get(i).get("标题"))) {

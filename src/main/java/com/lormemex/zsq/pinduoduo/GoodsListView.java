@@ -90,8 +90,8 @@ public class GoodsListView extends LinearLayout {
         this.categoryTab.setOnleibie(this.tabListener);
 
 
-        this.adapter.headerHolder.headerView.setVisibility(View.GONE);
-        this.adapter.headerHolder.container.addView(this.categoryTab, -1, -2);
+        this.adapter.headerHolder.headerImage.setVisibility(View.GONE);
+        this.adapter.headerHolder.lunLayout.addView(this.categoryTab, -1, -2);
 
         this.adapter.setLoadingVisible(false);
         JSONObject hunhejson = new JSONObject();

@@ -236,6 +236,11 @@ public static void startApp(Context context, String packageName) {
 	public static void reserveText(TextView textView, String price) {
 	}
 
+	/** The PDD detail page's name for reserveText. */
+	public static void applyFont(TextView textView, String font) {
+		reserveText(textView, font);
+	}
+
 	public static Typeface getTypeface(String font) {
 		return  null;
 	}

@@ -526,7 +526,7 @@ public class GoodsFetcher implements HttpCallback {
 	public static String buildSign(String one,String two,String three,String four) {
 		String f = one + "&" + two + "&" + three + "&" + four;
 		byte[] bytes = f.getBytes();
-		byte[] encoded = Base64Utils.encode(bytes);
+		byte[] encoded = Base64Utils.encode(bytes).getBytes();
 		String s = StringUtils.toHex(encoded);
 		return s;
 	}
@@ -949,6 +949,16 @@ public class GoodsFetcher implements HttpCallback {
 		sendRequest(22, path, params.getBytes(), rKey, rVal, "utf-8", 10000, "GET", true, currentItemId);
 	}
 
+
+	/** The Taobao detail page's name for loadDescriptionJsonp: the item's detail pictures (onImageList). */
+	public void loadDetailImages(String itemId) {
+		loadDescriptionJsonp(itemId);
+	}
+
+	/** The Taobao detail page's name for loadLikeGoods: the goods like this one (onJsonArray). */
+	public void loadExtraInfo(String itemId) {
+		loadLikeGoods(itemId);
+	}
 
 	public void loadLikeGoods(String item_id ) {
 		String[] rKey = new String[] {"token"};

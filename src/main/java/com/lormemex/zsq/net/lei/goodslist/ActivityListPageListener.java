@@ -22,7 +22,7 @@ class ActivityListPageListener implements ActivityListLoader.Callback2 {
         owner.loadingMore = false;
         owner.swLayout.setRefreshing(false);
         owner.filterText = cursor;
-        owner.adapter.items = new ArrayList<JSONObject>();
+        owner.adapter.hotItems = new ArrayList<JSONObject>();
         add(data);
         owner.recyclerView.scrollToPosition(0);
     }
@@ -43,7 +43,7 @@ class ActivityListPageListener implements ActivityListLoader.Callback2 {
     void add(JSONArray data) {
         for (int i = 0; i < data.length(); i++) {
             try {
-                owner.adapter.items.add(data.getJSONObject(i));
+                owner.adapter.hotItems.add(data.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

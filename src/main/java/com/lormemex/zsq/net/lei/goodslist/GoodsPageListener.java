@@ -34,7 +34,7 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
 
         owner.swLayout.setRefreshing(false);
         this.owner.filterText = minId;
-        this.owner.adapter.hotItems = new ArrayList<>();
+        this.owner.adapter.items = new ArrayList<>();
         if (this.owner.largeLayout) {
             if (this.owner.channelId.equals("-1")) {
                 try {
@@ -42,7 +42,7 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
                     header.put("hunhe", -14);
                     header.put("", 0);
                     header.put("img", ApiUrls.getPlaceholderImage());
-                    this.owner.adapter.hotItems.add(header);
+                    this.owner.adapter.items.add(header);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -56,17 +56,17 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
                 JSONObject header = new JSONObject();
                 header.put("type", -16);
                 header.put("daojinshi", daojishi);
-                this.owner.adapter.hotItems.add(header);
+                this.owner.adapter.items.add(header);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        this.owner.adapter.items = new ArrayList<>();
+        this.owner.adapter.hotItems = new ArrayList<>();
 
         for (itemCount = 0; itemCount < data.length(); ++itemCount) {
             try {
-                this.owner.adapter.items.add(data.getJSONObject(itemCount));
+                this.owner.adapter.hotItems.add(data.getJSONObject(itemCount));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -93,7 +93,7 @@ class GoodsPageListener implements ProductRankLoader.Callback2 {
         int index;
         for (index = 0; index < data.length(); ++index) {
             try {
-                this.owner.adapter.items.add(data.getJSONObject(index));
+                this.owner.adapter.hotItems.add(data.getJSONObject(index));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -22,7 +22,7 @@ class JdCategoryListPageListener implements ProductCategoryLoader.LoadCallback {
         owner.loadingMore = false;
         owner.swLayout.setRefreshing(false);
         owner.filterText = cursor;
-        owner.adapter.items = new ArrayList<JSONObject>();
+        owner.adapter.hotItems = new ArrayList<JSONObject>();
         add(data);
         owner.recyclerView.scrollToPosition(0);
         if (countdown > 0) {
@@ -47,7 +47,7 @@ class JdCategoryListPageListener implements ProductCategoryLoader.LoadCallback {
     void add(JSONArray data) {
         for (int i = 0; i < data.length(); i++) {
             try {
-                owner.adapter.items.add(data.getJSONObject(i));
+                owner.adapter.hotItems.add(data.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,17 @@
+package com.lormemex.banner.keshi;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/** Pull-to-refresh on the home feed page: reloads the first page. */
+class HomeFeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final oku4e3bu9875 owner;
+
+    HomeFeedRefreshListener(oku4e3bu9875 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onRefresh() {
+        owner.reload();
+    }
+}

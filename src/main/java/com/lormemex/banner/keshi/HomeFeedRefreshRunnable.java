@@ -1,0 +1,17 @@
+package com.lormemex.banner.keshi;
+
+
+/** Posted for the first load of the home feed page: shows the spinner, then asks for the first page. */
+class HomeFeedRefreshRunnable implements Runnable {
+    final oku4e3bu9875 owner;
+
+    HomeFeedRefreshRunnable(oku4e3bu9875 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.refreshLayout.setRefreshing(true);
+        owner.reload();
+    }
+}
