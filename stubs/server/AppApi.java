@@ -24,6 +24,9 @@ public final class AppApi {
 	static final String API = "http://127.0.0.1:" + Backend.PORT;
 	static final String H5 = API + "/h5";
 
+	/** The video of each goods that has one (data.json "videos"), by goods id. */
+	static final Map<String, String> VIDEOS = new java.util.concurrent.ConcurrentHashMap<>();
+
 	private AppApi() {
 	}
 
@@ -87,7 +90,7 @@ public final class AppApi {
 		}
 		v.put("shop_name", g.get("shop"));
 		v.put("dianpu", g.get("shop"));
-		v.put("shop_icon_url", "http://media.example/img/shop.png");
+		v.put("shop_icon_url", API + "/img/shop" + Math.abs(str(g.get("shop")).hashCode() % 1000) + ".png");
 		v.put("seller_id", "s" + Math.abs(str(g.get("shop")).hashCode() % 100000));
 		for (String k : new String[] {"good_istmall", "istmall", "is_tmall"}) {
 			v.put(k, g.get("tmall"));
@@ -106,7 +109,52 @@ public final class AppApi {
 		v.put("good_type", "pdd".equals(g.get("platform")) ? 2 : "jd".equals(g.get("platform")) ? 3 : 1);
 		v.put("coupon_url", H5 + "/coupon?id=" + id);
 		v.put("buy_url", H5 + "/buy?id=" + id);
-		v.put("good_small_images", list(g.get("image")));
+		List<Object> images = list(g.get("image"), g.get("image") + "?n=2", g.get("image") + "?n=3");
+		for (String k : new String[] {"good_small_images", "small_images", "good_detail_images", "images"}) {
+			v.put(k, images);
+		}
+		v.put("good_item_id", id);
+		v.put("itemid", id);
+		v.put("itemtitle", g.get("title"));
+		v.put("itemshorttitle", g.get("short_title"));
+		v.put("itempic", g.get("image"));
+		v.put("itemprice", price);
+		v.put("itemendprice", after);
+		v.put("itemsale", sales);
+		v.put("couponmoney", coupon);
+		v.put("good_url", H5 + "/item?id=" + id);
+		v.put("coupon_start", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		v.put("coupon_start_time", v.get("coupon_start"));
+		v.put("good_isself", "jd".equals(g.get("platform")) && dbl(g.get("tmall")) > 0 ? 1 : 0);
+		v.put("good_status", 1);
+		v.put("create_time", g.get("created"));
+		v.put("selfbuy_brokerage", g.get("brokerage"));
+		v.put("next_buy_brokerage", round2(dbl(g.get("brokerage")) * 1.5));
+		v.put("next_grade_buy_brokerage", v.get("next_buy_brokerage"));
+		v.put("next_grade_name", "超级会员");
+		v.put("search_id", "s" + id);
+		v.put("auth_url", "");
+		v.put("buy_num", sales);
+		// the first-order red packet (新人首单) and the price after it
+		double redPack = round2(Math.min(after * 0.3, 10));
+		v.put("good_first_red_pack_price", redPack);
+		v.put("good_get_price", round2(after - redPack));
+		v.put("good_isqgby", after <= 9.9 ? 1 : 0);
+		v.put("sold_num", sales);
+		v.put("coupon_amount", coupon);
+		v.put("good_brokerage", g.get("brokerage"));
+		v.put("good_qhj", after);
+		v.put("good_sift", dbl(sales) > 10000 ? 1 : 0);
+		v.put("good_iscollage", "pdd".equals(g.get("platform")) ? 1 : 0);
+		v.put("good_wtype", 0);
+		v.put("huodong_type", 0);
+		String video = VIDEOS.getOrDefault(id, "");
+		v.put("is_video", video.isEmpty() ? 0 : 1);
+		v.put("good_vid", video);
+		v.put("vid", video);
+		v.put("buy_tkl", CatalogApi.tkl(id) + " " + g.get("title"));
+		v.put("taoke_id", "t" + id);
+		v.put("good_vid_image", g.get("image") + "?n=v");
 		return v;
 	}
 
@@ -119,6 +167,14 @@ public final class AppApi {
 		v.put("avatar", u.avatar);
 		v.put("", u.inviteCode);
 		v.put("selected_code", obj("code", u.inviteCode, "type", 0));
+		v.put("invite_code", u.inviteCode);
+		v.put("code", u.inviteCode);
+		int fans = s.invitedBy(u).size();
+		v.put("level", fans >= 10 ? 2 : 1);
+		v.put("role", fans >= 10 ? "超级会员" : "普通会员");
+		v.put("agent_grade_id", fans >= 10 ? 2 : 1);
+		v.put("unread_message", 0);
+		v.put("real_name", u.alipayName);
 		v.put("from_code", u.fromCode);
 		v.put("balance_cash", round2(u.balance));
 		v.put("alipay_account", u.alipayAccount);
@@ -137,6 +193,7 @@ public final class AppApi {
 		Map<String, Object> v = new LinkedHashMap<>(s.section("config"));
 		if (u != null) {
 			v.put("token", u.token);
+			v.put("invite_code", u.inviteCode);
 			v.put("user", userView(s, u));
 			v.putAll(u.notices);
 		}
@@ -206,7 +263,9 @@ public final class AppApi {
 
 	/** {"data": [...], "list": [...], "min_id", "" (cursor for the next URL), "total"} */
 	static Map<String, Object> pageData(Store s, Req r, String platform) {
-		Map<String, Object> p = page(select(s, r, platform), r);
+		List<Map<String, Object>> l = CatalogApi.ranges(select(s, r, platform), r);
+		CatalogApi.sort(l, r);
+		Map<String, Object> p = page(l, r);
 		String next = (String) p.get("next");
 		return obj("data", p.get("items"), "list", p.get("items"), "goods", p.get("items"),
 				"min_id", next, "page_id", next, "", next.isEmpty() ? "" : "&min_id=" + next,
@@ -217,22 +276,42 @@ public final class AppApi {
 		List<Object> out = new ArrayList<>();
 		for (Map<String, Object> c : s.categories) {
 			out.add(obj("id", c.get("id"), "cid", c.get("id"), "cate_id", c.get("id"), "name", c.get("name"),
-					"title", c.get("name"), "img", "http://media.example/img/cat" + str(c.get("id")) + ".png"));
+					"title", c.get("name"), "cname", c.get("name"), "img", API + "/img/cat" + str(c.get("id")) + ".png"));
 		}
 		return out;
 	}
 
+	/** A brand for the brand lists; {@link #brandDetail} adds what its detail page reads. */
 	static Map<String, Object> brandView(Store s, Map<String, Object> b) {
 		String id = str(b.get("id"));
 		int count = 0;
+		long sales = 0;
 		for (Map<String, Object> g : s.goods) {
 			if (id.equals(str(g.get("brand")))) {
 				count++;
+				sales += (long) dbl(g.get("sales"));
 			}
 		}
-		return obj("id", id, "brandId", id, "brand_id", id, "name", b.get("name"), "brandName", b.get("name"),
-				"logo", b.get("logo"), "brandLogo", b.get("logo"), "desc", b.get("desc"), "cid", b.get("cid"),
-				"goods_count", count);
+		Map<String, Object> v = obj("id", id, "brandId", id, "brand_id", id, "name", b.get("name"), "brandName", b.get("name"),
+				"logo", b.get("logo"), "brandLogo", b.get("logo"), "desc", b.get("desc"), "brandDes", b.get("desc"),
+				"brandWenan", b.get("desc"), "cid", b.get("cid"), "goods_count", count, "recentSale", sales,
+				"fansNum", sales / 10 + 100, "label", count + "款好物在售");
+		v.put("brandLabelOne", obj("val", "品牌直供"));
+		v.put("brandLabelTwo", obj("val", count > 1 ? "爆款" + count + "件" : ""));
+		return v;
+	}
+
+	static Map<String, Object> brandDetail(Store s, Map<String, Object> b) {
+		Map<String, Object> v = brandView(s, b);
+		List<Object> hot = new ArrayList<>();
+		for (Map<String, Object> g : s.goods) {
+			if (str(b.get("id")).equals(str(g.get("brand")))) {
+				hot.add(goodsView(g));
+			}
+		}
+		v.put("hotPush", hot);
+		v.put("label", list("品牌直供", "正品保障"));
+		return v;
 	}
 
 	static List<Object> ads(Store s, String types) {
@@ -259,19 +338,38 @@ public final class AppApi {
 
 	@SuppressWarnings("unchecked")
 	static void register(Map<String, Function<Req, Object>> routes, Store s) {
+		for (Map<String, Object> v : s.list("videos")) {
+			VIDEOS.put(str(v.get("goods_id")), str(v.get("video_url")));
+		}
 		// client config and copy
 		routes.put("/v1/client/app/getConfig", r -> ok(session(s, s.userByToken(r.token()))));
 		routes.put("/v1/app/copy/copys", r -> ok(obj("list", s.list("copys"), "copys", s.list("copys"))));
 		routes.put("/v1/client/basic/list", r -> ok(list(
 				obj("type", 0, "config_link", H5 + "/basic?type=0"),
 				obj("type", 1, "config_link", H5 + "/basic?type=1"))));
+		// status=1: the invite page (the user's own, or the template with #code for the app to fill);
+		// otherwise the base of the share pages
 		Function<Req, Object> middle = r -> {
 			User u = s.userByToken(r.token());
+			if (r.p("status").equals("1")) {
+				return ok(obj("url", u == null ? "http://invite.example/wap.php/Index/down/inviteCode/#code?code=#code"
+						: inviteLink(s, u)));
+			}
 			return ok(obj("url", H5 + "/middle?code=" + (u == null ? "" : u.inviteCode)));
 		};
 		routes.put("/v1/app/MiddleUrl/getOne", middle);
-		routes.put("/v1/api/middle/create", r -> ok(H5 + "/middle?url=" + Req.decode(r.p("url", "link"))
-				+ "&platform=" + r.p("platform_id")));
+		// the share link of a goods: the app's page for it with the user's invite code
+		routes.put("/v1/api/middle/create", r -> {
+			User u = s.userByToken(r.token());
+			Map<String, Object> g = s.goodsById(r.p("good_item_id", "goods_id", "id"));
+			String target = r.p("diad_url", "url", "link");
+			if (g == null && target.isEmpty()) {
+				return fail(115, "缺少商品");
+			}
+			return ok(g != null ? CatalogApi.appLink(g, u)
+					: H5 + "/middle?url=" + java.net.URLEncoder.encode(target, java.nio.charset.StandardCharsets.UTF_8)
+							+ "&code=" + (u == null ? "" : u.inviteCode));
+		});
 		routes.put("/v1/app/Redirects/convertActivity", r -> {
 			String url = r.p("url", "jump_url", "activity_url");
 			int type = r.num(0, "jump_type");
@@ -279,10 +377,18 @@ public final class AppApi {
 		});
 		routes.put("/v1/app/InvitationPic/getPicUrlWithCoordinate", r -> {
 			User u = s.userByToken(r.token());
-			String code = u == null ? "" : u.inviteCode;
-			return ok(list(
-					obj("id", 1, "pic_url", "http://media.example/img/invite1.png", "x", 300, "y", 1000, "code", code),
-					obj("id", 2, "pic_url", "http://media.example/img/invite2.png", "x", 320, "y", 980, "code", code)));
+			if (u == null) {
+				return needLogin();
+			}
+			// each poster: its background (drawn by the stand-in) and where the QR code of the user's link goes
+			List<Object> out = new ArrayList<>();
+			for (int i = 1; i <= 3; i++) {
+				String bg = API + "/img/invite" + i + ".png?w=750&h=1334";
+				out.add(obj("id", i, "title", "邀请海报" + i, "background_picture_url", bg, "pic_url", bg,
+						"width", 750, "height", 1334, "x", 250 + 20 * i, "y", 950 + 10 * i, "qr_width", 250 - 10 * i,
+						"qr_height", 250 - 10 * i, "code", u.inviteCode, "link", inviteLink(s, u), "nickname", u.nickname));
+			}
+			return ok(out);
 		});
 
 		// ads
@@ -290,26 +396,22 @@ public final class AppApi {
 
 		// categories
 		Function<Req, Object> cats = r -> ok(categories(s));
-		for (String p : new String[] {"/v1/app/jd/getCategory", "/v1/pdd/Good/catList", "/v1/client/dtk/activitiCate",
-				"/v1/client/dtk/dongDongCate", "/v1/api/good/dtk/nineCateList"}) {
+		for (String p : new String[] {"/v1/app/jd/getCategory", "/v1/pdd/Good/catList", "/v1/client/dtk/activitiCate"}) {
 			routes.put(p, cats);
 		}
 		routes.put("/v1/client/dtk/nineCate", r -> ok(obj("navigation", categories(s), "category", categories(s))));
 
 		// goods lists: {"data": [...]}
-		for (String p : new String[] {"/v1/app/classify/getGoodList", "/v1/app/classify/getTbcGoods",
-				"/v1/app/classify/getLikeGood", "/v1/api/good/fd/getLikeGood", "/v1/app/groupPurchase/getGroupList",
+		for (String p : new String[] {"/v1/app/classify/getGoodList", "/v1/app/groupPurchase/getGroupList",
 				"/v1/app/cacheAsk/getList"}) {
 			routes.put(p, r -> ok(items(s, r, null)));
 		}
 		// goods lists: {"data": {"data"/"list"/"goods": [...], cursor}}
 		for (String p : new String[] {"/v1/app/bugGood/list", "/v1/client/good/getGoods", "/v1/app/good/getGoods",
-				"/v1/app/goodFirst/list", "/v1/supervise/douquan/list", "/v1/supervise/douquan/mjx",
-				"/v1/api/good/dtk/findList", "/v1/api/good/dtk/nineGoodList", "/v1/api/good/dtk/nineOneHourGoods",
-				"/v1/client/dtk/dongDongGoods", "/v1/api/good/hdk/fastBuy"}) {
+				"/v1/app/goodFirst/list", "/v1/supervise/douquan/list",
+				"/v1/api/good/dtk/findList"}) {
 			routes.put(p, r -> ok(pageData(s, r, null)));
 		}
-		routes.put("/v1/pdd/Good/listV2", r -> ok(pageData(s, r, "pdd")));
 		routes.put("/v1/client/dtk/activitiGoods", r -> {
 			Map<String, Object> d = pageData(s, r, null);
 			if (!"2".equals(r.p("type"))) {
@@ -326,30 +428,6 @@ public final class AppApi {
 			}
 			return ok(obj("recommends", rec, "goods", goodsList, "", d.get("")));
 		});
-		routes.put("/v1/copy/good/list", r -> {
-			Map<String, Object> d = pageData(s, r, null);
-			List<Object> copys = new ArrayList<>();
-			for (Object o : (List<?>) d.get("list")) {
-				Map<String, Object> g = new LinkedHashMap<>((Map<String, Object>) o);
-				g.put("wenan", g.get("good_title") + "，券后" + g.get("good_price_last_coupon") + "元");
-				copys.add(g);
-			}
-			return ok(obj("copys", copys));
-		});
-		routes.put("/v1/copy/good/userCopys", r -> {
-			User u = s.userByToken(r.token());
-			if (u == null) {
-				return needLogin();
-			}
-			List<Map<String, Object>> fav = new ArrayList<>();
-			for (String id : u.favourites) {
-				if (s.goodsById(id) != null) {
-					fav.add(s.goodsById(id));
-				}
-			}
-			return ok(obj("list", page(fav, r).get("items")));
-		});
-
 		// goods details
 		routes.put("/v1/app/bugGood/detail", r -> detail(s, r.p("id")));
 		routes.put("/v1/app/good/getDetial", r -> detail(s, r.p("item_id", "id")));
@@ -360,21 +438,6 @@ public final class AppApi {
 				id = r.path.substring("/v1/app/goodFirst/info".length()).replaceAll("[^0-9].*$", "");
 			}
 			return detail(s, id);
-		});
-		routes.put("/v1/app/groupPurchase/urlToTkl", r -> {
-			String title = r.p("title");
-			String code = Integer.toString(Math.abs((r.p("url") + title).hashCode()), 36).toUpperCase();
-			return ok(obj("tkl", "￥" + code + "￥ " + title));
-		});
-		routes.put("/v1/app/good/newClip", r -> {
-			String text = r.p("content", "keyword");
-			for (Map<String, Object> g : s.goods) {
-				String id = str(g.get("id"));
-				if (text.contains(id) || text.contains(str(g.get("title"))) || text.contains(str(g.get("short_title")))) {
-					return ok(goodsView(g), "识别成功");
-				}
-			}
-			return fail(115, "未识别到商品");
 		});
 		routes.put("/v1/app/im/getDirectAgentList", r -> {
 			User u = s.userByToken(r.token());
@@ -409,6 +472,9 @@ public final class AppApi {
 		});
 		routes.put("/v1/user/register", r -> {
 			String phone = r.p("phone");
+			if (!phone.matches("1\\d{10}")) {
+				return fail(101, "手机号格式不正确");
+			}
 			if (s.userByPhone(phone) != null) {
 				return fail(102, "该手机号已注册");
 			}
@@ -540,8 +606,45 @@ public final class AppApi {
 			for (Map<String, Object> w : u.withdrawals) {
 				out += dbl(w.get("money"));
 			}
+			java.time.LocalDate today = java.time.LocalDate.now();
+			java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+			long day = today.atStartOfDay(zone).toInstant().toEpochMilli();
+			long month = today.withDayOfMonth(1).atStartOfDay(zone).toInstant().toEpochMilli();
+			long lastMonth = today.withDayOfMonth(1).minusMonths(1).atStartOfDay(zone).toInstant().toEpochMilli();
+			long now = System.currentTimeMillis() + 1;
 			return ok(obj("balance", obj("balance_cash", round2(u.balance), "withdrawn", round2(out),
-					"total", round2(u.balance + out)), "withdrawals", u.withdrawals));
+							"total_balance", round2(u.balance + out), "total", round2(u.balance + out)),
+					"today", earned(u, day, now, false), "currentMonth", earned(u, month, now, false),
+					"thisMonthSettle", earned(u, month, now, true), "lastMonth", earned(u, lastMonth, month, false),
+					"withdrawals", u.withdrawals));
+		});
+		routes.put("/v1/user/withdrawList", r -> {
+			User u = s.userByToken(r.token());
+			if (u == null) {
+				return needLogin();
+			}
+			List<Object> all = new ArrayList<>();
+			for (int i = u.withdrawals.size() - 1; i >= 0; i--) {
+				Map<String, Object> w = u.withdrawals.get(i);
+				if (r.p("status").isEmpty() || r.p("status").equals(str(w.get("status")))) {
+					all.add(w);
+				}
+			}
+			int size = Math.max(1, r.num(20, "size", "limit"));
+			int start = (Math.max(1, r.num(1, "page")) - 1) * size;
+			return ok(obj("list", new ArrayList<>(all.subList(Math.min(start, all.size()), Math.min(all.size(), start + size))),
+					"total", all.size()));
+		});
+		routes.put("/v1/user/smsLogin", r -> {
+			User u = s.userByPhone(r.p("phone"));
+			if (u == null) {
+				return fail(103, "该手机号未注册");
+			}
+			if (!s.checkSms(u.phone, r.p("msgcode", "code"))) {
+				return fail(104, "验证码错误");
+			}
+			s.login(u);
+			return ok(session(s, u), "登录成功");
 		});
 		routes.put("/v1/user/checkInviteCode", r -> {
 			User owner = s.userByInvite(r.p("code"));
@@ -591,6 +694,23 @@ public final class AppApi {
 	}
 
 	/** Unbinding WeChat or Alipay needs the SMS code sent to the user's phone. */
+	/** The user's invite link: the config's invite page with the code filled in. */
+	static String inviteLink(Store s, User u) {
+		return "http://invite.example/wap.php/Index/down/inviteCode/" + u.inviteCode + "?code=" + u.inviteCode;
+	}
+
+	/** Sum of the user's earnings in [from, to) (ms), settled ones only when asked. */
+	static double earned(User u, long from, long to, boolean settledOnly) {
+		double sum = 0;
+		for (Map<String, Object> e : u.earnings) {
+			long at = (long) dbl(e.get("time"));
+			if (at >= from && at < to && (!settledOnly || dbl(e.get("settled")) > 0)) {
+				sum += dbl(e.get("money"));
+			}
+		}
+		return round2(sum);
+	}
+
 	static Map<String, Object> unbind(Store s, Req r, String what) {
 		User u = s.userByToken(r.token());
 		if (u == null) {
@@ -631,8 +751,9 @@ public final class AppApi {
 			return fail(113, "请先绑定支付宝");
 		}
 		u.balance = round2(u.balance - money);
-		u.withdrawals.add(obj("money", money, "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-				"status", 0));
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		u.withdrawals.add(obj("id", u.withdrawals.size() + 1, "money", money, "time", time, "create_time", time,
+				"status", 0, "remark", "提现到支付宝 " + u.alipayAccount));
 		return ok(obj("balance_cash", u.balance), "提现申请已提交");
 	}
 }

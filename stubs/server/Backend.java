@@ -26,8 +26,10 @@ import java.util.function.Function;
 /**
  * The backend stand-in: one HTTP server on 127.0.0.1:8765 (the app's API) and, when the port can be
  * bound, on 127.0.0.1:80 (the outside hosts). Start it with {@link #start()}; every request and
- * every SMS code it "sends" go to target/server.log. Answers are computed by {@link AppApi} and
- * {@link OutsideHosts} from the request and the {@link Store}.
+ * every SMS code it "sends" go to target/server.log (or -Dserver.log=...). Answers are computed from
+ * the request and the {@link Store} by {@link AppApi} (config, users, money, goods lists),
+ * {@link CatalogApi} (search, rankings, rounds, JD/PDD facts, comments, feed, links), {@link Pages}
+ * (H5 pages, images, downloads, uploads) and {@link OutsideHosts} (the hosts of stubs/server/hosts).
  *
  * Run alone: java -cp target/classes server.Backend (or through the start command).
  */
@@ -41,7 +43,7 @@ public final class Backend {
 	private static HttpServer outside;
 	private static Store store;
 	private static final Map<String, Function<Req, Object>> routes = new LinkedHashMap<>();
-	private static File logFile = new File("target/server.log");
+	private static File logFile = new File(System.getProperty("server.log", "target/server.log"));
 	/** One thread answers both ports, one request at a time, so the store needs no locks. */
 	private static final java.util.concurrent.ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
 		Thread t = new Thread(r, "backend-stand-in");
@@ -60,6 +62,8 @@ public final class Backend {
 		try {
 			store = new Store(new File(System.getProperty("server.data", "stubs/server/data.json")));
 			AppApi.register(routes, store);
+			CatalogApi.register(routes, store);
+			Pages.register(routes, store);
 			OutsideHosts.register(routes, store);
 			try {
 				api = serve(PORT);
@@ -129,7 +133,8 @@ public final class Backend {
 			req = Req.of(ex);
 			log(req.method + " " + req.host + req.rawPath
 					+ (req.rawQuery != null ? "?" + req.rawQuery : "")
-					+ (req.body.isEmpty() ? "" : " body=" + req.body));
+					+ (req.body.isEmpty() ? "" : " body=" + (req.files.isEmpty() ? req.body : req.params + " files="
+							+ req.files.keySet())));
 			Function<Req, Object> route = find(req);
 			Object answer = route == null ? null : route.apply(req);
 			if (answer == null) {
@@ -137,8 +142,26 @@ public final class Backend {
 				answer = AppApi.fail(404, "no such path: " + req.path);
 			}
 			if (answer instanceof Raw) {
-				type = ((Raw) answer).type;
-				out = ((Raw) answer).bytes;
+				Raw raw = (Raw) answer;
+				type = raw.type;
+				out = raw.bytes;
+				status = raw.status;
+				// a download resumed from a byte offset ("Range: bytes=from-[to]")
+				String range = req.header("range");
+				if (status == 200 && range.matches("bytes=\\d+-\\d*")) {
+					long from = Long.parseLong(range.substring(6, range.indexOf('-')));
+					String t = range.substring(range.indexOf('-') + 1);
+					long to = t.isEmpty() ? out.length - 1 : Math.min(out.length - 1, Long.parseLong(t));
+					if (from < out.length && from <= to) {
+						ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+						out = java.util.Arrays.copyOfRange(out, (int) from, (int) to + 1);
+						status = 206;
+					}
+				}
+				ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+				if (raw.fileName != null) {
+					ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + raw.fileName + "\"");
+				}
 			} else {
 				out = Json.write(answer).getBytes(StandardCharsets.UTF_8);
 			}
@@ -149,6 +172,13 @@ public final class Backend {
 					.getBytes(StandardCharsets.UTF_8);
 		}
 		ex.getResponseHeaders().set("Content-Type", type);
+		if ("HEAD".equals(ex.getRequestMethod())) {
+			// the size of what a GET would send, and no body
+			ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+			ex.sendResponseHeaders(status, -1);
+			ex.close();
+			return;
+		}
 		ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(out);
@@ -160,28 +190,43 @@ public final class Backend {
 		boolean backend = req.port == PORT;
 		String key = backend ? req.path : req.host + " " + req.path;
 		Function<Req, Object> f = routes.get(key);
-		if (f == null && !backend) {
-			f = routes.get(req.host + " *");
-		}
-		if (f == null && backend) {
-			// a path followed by its first parameter with no '?' (goodFirst/info<id>)
+		if (f == null) {
+			// "prefix*": a path followed by its first parameter with no '?' (goodFirst/info<id>), the
+			// H5 pages, images and files; the longest prefix wins
+			int best = -1;
 			for (Map.Entry<String, Function<Req, Object>> e : routes.entrySet()) {
-				if (e.getKey().endsWith("*") && req.path.startsWith(e.getKey().substring(0, e.getKey().length() - 1))) {
-					return e.getValue();
+				String k = e.getKey();
+				String prefix = k.substring(0, k.length() - 1);
+				if (k.endsWith("*") && k.length() > best && (backend ? req.path : req.host + " " + req.path).startsWith(prefix)) {
+					f = e.getValue();
+					best = k.length();
 				}
 			}
 		}
 		return f;
 	}
 
-	/** A non-JSON answer. */
+	/** A non-JSON answer: an HTML page, an image or a file (sent with its Content-Length). */
 	public static final class Raw {
 		final String type;
 		final byte[] bytes;
+		final int status;
+		/** Set for a download: named in Content-Disposition. */
+		String fileName;
 
 		public Raw(String type, byte[] bytes) {
+			this(200, type, bytes);
+		}
+
+		public Raw(int status, String type, byte[] bytes) {
+			this.status = status;
 			this.type = type;
 			this.bytes = bytes;
+		}
+
+		Raw named(String name) {
+			fileName = name;
+			return this;
 		}
 	}
 
@@ -194,7 +239,10 @@ public final class Backend {
 		String rawPath;
 		String rawQuery;
 		public String body = "";
+		public byte[] bytes = new byte[0];
 		public final Map<String, String> params = new LinkedHashMap<>();
+		/** The files of a multipart body by field name: {file name, content type, bytes}. */
+		public final Map<String, Object[]> files = new LinkedHashMap<>();
 		public final Map<String, String> headers = new LinkedHashMap<>();
 
 		static Req of(HttpExchange ex) throws IOException {
@@ -213,9 +261,12 @@ public final class Backend {
 			InputStream in = ex.getRequestBody();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			in.transferTo(buf);
+			r.bytes = buf.toByteArray();
 			r.body = buf.toString(StandardCharsets.UTF_8);
 			String ct = r.header("content-type");
-			if (r.body.trim().startsWith("{") || ct.contains("json")) {
+			if (ct.startsWith("multipart/form-data") && ct.contains("boundary=")) {
+				r.parseMultipart(ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
+			} else if (r.body.trim().startsWith("{") || ct.contains("json")) {
 				try {
 					Object o = Json.parse(r.body);
 					if (o instanceof Map) {
@@ -233,6 +284,34 @@ public final class Backend {
 				parseForm(r.body, r.params);
 			}
 			return r;
+		}
+
+		/** Fields go to params, files to files; bytes are kept as they came (ISO-8859-1 maps them 1:1). */
+		void parseMultipart(String boundary) {
+			String all = new String(bytes, StandardCharsets.ISO_8859_1);
+			for (String part : all.split("--" + java.util.regex.Pattern.quote(boundary))) {
+				int head = part.indexOf("\r\n\r\n");
+				if (head < 0) {
+					continue;
+				}
+				String headers = part.substring(0, head);
+				String content = part.substring(head + 4);
+				if (content.endsWith("\r\n")) {
+					content = content.substring(0, content.length() - 2);
+				}
+				java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+				java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+				java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
+				if (!name.find()) {
+					continue;
+				}
+				byte[] data = content.getBytes(StandardCharsets.ISO_8859_1);
+				if (file.find()) {
+					files.put(name.group(1), new Object[] {file.group(1), type.find() ? type.group(1) : "", data});
+				} else {
+					params.put(name.group(1), new String(data, StandardCharsets.UTF_8));
+				}
+			}
 		}
 
 		static void parseForm(String s, Map<String, String> into) {

@@ -1,5 +1,6 @@
 // Stands in for the backend's database: the made-up catalogue of stubs/server/data.json and what
-// the app's users do (accounts, SMS codes, tokens, balances, favourites, notice settings).
+// the app's users do (accounts, SMS codes, tokens, balances, earnings, withdrawals, favourites,
+// notice settings, converted share posts), uploads, search counts and city-partner applications.
 package server;
 
 import java.io.File;
@@ -25,6 +26,12 @@ public final class Store {
 	final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
 	final Map<String, User> usersByToken = new ConcurrentHashMap<>();
 	final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+	/** How often each keyword was searched (the hot words put these first). */
+	final Map<String, Integer> searches = new ConcurrentHashMap<>();
+	/** Uploaded files by name: content type and bytes. */
+	final Map<String, Object[]> uploads = new ConcurrentHashMap<>();
+	/** The city-partner applications posted to the shop host. */
+	final List<Map<String, Object>> applications = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
 	private int nextUserId = 10001;
 
@@ -46,6 +53,10 @@ public final class Store {
 		public final Set<String> favourites = new LinkedHashSet<>();
 		public final Map<String, Integer> notices = new LinkedHashMap<>();
 		public final Map<String, String> extra = new LinkedHashMap<>();
+		/** The share posts the user made by converting links: wenan, goods ids, time. */
+		public final List<Map<String, Object>> copies = new ArrayList<>();
+		/** Commissions credited to the user: money, time, settled (1 once it counts in the balance). */
+		public final List<Map<String, Object>> earnings = new ArrayList<>();
 
 		User() {
 			notices.put("upgrade_notice", 0);
@@ -66,6 +77,11 @@ public final class Store {
 			user.balance = Double.parseDouble(str(u.getOrDefault("balance", "0")));
 			if (!str(u.get("invite_code")).isEmpty()) {
 				user.inviteCode = str(u.get("invite_code"));
+			}
+			for (Object e : (List<Object>) u.getOrDefault("earnings", new ArrayList<>())) {
+				Map<String, Object> m = (Map<String, Object>) e;
+				long at = System.currentTimeMillis() - (long) (dbl(m.get("days")) * 86400000L);
+				user.earnings.add(Json.obj("money", m.get("money"), "time", at, "settled", m.get("settled")));
 			}
 		}
 	}
@@ -123,6 +139,14 @@ public final class Store {
 		u.inviteCode = Integer.toString(Integer.parseInt(u.id) * 7 + 100000, 36).toUpperCase();
 		usersByPhone.put(phone, u);
 		return u;
+	}
+
+	/** Keeps an uploaded file; its name is what the app stores and later asks for under /uploads/. */
+	public String upload(String fileName, String type, byte[] bytes) {
+		String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : ".bin";
+		String name = String.format("%08x", java.util.Arrays.hashCode(bytes)) + "-" + (uploads.size() + 1) + ext;
+		uploads.put(name, new Object[] {type.isEmpty() ? "application/octet-stream" : type, bytes});
+		return name;
 	}
 
 	public User userByPhone(String phone) {

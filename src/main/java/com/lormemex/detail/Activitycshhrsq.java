@@ -48,7 +48,7 @@ public class Activitycshhrsq extends okActivity implements HttpCallback{
         nameInput = formView.findViewById(R.id.et_name);
         submitButton = formView.findViewById(R.id.tv_ten);
         loadingDialog = new LoadingDialog(this);
-        submitButton.setOnClickListener(new CshhrsqSubmitListener(this));
+        submitButton.setOnClickListener(new SaveInfoClickListener(this));
     }
 
     /**

@@ -164,7 +164,7 @@ public class Activityyijian extends AppCompatActivity {
         this.shareText.setOnClickListener(new YijianShareListener(this));
         this.changeText.setOnClickListener(new YijianRefreshListener(this));
         this.contentEdit.addTextChangedListener(new YijianTextWatcher(this));
-        this.adapter.headerHolder.container.addView(this.headerView, -1, -2);
+        this.adapter.containerHolder.container.addView(this.headerView, -1, -2);
         this.clearText.setOnClickListener(new YijianClearListener(this));
     }
 

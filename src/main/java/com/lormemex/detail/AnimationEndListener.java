@@ -18,9 +18,9 @@ class AnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // The flag is set before onDataReady so that call sees the animation as done. The overlay
         // hides only if hideOverlayOnEnd is set.
-        detailActivity.animationFinished = true;
+        detailActivity.flagU = true;
         detailActivity.onDataReady();
-        if (detailActivity.hideOverlayOnEnd) {
+        if (detailActivity.flagR) {
             detailActivity.abc2View.setVisibility(View.GONE);
         }
     }

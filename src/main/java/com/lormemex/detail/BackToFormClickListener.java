@@ -15,8 +15,8 @@ BackToFormClickListener(Wodetixian Wodetixian) {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.fillBindForm();
-		activity.bindRootLayout.setVisibility(View.VISIBLE);
-		activity.rootLayout.setVisibility(View.GONE);
+		activity.initBindView2();
+		activity.root2.setVisibility(View.VISIBLE);
+		activity.root.setVisibility(View.GONE);
 	}
 }

@@ -10,17 +10,17 @@ class BuyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Uses the stored buy link if there is one, otherwise requests a link by goods and coupon id.
-     * buyLink must not be null.
+     * Asks the goods' detail again: by its taoke id when there is one, otherwise by goods and
+     * coupon activity id.
      */
     @Override
     public void onClick(View view) {
-        owner.progress.show();
-        if (owner.buyLink.length() > 0) {
-            owner.linkLoader.convertLink(owner.buyLink);
+        owner.loadingDialog.show();
+        if (owner.taokeId.length() > 0) {
+            owner.couponApi.loadDataokeDetail(owner.taokeId);
         } else {
-            owner.linkLoader.requestLink(owner.goodId, owner.couponId);
+            owner.couponApi.loadDetail(owner.itemId, owner.activityId);
         }
-        owner.tipView.setVisibility(View.INVISIBLE);
+        owner.failView.setVisibility(View.INVISIBLE);
     }
 }

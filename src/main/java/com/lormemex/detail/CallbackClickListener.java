@@ -9,8 +9,8 @@ class CallbackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (owner.sheetHelper != null) {
-            owner.sheetHelper.show();
+        if (owner.shareDialog != null) {
+            owner.shareDialog.show();
         }
     }
 }

@@ -30,22 +30,22 @@ class CommentCallback implements CommentListener {
                 owner.commentCountText.setText(jsonObject.getJSONObject("productCommentSummary").getString("CommentCountStr") + ")");
                 JSONArray commentTags = jsonObject.getJSONArray("hotCommentTagStatistics");
                 if (commentTags.length() > 0) {
-                    owner.tagFlow.setVisibility(View.VISIBLE);
+                    owner.tagFlowLayout.setVisibility(View.VISIBLE);
                 }
                 for (int i = 0; i < commentTags.length(); i++) {
                     JSONObject tagData = commentTags.getJSONObject(i);
                     TextView textView = okxiangqingjd.createTagView(owner, tagData.getString("name"));
-                    owner.tagFlow.addView(textView, new ViewGroup.MarginLayoutParams(
+                    owner.tagFlowLayout.addView(textView, new ViewGroup.MarginLayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 if (jsonArray.length() > 0) {
-                    owner.commentLayout.setVisibility(View.VISIBLE);
-                    owner.commentContainer.setVisibility(View.VISIBLE);
+                    owner.commentMoreView.setVisibility(View.VISIBLE);
+                    owner.commentUserLayout.setVisibility(View.VISIBLE);
                     String avatarUrl = ImageUrls.toThumbnail300Url(jsonArray.getJSONObject(0).getString("userImage"));
-                    ImageLoader.getInstance().displayImage(avatarUrl, owner.commentAvatar, owner.imageOptions);
-                    owner.commentNickname.setText(jsonArray.getJSONObject(0).getString("nickname"));
-                    owner.commentContent.setText(jsonArray.getJSONObject(0).getString("content"));
+                    ImageLoader.getInstance().displayImage(avatarUrl, owner.commentUserAvatar, owner.imageOptions);
+                    owner.commentUserName.setText(jsonArray.getJSONObject(0).getString("nickname"));
+                    owner.commentUserText.setText(jsonArray.getJSONObject(0).getString("content"));
                 }
                 JSONArray videos = jsonArray.getJSONObject(0).optJSONArray("videos");
                 JSONArray images = jsonArray.getJSONObject(0).optJSONArray("images");
@@ -69,7 +69,7 @@ class CommentCallback implements CommentListener {
                     if (rows * 4 < videos.length() + images.length()) {
                         rows++;
                     }
-                    owner.commentContainer.addView(recyclerView,
+                    owner.commentUserLayout.addView(recyclerView,
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             rows * (width / 4));
                     adapter.notifyDataSetChanged();
@@ -82,14 +82,14 @@ class CommentCallback implements CommentListener {
 
     public void onPromotionsLoaded(String s, String s1) {
         if (s.length() > 0 && s1.length() > 0) {
-            owner.promotionLayout.setVisibility(View.VISIBLE);
-            owner.promotionText.setText(Html.fromHtml(s) + "\n" + Html.fromHtml(s1));
+            owner.jhsLayout.setVisibility(View.VISIBLE);
+            owner.jhsTitleText.setText(Html.fromHtml(s) + "\n" + Html.fromHtml(s1));
         } else if (s.length() > 0) {
-            owner.promotionLayout.setVisibility(View.VISIBLE);
-            owner.promotionText.setText(Html.fromHtml(s));
+            owner.jhsLayout.setVisibility(View.VISIBLE);
+            owner.jhsTitleText.setText(Html.fromHtml(s));
         } else if (s1.length() > 0) {
-            owner.promotionLayout.setVisibility(View.VISIBLE);
-            owner.promotionText.setText(Html.fromHtml(s1));
+            owner.jhsLayout.setVisibility(View.VISIBLE);
+            owner.jhsTitleText.setText(Html.fromHtml(s1));
         }
     }
 

@@ -23,8 +23,8 @@ class CopyClickListener2 implements View.OnClickListener {
                 AppUtil.copyToClipboard(owner.recommendTv.getText().toString());
                 AppUtil.toast("复制成功");
             } else {
-                owner.progress.show();
-                owner.detailRequest.requestLink(owner.goodId, owner.couponId);
+                owner.loadingDialog.show();
+                owner.requestHelper.requestCoupon(owner.goodId, owner.couponUrl);
             }
         } else {
             owner.goToLogin();

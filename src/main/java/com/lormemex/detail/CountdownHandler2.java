@@ -18,14 +18,14 @@ CountdownHandler2(Wodetixian Wodetixian) {
 	public void dispatchMessage(Message msg) {
 		super.dispatchMessage(msg);
 		// Counting down from 60, the button shows 59秒 down to 1秒, then becomes usable again.
-		activity.countdown--;
-		if (activity.countdown > 0) {
+		activity.cishu--;
+		if (activity.cishu > 0) {
 			// Each tick queues the next one a second later.
 			activity.handler.sendEmptyMessageDelayed(99, 1000);
-			activity.canSend = false;
-			activity.sendCodeView.setText(activity.countdown + "秒");
+			activity.fasong = false;
+			activity.sendCodeView.setText(activity.cishu + "秒");
 		} else {
-			activity.canSend = true;
+			activity.fasong = true;
 			activity.sendCodeView.setText("获取验证码");
 		}
 	}

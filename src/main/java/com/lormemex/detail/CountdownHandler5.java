@@ -15,15 +15,15 @@ class CountdownHandler5 extends Handler {
         super.dispatchMessage(msg);
         long now = TimeUtil.now();
         long ts = 0;
-        if (owner.activeEndMs > now) {
-            owner.countdownText.setText("");
-            ts = owner.activeEndMs - now;
+        if (owner.countdownStartMs > now) {
+            owner.countdownTv.setText("");
+            ts = owner.countdownStartMs - now;
         } else {
-            owner.countdownText.setText("");
-            ts = owner.fallbackEndMs - now;
+            owner.countdownTv.setText("");
+            ts = owner.countdownEndMs - now;
         }
         if (ts <= 0) {
-            owner.countdownText.setText("");
+            owner.countdownTv.setText("");
             owner.hideHandler.removeMessages(0);
             ts = 0;
         } else {

@@ -26,9 +26,9 @@ class CouponInfoCallback implements GoodsDetailLoader.GoodsDetailCallback {
      */
     @Override
     public void onDetail(JSONObject obj) {
-        owner.couponInfo = obj;
+        owner.pendingJson = obj;
         if (!owner.requestHelper.requesting) {
-            owner.couponLoaded = true;
+            owner.infoReady = true;
             owner.tryShowContent();
         }
     }

@@ -244,7 +244,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 		loadingDialog.setPrompt("");
         
 		// 微信登录助手
-		weixinLoginHelper = new WeixinLoginHelper(this,new WeixinLoginCallback(this));
+		weixinLoginHelper = new WeixinLoginHelper(this,new LoginRequestCallback(this));
 
 		// 跳转到邀请界面
 		if(code.length()>5){

@@ -41,13 +41,13 @@ public class Denglushouji3 extends Activity {
     boolean sending = false;
     boolean enabled = true;
 
-    Handler submitHandler = new PhoneSubmitHandler(this);
+    Handler submitHandler = new CountdownHandler(this);
     /**
      * Seconds left in the resend countdown. It starts at 60 and is kept on the activity so the
      * countdown handler can read it.
      */
     int 剩余秒数 = 60;
-    Handler countdownHandler = new PhoneCountdownHandler(this);
+    Handler countdownHandler = new PhoneLengthHandler(this);
 
     @Override
     protected void onDestroy() {

@@ -69,10 +69,10 @@ public class Dengluyaoqing extends Activity {
     public boolean qidongye = true;
 
     String pendingText = "";
-    Handler installTimeout = new InstallTimeoutHandler(this);
+    Handler installTimeout = new ErrorDismissHandler(this);
     String resultText = "";
     boolean handled = false;
-    Handler uiHandler = new InviteUiHandler(this);
+    Handler uiHandler = new InviteQueryHandler(this);
     /**
      * Request codes: 111 is the QR scanner, 602 is the phone page, and 12345 is forwarded to
      * permissionHelper.

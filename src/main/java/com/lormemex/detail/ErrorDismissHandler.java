@@ -14,6 +14,6 @@ class ErrorDismissHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        try { owner.loadingDialog.dismiss(); owner.hiddenPanel.setVisibility(View.VISIBLE); } catch (Exception e) { e.printStackTrace(); }
+        try { owner.progressDialog.dismiss(); owner.dbj.setVisibility(View.VISIBLE); } catch (Exception e) { e.printStackTrace(); }
     }
 }

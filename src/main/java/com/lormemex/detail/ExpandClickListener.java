@@ -12,8 +12,8 @@ class ExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The flag flips first, so its new value decides between expanding and collapsing.
-        owner.detailImagesExpanded = !owner.detailImagesExpanded;
-        if (owner.detailImagesExpanded) {
+        owner.networkOk = !owner.networkOk;
+        if (owner.networkOk) {
             owner.addDetailImages();
         } else {
             owner.collapseDetailImages();

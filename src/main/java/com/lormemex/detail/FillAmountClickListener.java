@@ -13,8 +13,8 @@ FillAmountClickListener(Wodetixian Wodetixian) {
 	@Override
 	public void onClick(View v) {
 		// setText also fires AmountInputWatcher, so its rules apply.
-		activity.amountInput.setText(activity.moneyFormat.format(activity.balance));
+		activity.金额.setText(activity.df.format(activity.cashBalance));
 		// Puts the cursor at the end.
-		activity.amountInput.setSelection(activity.amountInput.getText().toString().length());
+		activity.金额.setSelection(activity.金额.getText().toString().length());
 	}
 }

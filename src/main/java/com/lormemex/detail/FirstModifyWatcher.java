@@ -15,9 +15,9 @@ FirstModifyWatcher(Wodetixian Wodetixian) {
 	 */
 	@Override
 	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-			if (!activity.lastName.equals(activity.nameInput.getText().toString())) {
-				activity.lastName = activity.nameInput.getText().toString();
-					activity.updateBindButton();
+			if (!activity.累计姓名.equals(activity.xingming.getText().toString())) {
+				activity.累计姓名 = activity.xingming.getText().toString();
+					activity.yanzhengmabianse();
 			}
 	}
 	@Override

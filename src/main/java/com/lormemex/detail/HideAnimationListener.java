@@ -20,10 +20,10 @@ class HideAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.animationDone = true;
+        owner.infoMiddleReady = true;
         owner.tryShowContent();
-        if (owner.imageLoaded) {
-            owner.coverView.setVisibility(View.GONE);
+        if (owner.initialized) {
+            owner.abc2View.setVisibility(View.GONE);
         }
     }
 

@@ -19,7 +19,7 @@ class HideHandler2 extends Handler {
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
         try {
-            owner.coverView.setVisibility(View.GONE);
+            owner.abc2View.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }

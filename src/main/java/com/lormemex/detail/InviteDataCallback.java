@@ -24,7 +24,7 @@ import org.json.JSONException;
             for(int i = 0; i < jsonArray.length(); i++) {
                 try {
                     // A malformed entry is logged and skipped; the rest are still added.
-                    inviteActivity.inviteView.addItem(jsonArray.getJSONObject(i));
+                    inviteActivity.yaoqingView.addItem(jsonArray.getJSONObject(i));
                 }
                 catch(JSONException e) {
                     e.printStackTrace();
@@ -32,14 +32,14 @@ import org.json.JSONException;
             }
             // Counts every entry in the array, including any that failed to parse.
             if(jsonArray.length() > 0) {
-                inviteActivity.inviteView.notifyDataChanged();
-                inviteActivity.inviteView.setCurrentItem(0);
+                inviteActivity.yaoqingView.notifyDataChanged();
+                inviteActivity.yaoqingView.setCurrentItem(0);
                 // Auto-scroll starts only with two or more posters.
                 if(jsonArray.length() > 1) {
-                    inviteActivity.inviteView.startAutoScroll();
+                    inviteActivity.yaoqingView.startAutoScroll();
                 }
                 Wodeyaoqing.setPageCount(inviteActivity,jsonArray.length());
-                inviteActivity.selectPage(0);
+                inviteActivity.updateIndex(0);
 
             }
             else {
@@ -49,15 +49,21 @@ import org.json.JSONException;
 
         @Override
         public void onUrl(String strmsg) {
-            inviteActivity.inviteText = strmsg;
+            inviteActivity.邀请文案 = strmsg;
             // An empty value still replaces inviteText, but keeps the previous inviteUrl and
             // stored value.
-            if (inviteActivity.inviteText.length()>0){
-                inviteActivity.inviteUrl=strmsg;
+            if (inviteActivity.邀请文案.length()>0){
+                inviteActivity.邀请网址配置=strmsg;
                 PrefsUtil.putString("peizhi", "yqhy_yqdz_xz", strmsg);
             }
         }
 
         @Override
-        public void onError(String error) {}
+        public void onError(String error) {
+            // The loading dialog shown before the fetch closes on failure too.
+            inviteActivity.helper.dismiss();
+            if (error.length() > 0) {
+                AppUtil.showToast(error);
+            }
+        }
     }

@@ -17,10 +17,10 @@ class KeyboardPanelCloseCallback implements com.lormemex.banner.keshi.BannerView
      */
     @Override
     public void onFirstImageLoaded() {
-        owner.progress.hide();
-        owner.imageLoaded = true;
-        if (owner.animationDone) {
-            owner.coverView.setVisibility(View.GONE);
+        owner.loadingDialog.dismiss();
+        owner.initialized = true;
+        if (owner.infoMiddleReady) {
+            owner.abc2View.setVisibility(View.GONE);
         }
         owner.hideHandler.removeMessages(0);
     }

@@ -1044,7 +1044,7 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void fxqqxx(String str, String str2, String str3) {
-            runOnUiThread(new FxqqxxTask(this, str, str2, str3));
+            runOnUiThread(new ShowDialogTask(this, str, str2, str3));
         }
 
         @JavascriptInterface
@@ -1079,17 +1079,17 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void fxqqtpxx(String str, String str2, String str3, String str4) {
-            Liulanqi.this.runOnUiThread(new FxqqtpxxTask(this, str, str2, str3, str4));
+            Liulanqi.this.runOnUiThread(new ShowFourArgTask(this, str, str2, str3, str4));
         }
 
         @JavascriptInterface
         public void fxkjxx(String str, String str2, String str3) {
-            Liulanqi.this.runOnUiThread(new FxkjxxTask(this, str, str2, str3));
+            Liulanqi.this.runOnUiThread(new ShowThreeArgTask(this, str, str2, str3));
         }
 
         @JavascriptInterface
         public void fxkjtpxx(String str, String str2, String str3, String str4) {
-            Liulanqi.this.runOnUiThread(new FxkjtpxxTask(this, str, str2, str3, str4));
+            Liulanqi.this.runOnUiThread(new ShowFourArgTask2(this, str, str2, str3, str4));
         }
 
         @JavascriptInterface
@@ -1110,7 +1110,7 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void close() {
-            Liulanqi.this.runOnUiThread(new CloseTask(this));
+            Liulanqi.this.runOnUiThread(new FinishTask(this));
         }
 
         @JavascriptInterface
@@ -1172,7 +1172,7 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void taobaoshouquan() {
-            Liulanqi.this.runOnUiThread(new TaobaoshouquanTask(this));
+            Liulanqi.this.runOnUiThread(new OpenLoginTask(this));
         }
 
         @JavascriptInterface
@@ -1182,37 +1182,37 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void jiancegengxin() {
-            Liulanqi.this.runOnUiThread(new JiancegengxinTask(this));
+            Liulanqi.this.runOnUiThread(new ShowBiaoshiTask(this));
         }
 
         @JavascriptInterface
         public void setbiaotibeijing(String str) {
-            Liulanqi.this.runOnUiThread(new SetbiaotibeijingTask(this, str));
+            Liulanqi.this.runOnUiThread(new ShowMessageTask(this, str));
         }
 
         @JavascriptInterface
         public void setbiaotiyanse(String str) {
-            Liulanqi.this.runOnUiThread(new SetbiaotiyanseTask(this, str));
+            Liulanqi.this.runOnUiThread(new ShowTextTask(this, str));
         }
 
         @JavascriptInterface
         public void fxwx(String str, String str2, String str3, int i) {
-            Liulanqi.this.runOnUiThread(new FxwxTask(this, str, str2, str3, i));
+            Liulanqi.this.runOnUiThread(new ShowDetailTask(this, str, str2, str3, i));
         }
 
         @JavascriptInterface
         public void fxwx(String str, String str2, String str3, String str4, int i) {
-            Liulanqi.this.runOnUiThread(new FxwxImageTask(this, str, str2, str3, str4, i));
+            Liulanqi.this.runOnUiThread(new ShowDetailExtraTask(this, str, str2, str3, str4, i));
         }
 
         @JavascriptInterface
         public void tbopen(String str) {
-            Liulanqi.this.runOnUiThread(new TbopenTask(this, str));
+            Liulanqi.this.runOnUiThread(new ShareTask(this, str));
         }
 
         @JavascriptInterface
         public void jdopen(String str) {
-            Liulanqi.this.runOnUiThread(new JdopenTask(this, str));
+            Liulanqi.this.runOnUiThread(new FavoriteTask(this, str));
         }
 
         @JavascriptInterface
@@ -1276,7 +1276,7 @@ public class Liulanqi extends okActivity {
                 double d = jSONObject.getDouble("orig_price");
                 double d2 = jSONObject.getDouble("jdd_price");
                 String string5 = jSONObject.getString("item_description");
-                Liulanqi.this.runOnUiThread(new OpenGroupPurchaseTask(this, string, string2, string3, string4, d, d2, string5));
+                Liulanqi.this.runOnUiThread(new ShowPriceTask(this, string, string2, string3, string4, d, d2, string5));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1284,12 +1284,12 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void itemijd(String str) {
-            Liulanqi.this.runOnUiThread(new ItemijdTask(this, str));
+            Liulanqi.this.runOnUiThread(new OpenJdItemTask(this, str));
         }
 
         @JavascriptInterface
         public void itemijd(String str, String str2) {
-            Liulanqi.this.runOnUiThread(new ItemijdExtraTask(this, str, str2));
+            Liulanqi.this.runOnUiThread(new OpenJdItemWithSkuTask(this, str, str2));
         }
 
         @JavascriptInterface
@@ -1306,7 +1306,7 @@ public class Liulanqi extends okActivity {
 
         @JavascriptInterface
         public void iteminfo(String str, String str2) {
-            Liulanqi.this.runOnUiThread(new IteminfoTask(this, str, str2));
+            Liulanqi.this.runOnUiThread(new OpenItemTask(this, str, str2));
         }
     }
 }

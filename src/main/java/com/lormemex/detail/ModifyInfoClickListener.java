@@ -17,13 +17,13 @@ ModifyInfoClickListener(Wodetixian Wodetixian) {
 	 */
 	@Override
 	public void onClick(View v) {
-		boolean fv = activity.validateBindForm();
+		boolean fv = activity.setSubmitBindEnabled();
 		if (fv) {
 			// The dialog is closed by the callbacks.
 			activity.helper.show();
 			UserInfoEditRequest imei = new UserInfoEditRequest(new ModifyCallback(this));
 			// lastCode is set to the code sent.
-			imei.bindAlipayAccount(activity.nameInput.getText().toString(), activity.alipayInput.getText().toString(), activity.lastCode = activity.codeInput.getText().toString());
+			imei.bindAlipayAccount(activity.xingming.getText().toString(), activity.zhifubaohao.getText().toString(), activity.累计验证码 = activity.yanzhengma.getText().toString());
 		}
 	}
 }

@@ -16,6 +16,6 @@ class MotionEventProvider implements SelectionListener {
      */
     @Override
     public MotionEvent getTouchEvent() {
-        return owner.lastTouchEvent;
+        return owner.lastMotionEvent;
     }
 }

@@ -23,6 +23,6 @@ class OpenItemTask implements Runnable {
 		// 只有 32 位的 pid 才会传入
 		UrlRouter.openTaobaoDetailPage(jsObject.browser,
 				null, itemId,
-				pid.length() == 32 ? pid : "");
+				pid != null && pid.length() == 32 ? pid : "");
 	}
 }

@@ -15,7 +15,7 @@ import android.view.View;
         @Override
         public void onClick(View view) {
             // Unlike the other shares, no installed app is needed.
-            inviteActivity.shareType = 4;
-            inviteActivity.shareInvite(inviteActivity.inviteUrl);
+            inviteActivity.abc = 4;
+            inviteActivity.updateXfShare(inviteActivity.邀请网址配置);
         }
     }

@@ -18,8 +18,8 @@ import com.common.util.AppUtil;
         public void onClick(View view) {
             // Shares only when the QQ package is installed; otherwise a notice is shown.
             if(Liulanqi.isPackageInstalled("com.tencent.mobileqq")) {
-                inviteActivity.shareType = 3;
-                inviteActivity.shareInvite(inviteActivity.inviteUrl);
+                inviteActivity.abc = 3;
+                inviteActivity.updateXfShare(inviteActivity.邀请网址配置);
             }
             else {
                 AppUtil.showNoticeToast("还未安装QQ");

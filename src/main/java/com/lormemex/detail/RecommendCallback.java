@@ -75,11 +75,11 @@ class RecommendCallback implements GoodsDetailLoader.GoodsDetailCallback {
             tbOwner.adapter.refreshAll();
             return;
         }
-        owner.detailAdapter.recommendItems = new ArrayList<>();
+        owner.detailAdapter.secondaryItems = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             try {
                 array.getJSONObject(i).put("type", -97);
-                owner.detailAdapter.recommendItems.add(array.getJSONObject(i));
+                owner.detailAdapter.secondaryItems.add(array.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -96,6 +96,6 @@ class RecommendCallback implements GoodsDetailLoader.GoodsDetailCallback {
             return;
         }
         owner.bindGoodInfo(obj, false);
-        owner.progress.hide();
+        owner.loadingDialog.dismiss();
     }
 }

@@ -23,7 +23,10 @@ RefreshCallback3(Wodetixian Wodetixian) {
 
 	@Override
 	public void onResult(boolean success, int reason) {
-		// Refreshes after any result, successful or not.
+		// Refreshes after any result, successful or not; 116 means the login has expired.
+		if (reason == 116) {
+			android.widget.Toast.makeText(activity, "登录已失效，请重新登录", android.widget.Toast.LENGTH_SHORT).show();
+		}
 		activity.refreshInfo();
 	}
 }

@@ -9,8 +9,8 @@ class RefreshClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        owner.loadingHelper.show();
-        owner.requestHelper.load(owner.goodId, owner.couponUrl);
-        owner.refreshView.setVisibility(View.INVISIBLE);
+        owner.loadingDialog.show();
+        owner.couponRequest.requestCoupon(owner.goodId, owner.couponUrl);
+        owner.failView.setVisibility(View.INVISIBLE);
     }
 }

@@ -23,7 +23,7 @@ import com.lormemex.zsq.net.goods.SmsCodeRequest;
 		@Override
 		public void onSmsSent(String phone, String message, String result) {
 			AppUtil.showMessage(message);
-			listener.activity.countdown = 60;
+			listener.activity.cishu = 60;
 			// Pending ticks are cleared first so only one chain is running.
 			listener.activity.handler.removeMessages(99);
 			listener.activity.handler.sendEmptyMessage(99);

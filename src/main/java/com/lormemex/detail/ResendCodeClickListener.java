@@ -16,8 +16,8 @@ ResendCodeClickListener(Wodetixian Wodetixian) {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (activity.canSend) {
-			new SmsCodeRequest(11,11,activity.phoneView.getText().toString(),new ResendCodeCallback(this));
+		if (activity.fasong) {
+			new SmsCodeRequest(11,11,activity.shoujihaoma.getText().toString(),new ResendCodeCallback(this));
 		}
 	}
 }

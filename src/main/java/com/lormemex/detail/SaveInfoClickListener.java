@@ -13,10 +13,10 @@ class SaveInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.nameView.getText().toString().length() == 0 || activity.phoneView.getText().toString().length() == 0 || activity.addressView.getText().toString().length() == 0) {
+		if (activity.nameInput.getText().toString().length() == 0 || activity.phoneInput.getText().toString().length() == 0 || activity.questionInput.getText().toString().length() == 0) {
 			AppUtil.showToast("请完善相关信息");
 			return;
 		}
-		activity.saveInfo();
+		activity.submitApplication();
 	}
 }

@@ -16,9 +16,9 @@ SecondModifyWatcher(Wodetixian Wodetixian) {
 	 */
 	@Override
 	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-			if (!activity.lastAlipay.equals(activity.alipayInput.getText().toString())) {
-				activity.lastAlipay = activity.alipayInput.getText().toString();
-					activity.updateBindButton();
+			if (!activity.累计支付宝账号.equals(activity.zhifubaohao.getText().toString())) {
+				activity.累计支付宝账号 = activity.zhifubaohao.getText().toString();
+					activity.yanzhengmabianse();
 			}
 	}
 	@Override

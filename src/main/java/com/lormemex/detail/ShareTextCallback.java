@@ -21,7 +21,7 @@ class ShareTextCallback implements TextSelectionCallback {
      */
     @Override
     public void onSearch(CharSequence text) {
-        owner.progress.show();
+        owner.loadingDialog.show();
         if (UserSession.isParseEnabled()) {
             new ClipGoodLoader(text.toString(), new ShareParseCallback(this));
         } else {

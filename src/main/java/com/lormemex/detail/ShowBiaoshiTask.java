@@ -14,6 +14,6 @@ class ShowBiaoshiTask implements Runnable {
 		String message = jsObject.browser.getResources().getString(
 				R.string.app_biaoshi);
 
-		jsObject.browser.sdkHelper.show(message);
+		jsObject.browser.sdkHelper.checkUpdate(message);
 	}
 }

@@ -12,6 +12,6 @@ class ShowMessageTask implements Runnable {
 
 	@Override
 	public void run() {
-		jsObject.browser.setHeaderColor(color);
+		jsObject.browser.setHeaderColor(color == null ? "" : color);
 	}
 }

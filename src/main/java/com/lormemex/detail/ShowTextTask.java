@@ -12,6 +12,6 @@ class ShowTextTask implements Runnable {
 
 	@Override
 	public void run() {
-		jsObject.browser.setTitleColor(color);
+		jsObject.browser.setTitleColor(color == null ? "" : color);
 	}
 }

@@ -12,6 +12,6 @@ class TabOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects the second tab of the image gallery.
-        owner.imageGallery.selectTab(1);
+        owner.imageGallery.setCurrentItem(1);
     }
 }

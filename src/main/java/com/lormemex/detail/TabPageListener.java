@@ -19,6 +19,12 @@ import com.lormemex.zsq.tab.widget.TabSelectListener;
         @Override
         public void onTabSelected(int position) {
             // Runs on every selection, including page 0.
-            withdrawRecordActivity.pages.get(position).loadData();
+            withdrawRecordActivity.arrayList.get(position).loadData();
+        }
+
+        @Override
+        public void onTabReselected(int position) {
+            // Tapping the current tab again loads its records afresh.
+            withdrawRecordActivity.arrayList.get(position).reload();
         }
     }

@@ -12,6 +12,6 @@ class TabZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Selects the first tab of the image gallery.
-        owner.imageGallery.selectTab(0);
+        owner.imageGallery.setCurrentItem(0);
     }
 }

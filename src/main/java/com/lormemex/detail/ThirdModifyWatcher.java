@@ -15,9 +15,9 @@ ThirdModifyWatcher(Wodetixian Wodetixian) {
 	 */
 	@Override
 	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
-			if (!activity.lastCode.equals(activity.codeInput.getText().toString())) {
-				activity.lastCode = activity.codeInput.getText().toString();
-					activity.updateBindButton();
+			if (!activity.累计验证码.equals(activity.yanzhengma.getText().toString())) {
+				activity.累计验证码 = activity.yanzhengma.getText().toString();
+					activity.yanzhengmabianse();
 			}
 	}
 	@Override

@@ -10,7 +10,7 @@ class TouchTracker implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        owner.lastTouchEvent = event;
+        owner.lastMotionEvent = event;
         return false;
     }
 }

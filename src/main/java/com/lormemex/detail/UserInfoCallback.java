@@ -28,8 +28,8 @@ class UserInfoCallback implements BalanceRequest.LoginCallback {
 		// On success the bind form is swapped for the main layout and the new info is saved before
 		// the refresh.
 		if(success){
-			callback.callback.activity.bindRootLayout.setVisibility(View.GONE);
-			callback.callback.activity.rootLayout.setVisibility(View.VISIBLE);
+			callback.callback.activity.root2.setVisibility(View.GONE);
+			callback.callback.activity.root.setVisibility(View.VISIBLE);
 			UserSession.updateUserInfo(info);
 			callback.callback.activity.refreshInfo();
 		}

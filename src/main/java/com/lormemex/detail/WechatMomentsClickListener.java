@@ -18,8 +18,8 @@ import com.common.util.AppUtil;
         public void onClick(View view) {
             // Uses the same WeChat package check as the friend share.
             if(Liulanqi.isPackageInstalled("com.tencent.mm")) {
-                inviteActivity.shareType = 2;
-                inviteActivity.shareInvite(inviteActivity.inviteUrl);
+                inviteActivity.abc = 2;
+                inviteActivity.updateXfShare(inviteActivity.邀请网址配置);
             }
             else {
                 AppUtil.showNoticeToast("还未安装微信");

@@ -18,8 +18,8 @@ import com.common.util.AppUtil;
         public void onClick(View view) {
             // Shares only when the WeChat package is installed; otherwise a notice is shown.
             if(Liulanqi.isPackageInstalled("com.tencent.mm")) {
-                inviteActivity.shareType = 1;
-                inviteActivity.shareInvite(inviteActivity.inviteUrl);
+                inviteActivity.abc = 1;
+                inviteActivity.updateXfShare(inviteActivity.邀请网址配置);
             }
             else {
                 AppUtil.showNoticeToast("还未安装微信");

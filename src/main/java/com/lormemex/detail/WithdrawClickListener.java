@@ -23,17 +23,17 @@ import com.lormemex.zsq.net.goods.WithdrawRequest;
             if (UserSession.getAlipayAccount().length() < 5) {
                 // Switches only while the bind form is hidden, so repeated taps do not refill the
                 // form.
-                if (withdrawActivity.bindRootLayout.getVisibility() == View.GONE) {
-                    withdrawActivity.bindRootLayout.setVisibility(View.VISIBLE);
-                    withdrawActivity.rootLayout.setVisibility(View.GONE);
-                    withdrawActivity.fillBindForm();
+                if (withdrawActivity.root2.getVisibility() == View.GONE) {
+                    withdrawActivity.root2.setVisibility(View.VISIBLE);
+                    withdrawActivity.root.setVisibility(View.GONE);
+                    withdrawActivity.initBindView2();
                 }
             } else if (withdrawActivity.isAmountValid()) {
                 double amount = 0.0;
                 try {
                     // Unparseable text leaves amount at 0.0, which then fails the minimum check
                     // below.
-                    amount = Double.parseDouble(withdrawActivity.amountInput.getText().toString());
+                    amount = Double.parseDouble(withdrawActivity.金额.getText().toString());
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -51,13 +51,13 @@ import com.lormemex.zsq.net.goods.WithdrawRequest;
                     return;
                 }
                 // An amount equal to the balance is allowed; only a larger one is rejected.
-                if (amount > withdrawActivity.balance) {
+                if (amount > withdrawActivity.cashBalance) {
                     AppUtil.showToast("提现金额不可大于可提现金额");
                     return;
                 }
                 WithdrawRequest requester = new WithdrawRequest(new WithdrawCallback(this));
                 // The amount is sent as text formatted by moneyFormat, not as the raw input.
-                requester.requestWithdraw(withdrawActivity.moneyFormat.format(amount));
+                requester.requestWithdraw(withdrawActivity.df.format(amount));
                 withdrawActivity.helper.show();
             }
         }

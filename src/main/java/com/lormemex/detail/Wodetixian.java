@@ -63,10 +63,11 @@ public class Wodetixian extends AppCompatActivity {
     String 累计支付宝账号 = "";
     String 累计收款账号手机号码 = "";
     String 累计验证码 = "";
+    String 累计金额 = "";
     LinearLayout root2;
     boolean fasong=true;
     int cishu=60;
-    Handler handler=new TixianHandler(this);
+    Handler handler=new CountdownHandler2(this);
     BalanceRequest withdrawApi;
     /**
      * Stays at 0.00 until refreshInfo reads a balance. A failed read keeps the last value.
@@ -86,11 +87,11 @@ public class Wodetixian extends AppCompatActivity {
         TextView textView =  (TextView) findViewById(R.id.biaoti);
         textView.setTextColor(ContextCompat.getColor(this, R.color.fenggezhuse2));
         houtui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        houtui.setOnClickListener(new OnCancelClickListener(this));	//设置返回监听
+        houtui.setOnClickListener(new CancelClickListener(this));	//设置返回监听
 
         TextView kefu =  (TextView) findViewById(R.id.kefu);
         kefu.setText("联系客服");
-        kefu.setOnClickListener(new KefuClickListener(this));    //加载顶部客服按钮
+        kefu.setOnClickListener(new ServiceClickListener(this));    //加载顶部客服按钮
 
 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,22);
@@ -115,11 +116,11 @@ public class Wodetixian extends AppCompatActivity {
         rateView = (TextView) findViewById(R.id.tixianshijin);
         rulesView = (TextView) findViewById(R.id.guize);
 
-        全部.setOnClickListener(new OnQuebuClickListener(this));
+        全部.setOnClickListener(new FillAmountClickListener(this));
 
         提交.setBackgroundDrawable(DrawableUtil.roundRect(AppUtil.dp(21),(Color.parseColor("#C6C6C6")),(Color.parseColor("#C6C6C6")),-2));
 
-        findViewById(R.id.zhifubao_bj).setOnClickListener(new ZhanghaoOnclick(this)); //账号修改监听
+        findViewById(R.id.zhifubao_bj).setOnClickListener(new BackToFormClickListener(this)); //账号修改监听
 
         TextView gengduo = (TextView) findViewById(R.id.gengduo);
 
@@ -138,17 +139,17 @@ public class Wodetixian extends AppCompatActivity {
 
         gengduo.setTextColor(-1);
         gengduo.setVisibility(View.VISIBLE);
-        gengduo.setOnClickListener(new OnGengduoClickListener(this));
+        gengduo.setOnClickListener(new WithdrawRecordClickListener(this));
 
         initBindView();
 
         // This must exist before refreshInfo, which reads its last response. Before any load that
         // read can fail, and the balance then stays 0.00.
-        withdrawApi = new BalanceRequest(new BalanceCallback(this));
+        withdrawApi = new BalanceRequest(new RefreshCallback3(this));
         refreshInfo();
-        金额.addTextChangedListener(new jineWatcher(this));
+        金额.addTextChangedListener(new AmountInputWatcher(this));
 
-        提交.setOnClickListener(new OnSubmitWithdrawClickListener(this));
+        提交.setOnClickListener(new WithdrawClickListener(this));
 
 
     }
@@ -215,12 +216,12 @@ public class Wodetixian extends AppCompatActivity {
         提交2 = (TextView) xmview.findViewById(R.id.tijiao);
 
         提交2.setBackgroundDrawable(DrawableUtil.roundRect(AppUtil.dp(21), (Color.parseColor("#C6C6C6")),(Color.parseColor("#C6C6C6")),-2));
-        sendCodeView.setOnClickListener(new OnFayanzhengsClickListener(this));
-        提交2.setOnClickListener(new OnBindSubmitClickListener(this));
+        sendCodeView.setOnClickListener(new ResendCodeClickListener(this));
+        提交2.setOnClickListener(new ModifyInfoClickListener(this));
 
-        xingming.addTextChangedListener(new XingmingWatcher(this));
-        zhifubaohao.addTextChangedListener(new ZhifubaohaoWatcher(this));
-        yanzhengma.addTextChangedListener(new YanzhengmaWatcher(this));
+        xingming.addTextChangedListener(new FirstModifyWatcher(this));
+        zhifubaohao.addTextChangedListener(new SecondModifyWatcher(this));
+        yanzhengma.addTextChangedListener(new ThirdModifyWatcher(this));
 
 
     }

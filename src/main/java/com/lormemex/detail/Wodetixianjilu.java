@@ -61,7 +61,7 @@ public class Wodetixianjilu extends AppCompatActivity {
 
         ImageView 后退 = (ImageView) findViewById(R.id.houtui);
         后退.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        后退.setOnClickListener(new OnWodetixianjiluOnclick(this));
+        后退.setOnClickListener(new WithdrawRecordBackClickListener(this));
 
         this.viewPager = new JazzyViewPager(this);
         this.arrayList = new ArrayList<ok提现明细>();
@@ -94,7 +94,7 @@ public class Wodetixianjilu extends AppCompatActivity {
         this.viewPager.setAdapter(this.adapter);
 
         SlidingTabLayout tabs = (SlidingTabLayout) LinearLayout.inflate(this, R.layout.layout_tab_bj, null);
-        tabs.setOnTabSelectListener(new OnTabClickListener(this));
+        tabs.setOnTabSelectListener(new TabPageListener(this));
         tabs.setTabSpaceEqual(true);
 
         tabs.setIndicatorColor(Color.parseColor("#FE2825"));

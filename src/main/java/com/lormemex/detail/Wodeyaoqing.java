@@ -92,10 +92,10 @@ public class Wodeyaoqing extends AppCompatActivity {
         View scan = findViewById(R.id.chenjin);
         StatusBarHelper.applyTopPadding(this, new View[]{scan});
 
-        findViewById(R.id.houtui).setOnClickListener(new OntuichuanenClickListener(this));
+        findViewById(R.id.houtui).setOnClickListener(new InviteBackClickListener(this));
 
         //初始化视图
-        yaoqingView = new Yaoqing(this, new OnXFJsonCallback(this));
+        yaoqingView = new Yaoqing(this, new InviteJsonCallback(this));
 
         helper = new LoadingDialog(this);
 
@@ -112,7 +112,7 @@ public class Wodeyaoqing extends AppCompatActivity {
         initShareView();
 
 
-        withdrawApi = new InvitationPicFetcher(new OnImgCallback(this));
+        withdrawApi = new InvitationPicFetcher(new InviteDataCallback(this));
 
         //页面改变监听
         yaoqingView.viewPager.addOnPageChangeListener(new YaoqingPageChangeListener(this));
@@ -147,11 +147,11 @@ public class Wodeyaoqing extends AppCompatActivity {
         this.保存分享 = xmview.findViewById(R.id.ll_save);
 
         //监听
-        this.微信分享.setOnClickListener(new OnWeixinfenxiangListener(this));
-        this.微信朋友圈分享 .setOnClickListener(new OnPengyouquanfenxiangListener(this));
-        this.QQ分享.setOnClickListener(new OnQQfenxiangListener(this));
-        this.保存分享.setOnClickListener(new OnPosterClickListener(this));
-        this.复制分享文字.setOnClickListener(new OnZhuanbomaClickListener(this));
+        this.微信分享.setOnClickListener(new WechatShareClickListener(this));
+        this.微信朋友圈分享 .setOnClickListener(new WechatMomentsClickListener(this));
+        this.QQ分享.setOnClickListener(new QqShareClickListener(this));
+        this.保存分享.setOnClickListener(new PosterClickListener(this));
+        this.复制分享文字.setOnClickListener(new CopyInviteClickListener(this));
 
 
         圆点大小 = AppUtil.dp(8);

@@ -1109,6 +1109,11 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 		}
 	}
 
+	/** A comment tag of the goods, for CommentCallback. */
+	static TextView createTagView(okxiangqingjd owner, String text) {
+		return owner.createTagView(text);
+	}
+
 	private TextView createTagView(String text) {
 		TextView tagView = new TextView(this);
 		tagView.setTextColor(Color.parseColor("#5F646E"));
@@ -1158,6 +1163,8 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 	static Handler mainHandler=new Handler();
 
 	String buyUrl;
+	/** The JD shop of the goods (ProductInfoCallback keeps it; OpenShopClickListener opens it). */
+	String shopId = "";
 	ShareDialog shareDialog;
 	View copyTextView;
 	TextView commentCountText;

@@ -12,7 +12,7 @@ class BannerTapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        bannerView.pageListener.onPositionChanged(bannerView.pendingPage % bannerView.items.size());
+        bannerView.pageListener.onIndexChanged(bannerView.pendingPage % bannerView.items.size());
         return false;
     }
 }

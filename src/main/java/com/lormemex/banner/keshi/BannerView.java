@@ -99,6 +99,15 @@ public class BannerView extends LinearLayout {
 			return fields.get(key);
 
 		}
+
+		/** The detail pages' names for getField. */
+		public String getValue(String key) {
+			return getField(key);
+		}
+
+		public String get(String key) {
+			return getField(key);
+		}
 	}
 	CarouselControl callback;
 	public interface CarouselControl {
@@ -696,5 +705,21 @@ public class BannerView extends LinearLayout {
 	}
 
 	boolean colorListenerEnabled=false;
+
+	/** The detail pages' name for setIndicatorLayout (dot gravity, bar alignment, padding). */
+	public void setIndicatorStyle(int gravityMode, int alignMode, int paddingL, int paddingT, int paddingR, int paddingB) {
+		setIndicatorLayout(gravityMode, alignMode, paddingL, paddingT, paddingR, paddingB);
+	}
+
+	/** The detail pages' name for setDotStyle (dot width, height, corner radius, gap). */
+	public void setIndicatorSize(int width, int height, int radius, int spacing) {
+		setDotStyle(width, height, radius, spacing);
+	}
+
+	/** Moves the dot bar by x and y pixels from where its alignment puts it. */
+	public void setIndicatorOffset(int x, int y) {
+		bottomNavContainer.setTranslationX(x);
+		bottomNavContainer.setTranslationY(y);
+	}
 
 }// class

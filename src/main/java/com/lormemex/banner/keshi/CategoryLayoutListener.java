@@ -13,6 +13,6 @@ class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	public void onGlobalLayout() {
 		// Unlike the home layout, this uses the full header height with no 38 dp taken off.
 		int height = host.getHeaderHeight();
-		host.categoryView.set容器高度(height);
+		host.leftCategoryLayout4.set容器高度(height);
 	}
 }

@@ -88,7 +88,7 @@ public class CategoryProductView2 extends Okjingdongrongqi {
         JSONObject hunheObj = new JSONObject();
         try {
             hunheObj.put("hunhe", -1);
-            productAdapter.rows.add(hunheObj);
+            productAdapter.primaryItems.add(hunheObj);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class CategoryProductView2 extends Okjingdongrongqi {
     @Override
     public void loadData() {
         // With no goods yet, the loading bar is hidden before the first page is requested.
-        if (productAdapter.goodsList.size() == 0) {
+        if (productAdapter.secondaryItems.size() == 0) {
             productAdapter.setLoadingBarVisible(false);
         }
         listLoader.loadFirstPage();

@@ -14,6 +14,6 @@ class CustomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UrlRouter.open(host.data, host.getContext());
+        UrlRouter.route(host.url, host.getContext());
     }
 }

@@ -253,7 +253,7 @@ public class HomeFragmentView extends LinearLayout {
 
         dipingbannerdata = new BaiGundong(getContext());
         // -1 is MATCH_PARENT width, with a fixed 240dp height.
-        pinlei1xiangxi.ll_type0.container.addView(dipingbannerdata, -1, AppUtil.dp2px(240));
+        pinlei1xiangxi.containerHolder.container.addView(dipingbannerdata, -1, AppUtil.dp2px(240));
 
         rne = new AdRequest(new HomeBannerCallback(this));
         hengxiangbannerdata.setListener(new ShareResultListener((oku5927u4e3bu9875) this));

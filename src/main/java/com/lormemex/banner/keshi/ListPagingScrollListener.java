@@ -32,9 +32,9 @@ class ListPagingScrollListener extends RecyclerView.OnScrollListener {
 				// The back-to-top button shows once the top row's position is above 8.
 				if (Integer
 						.parseInt(topChild.getTag().toString()) > 8) {
-					host.topButton.setVisibility(View.VISIBLE);
+					host.zhiding.setVisibility(View.VISIBLE);
 				} else {
-					host.topButton.setVisibility(View.GONE);
+					host.zhiding.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -65,22 +65,22 @@ class ListPagingScrollListener extends RecyclerView.OnScrollListener {
 
 	public void maybeLoadMore(RecyclerView recyclerView, int firstVisible,
 			int visibleCount, int totalCount) {
-		// A load starts only while atTop is set and loaded is clear.
-		if (!host.atTop) {
+		// A load starts only while kq (more may follow) is set and kq2 (a page is on its way) is clear.
+		if (!host.kq) {
 			return;
 		}
-		if (host.loaded) {
+		if (host.kq2) {
 			return;
 		}
 		int currentEnd = firstVisible + visibleCount;
 		// Fires within 3 rows of the end. For example, first 14 with 6 visible gives 20, and 20 >
 		// 22 - 3.
 		if (currentEnd > totalCount - 3) {
-			// loaded is set before the request, so further scrolls don't repeat it. With 45 items
+			// kq2 is set before the request, so further scrolls don't repeat it. With 45 items
 			// the next page is 45/20+1 = 3.
-			host.loaded = true;
+			host.kq2 = true;
 			// pages hold 20 items; request the next one
-			int currentPage = host.adapter.items.size()
+			int currentPage = host.adapter.secondaryItems.size()
 					/ 20 + 1;
 			host.categoryLoader.loadPage(currentPage);
 		}

@@ -13,6 +13,6 @@ class OwnerGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
    public void onGlobalLayout() {
        // The holder gets the owner's height minus 39dp. This is recomputed on every layout pass.
        int height = owner.getHeight() - AppUtil.dp2px(39);
-				  owner.adapter.heightHolder.setHeight(height);
+				  owner.adapter.pageHolder.set容器高度(height);
    }
 }

@@ -22,12 +22,12 @@ class PaomaClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        paomaHost.marquee.stop();
+        paomaHost.marquee.stopScroll();
         if (paomaHost.currentAd != null) {
             JSONObject target = new JSONObject();
-            if (paomaHost.currentAd.link.length() > 0) {
+            if (paomaHost.currentAd.jumpUrl.length() > 0) {
                 try {
-                    target = new JSONObject(paomaHost.currentAd.targetJson);
+                    target = new JSONObject(paomaHost.currentAd.rawJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

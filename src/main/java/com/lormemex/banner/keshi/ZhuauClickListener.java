@@ -16,7 +16,7 @@ class ZhuauClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (zhuauHost.listener != null) {
-            zhuauHost.listener.onItemClick(zhuauHost.data.optString("name"), zhuauHost.data.optString("leixing"));
+            zhuauHost.listener.onActionClicked(zhuauHost.data.optString("name"), zhuauHost.data.optString("leixing"));
             return;
         }
         UrlRouter.open(zhuauHost.data, zhuauHost.getContext());

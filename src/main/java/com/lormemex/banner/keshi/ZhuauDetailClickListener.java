@@ -18,7 +18,7 @@ class ZhuauDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (host.buyResultListener != null) {
-            host.buyResultListener.onItemClick(host.itemJson.optString("name"), host.itemJson.optString("leixing"));
+            host.buyResultListener.onActionClicked(host.itemJson.optString("name"), host.itemJson.optString("leixing"));
         } else {
             UrlRouter.open(host.itemJson, host.getContext());
         }

@@ -30,11 +30,23 @@ public class oku7231u5947u827au8f6eu64ad extends FrameLayout {
         }
     }
 
-    /** Scroll offsets between two pictures, and the picture a scroll settled on. */
+    /**
+     * Scroll offsets between two pictures, and the picture a scroll settled on. The page
+     * transformers report offsets as onOffset (ScalePageTransformer) and onPageOffset
+     * (CardPageTransformer); both mean onOffsetChanged.
+     */
     public interface OffsetCallback {
         void onOffsetChanged(float offset, boolean up, int firstPosition, int secondPosition);
 
         void onPositionSettled(int position);
+
+        default void onOffset(float offset, boolean up, int firstPosition, int secondPosition) {
+            onOffsetChanged(offset, up, firstPosition, secondPosition);
+        }
+
+        default void onPageOffset(float offset, boolean up, int firstPosition, int secondPosition) {
+            onOffsetChanged(offset, up, firstPosition, secondPosition);
+        }
     }
 
     static final float SMALL = 0.85f;

@@ -29,6 +29,10 @@ class EmojiCopyListener implements View.OnClickListener {
 
             }
 
+            // Signed-in users get their invite code in place of "#邀请码#", as on the feed's other copy buttons.
+            if (com.lormemex.zsq.net.goods.UserSession.isAuthenticated()) {
+                aa = com.lormemex.zsqdlb.util.StringUtils.replace(aa, "#邀请码#", com.lormemex.zsq.net.goods.UserSession.getInviteCode());
+            }
             // Only the fully substituted text reaches the clipboard.
             AppUtil.copyToClipboard(aa);
             AppUtil.showToast("已复制");

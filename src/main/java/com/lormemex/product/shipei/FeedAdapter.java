@@ -391,7 +391,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                     img.setTag("");
                 }
                 if (!img.getTag().toString().equals(imgUrl)) {
-                    ImageLoader.getInstance().displayImage(imgUrl, img, adImageOptions, new ImageLoadListener(this));
+                    ImageLoader.getInstance().displayImage(imgUrl, img, adImageOptions, new SizeCacheLoadListener(this));
                 }
                 img.setTag(imgUrl);
             } catch (JSONException e) {
@@ -904,7 +904,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             contentText.setTag(data.optString("id"));
             shareView.setOnClickListener(new CompactShareClickListener(this, data));
             comment.setText(shareTemplate);
-            copyComment.setOnClickListener(new CompactCopyClickListener(this));
+            copyComment.setOnClickListener(new EmojiCopyListener(this));
         }
 	}
     
@@ -1002,7 +1002,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 e.printStackTrace();
             }
 
-            imageList.addItemDecoration(new CouponItemDecoration(this));
+            imageList.addItemDecoration(new FeedGridItemDecoration(this));
             imageList.setLayoutManager(layoutManager);
             photoAdapter = new PhotoGridAdapter(context);
             imageList.setAdapter(photoAdapter);
@@ -1117,7 +1117,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 e.printStackTrace();
                 new JSONObject();
             }
-            shareView.setOnClickListener(new CouponShareClickListener(this, data));
+            shareView.setOnClickListener(new CouponFeedClickListener(this, data));
             JSONArray commentsList;
             try {
                 commentsList = data.getJSONArray("goods").getJSONObject(0).getJSONArray("good_copy");
@@ -1208,11 +1208,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 	}
 
 
-    PhotoGridAdapter.OnItemClickCallback listener = new PhotoClickCallback(this);
+    PhotoGridAdapter.OnItemClickCallback listener = new FeedPhotoCallback(this);
 
 	public void showShareDialog(JSONObject data) {
         try {
-            new ResultContext(context, data, new ShareDialogListener(this), 0);
+            new ResultContext(context, data, new FeedHeaderCallback(this), 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,4 +22,9 @@ class FeedHeaderCallback implements ResultContext.HeaderHolder {
         adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
+
+    @Override
+    public void onRefresh() {
+        adapter.refresh();
+    }
 }

@@ -472,10 +472,15 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		public ContainerHolder(View view) {
 			super(view);
 			this.container = (LinearLayout) view;
+			this.layout = this.container;
+			this.view = this.container;
 
 		}
 
 		public LinearLayout container;
+		/** The detail pages' names for container. */
+		public LinearLayout layout;
+		public LinearLayout view;
 
 		@Override
 		public void bindData(JSONObject jsonObject, int position) {
@@ -512,10 +517,13 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	}
 	public class DetailHeadHolder extends BaseViewHolder {
 		public TextView lookText;
+		/** The detail pages' name for lookText. */
+		public TextView titleView;
 		public DetailHeadHolder(View view) {
 			super(view);
 			this.rowView = view;
 			lookText = (TextView) view.findViewById(R.id.view_detail_head_item_lookTv);
+			titleView = lookText;
 
 		}
 
@@ -1466,6 +1474,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		this.context = context;
 		primaryItems = new ArrayList<JSONObject>();
 		secondaryItems = new ArrayList<JSONObject>();
+		items = primaryItems;
 		loadingDialog = new LoadingDialog(this.context);
 		loadingDialog.setPrompt("获取资料中...");
 		// All holders inflate through this inflater, so it must exist before the holders below are
@@ -1487,6 +1496,8 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		headHolder = new DetailHeadHolder(inflater.inflate(R.layout.shouye_tu4_chakan, null));
 
 		containerHolder = new ContainerHolder(new LinearLayout(this.context));
+		headerHolder = containerHolder;
+		detailTitleHolder = headHolder;
 		placeholderHolder = new PlaceholderHolder(new LinearLayout(this.context));
 		// Filled elsewhere. Until an entry exists, a SingleImageHolder falls back to auto height.
 		imageSizeCache = new HashMap<>();
@@ -2648,5 +2659,63 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 
 	public void refreshAll() {
 		notifyItemRangeChanged( 0, getItemCount());
+	}
+
+	// The goods detail pages' names (okxiangqing, okxiangqingjd, okxiangqingtj) for the members above.
+
+	/** The rows: the same list as primaryItems. */
+	public List<JSONObject> items;
+	/** The header container row (containerHolder) and the "查看宝贝详情" row (headHolder). */
+	public ContainerHolder headerHolder;
+	public DetailHeadHolder detailTitleHolder;
+	/** Marks set by the detail pages (a goods detail list; the recommendation page's list). */
+	public boolean detailMode = false;
+	public boolean weiheji = false;
+
+	/** Whether the loading row closes the list. */
+	public void setLoadMoreEnabled(boolean enabled) {
+		hasFooter = enabled;
+	}
+
+	public void setLoadMore(boolean enabled) {
+		setLoadMoreEnabled(enabled);
+	}
+
+	public void setOnItemClickListener(HomeFeedAdapter.PositionListener listener) {
+		setPositionListener(listener);
+	}
+
+	public void setCallback(HomeFeedAdapter.PositionListener listener) {
+		setPositionListener(listener);
+	}
+
+	/** Rows were added or taken away: everything is bound again. */
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
+	public void refreshData() {
+		notifyDataSetChanged();
+	}
+
+	/** Whether the row at position fills the whole width (headers, detail pictures, titles). */
+	public boolean isHeader(int position) {
+		if (position < 0 || position >= getItemCount()) {
+			return false;
+		}
+		switch (getItemViewType(position)) {
+			case -121:
+			case -14:
+			case -13:
+			case -12:
+			case -11:
+			case -4:
+			case -3:
+			case -2:
+			case -1:
+				return true;
+			default:
+				return false;
+		}
 	}
 }

@@ -11,25 +11,16 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  */
 class ImageLoadListener implements ImageLoadingListener {
     final ProductAdapter.ImageHolder holder;
-    /** For the feeds' picture rows: their adapter's width and size cache (null for ProductAdapter). */
-    final FeedAdapter feedAdapter;
+    /** For the home feed's picture rows: its adapter's width and size cache (null for ProductAdapter). */
     final HomeFeedAdapter2 homeAdapter;
 
     ImageLoadListener(ProductAdapter.ImageHolder holder) {
         this.holder = holder;
-        this.feedAdapter = null;
-        this.homeAdapter = null;
-    }
-
-    ImageLoadListener(FeedAdapter.ImageHolder holder) {
-        this.holder = null;
-        this.feedAdapter = holder.adapter;
         this.homeAdapter = null;
     }
 
     ImageLoadListener(HomeFeedAdapter2.ImageHolder holder) {
         this.holder = null;
-        this.feedAdapter = null;
         this.homeAdapter = holder.adapter;
     }
 
@@ -49,8 +40,7 @@ class ImageLoadListener implements ImageLoadingListener {
             // Example: an 800x1200 image on a 1080-wide screen gives (1200/800)*1080 = 1620, and
             // the int cast truncates. A zero-width bitmap does not throw, because double division
             // gives Infinity or NaN.
-            width = feedAdapter != null ? feedAdapter.getScreenWidth()
-                    : homeAdapter != null ? homeAdapter.getScreenWidth() : this.holder.adapter.getScreenWidth();
+            width = homeAdapter != null ? homeAdapter.getScreenWidth() : this.holder.adapter.getScreenWidth();
             // scale the height to the screen width, keeping the aspect ratio
             height = (int) ((((double) loadedImage.getHeight()) / ((double) loadedImage.getWidth())) * ((double) width));
         } catch (Exception e) {
@@ -61,9 +51,7 @@ class ImageLoadListener implements ImageLoadingListener {
         ImageSize size = new ImageSize();
         size.width = width;
         size.height = height;
-        if (feedAdapter != null) {
-            feedAdapter.couponCache.put(imageUri, size);
-        } else if (homeAdapter != null) {
+        if (homeAdapter != null) {
             homeAdapter.sizeCache.put(imageUri, size);
         } else {
             this.holder.adapter.sizeCache.put(imageUri, size);

@@ -978,7 +978,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             refreshItem(position);
         } else {
 
-            GoodsDetailFetcher detailFetcher = new GoodsDetailFetcher(new JingdongLoadHandler(this));
+            GoodsDetailFetcher detailFetcher = new GoodsDetailFetcher(new DetailLauncher(this));
 
             try {
                 String couponUrl = item.optString("coupon_url");

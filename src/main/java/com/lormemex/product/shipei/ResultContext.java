@@ -11,29 +11,28 @@ import org.json.JSONObject;
 /**
  * One share of a feed post, started when it is built: the loading dialog shows and the post's
  * goods (goods[index]) is looked up again (ResultHandler). A goods that can still be bought gets
- * its share link and the share screen opens (ShareLinkListener); one that cannot is marked in
- * the post and the list is redrawn (refreshList). A post without that goods throws
- * JSONException and starts nothing.
+ * its share link and the share screen opens (ShareLinkListener, through the HeaderHolder); one
+ * that cannot is marked in the post and the list is redrawn (refreshList). A post without that
+ * goods throws JSONException and starts nothing.
  */
 public class ResultContext {
 
-    /** A tap on a feed's header post: its position and the post's JSON. */
+    /** The feed the shared post sits in: opens the share screen and redraws the list. */
     public interface HeaderHolder {
+        /** The share JSON of goods[position] is ready. */
         void onHeaderClick(int position, JSONObject json);
-    }
 
-    /** The list the shared post sits in: redrawn when the post has changed. */
-    public interface RefreshListener {
+        /** The shared post has changed (marked as shared or as no longer on sale). */
         void onRefresh();
     }
 
     final Context context;
     final JSONObject resultJson;
-    final RefreshListener listener;
+    final HeaderHolder listener;
     final int index;
     final LoadingDialog loadingDialog;
 
-    public ResultContext(Context context, JSONObject resultJson, RefreshListener listener, int index)
+    public ResultContext(Context context, JSONObject resultJson, HeaderHolder listener, int index)
             throws JSONException {
         this.context = context;
         this.resultJson = resultJson;

@@ -1,9 +1,5 @@
 package com.lormemex.product.shipei;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.lormemex.detail.Shengcheng;
 import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.lormemex.zsq.net.goods.ShareLinkRequest;
 import com.lormemex.zsqdlb.util.PrefsUtil;
@@ -13,8 +9,9 @@ import org.json.JSONObject;
 
 /**
  * The share link of a feed post's goods is ready: the share is recorded for today (the feed then
- * shows "已分享" on it), the list is redrawn and the share screen (Shengcheng) opens with the
- * goods' share JSON built around the link; without a link the goods' own buy link is used.
+ * shows "已分享" on it), the list is redrawn and the share screen (Shengcheng, through the post's
+ * FeedHeaderCallback) opens with the goods' share JSON built around the link; without a link the
+ * goods' own buy link is used.
  */
 class ShareLinkListener implements ShareLinkRequest.UrlCallback {
     final ResultHandler handler;
@@ -33,12 +30,6 @@ class ShareLinkListener implements ShareLinkRequest.UrlCallback {
         String link = url != null && url.length() > 0 ? url : (data == null ? "" : data.optString("buy_url"));
         PrefsUtil.putInt("fenxiangjilu", TimeUtil.getDate("") + "_" + itemId, 1);
         share.refreshList();
-        Intent intent = new Intent(share.context, Shengcheng.class);
-        intent.putExtra("json", GoodsFetcher.toItemJson(result, link).toString());
-        intent.putExtra("faxian", 1);
-        share.context.startActivity(intent);
-        if (share.context instanceof Activity) {
-            ((Activity) share.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-        }
+        share.listener.onHeaderClick(share.index, GoodsFetcher.toItemJson(result, link));
     }
 }

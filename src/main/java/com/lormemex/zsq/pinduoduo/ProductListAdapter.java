@@ -692,7 +692,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             avatarImage.setTag(url);
             priceText.setText("¥"+data.optString("good_price"));
-            AppUtils.decoratePrice(priceText);
+            AppUtils.setStrikeThrough(priceText);
             // Prefers "good_moth_amount" and falls back to "moth_amount". When both are missing
             // the text is just "已售".
             salesText.setText("已售"+(data.has("good_moth_amount") ?data.optString("good_moth_amount") :data.optString("moth_amount")));

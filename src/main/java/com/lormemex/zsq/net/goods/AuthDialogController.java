@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lormemex.detail.Liulanqi;
 import com.lormemex.zsq.duihua.MessageDialog;
 
 /**
@@ -62,7 +61,8 @@ public class AuthDialogController {
     }
 
     void openAuthPage() {
-        Intent intent = new Intent(activity, Liulanqi.class);
+        // the in-app browser, named rather than linked so this class does not pull its screen in
+        Intent intent = new Intent().setClassName(activity, "com.lormemex.detail.Liulanqi");
         intent.putExtra("biaoti", "授权");
         intent.putExtra("url", url);
         activity.startActivity(intent);

@@ -19,11 +19,21 @@ public class WeixinLoginHelper {
         void onLoginError(int errorCode);
     }
 
-    /** 以 code 换取登录的回调 */
-    public interface LoginCallback {
+    /** 以 code 换取登录的回调；也可直接作为授权结果监听交给助手 */
+    public interface LoginCallback extends WeixinLoginListener {
         void onCodeReceived(String code);
 
         void onError(int errorCode);
+
+        @Override
+        default void onAuthCode(String code) {
+            onCodeReceived(code);
+        }
+
+        @Override
+        default void onLoginError(int errorCode) {
+            onError(errorCode);
+        }
     }
 
     public static final String WEIXIN_PACKAGE = "com.tencent.mm";

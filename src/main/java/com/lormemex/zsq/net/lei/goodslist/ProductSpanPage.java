@@ -21,6 +21,9 @@ import com.lormemex.product.shipei.ProductListAdapter;
 import com.lormemex.product.shipei.SpanGridLayoutManager;
 import com.lormemex.zsq.update.AppUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Grid page fed by FastBuyLoader. The request's hourType comes from setPageCount().
  */
@@ -38,6 +41,31 @@ public class ProductSpanPage extends Okjingdongrongqi {
         this.largeLayout = isFullWidth;
 
         setupLayout();
+    }
+
+    /**
+     * A page of goods already loaded (one DongDong session of the home strip): the given goods,
+     * three to a row of cards itemWidth by itemHeight, with no pull-to-refresh or paging.
+     */
+    public ProductSpanPage(Context context, JSONArray goods, int itemWidth, int itemHeight) {
+        super(context);
+        this.channelId = "";
+        this.largeLayout = false;
+        setupLayout();
+        swLayout.setEnabled(false);
+        // Mode 11: at most six cards and no loading row.
+        adapter.displayMode = 11;
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject item = goods.optJSONObject(i);
+            if (item != null) {
+                adapter.hotItems.add(item);
+            }
+        }
+        // Keeps the pager row as tall as one row of cards.
+        setMinimumHeight(itemHeight);
+        rootLayout.setMinimumWidth(itemWidth * 3);
+        adapter.notifyDataSetChanged();
+        loading = true;
     }
 
 
