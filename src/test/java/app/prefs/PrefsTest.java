@@ -13,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** app.prefs: PrefsLoader opens the named preferences and tells its callback; StatusWaiter's waits. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until com.lormemex.detail.application is built
 public class PrefsTest {
     @Test
     public void loaderReturnsTheNamedPreferencesAfterItsCallback() throws Exception {

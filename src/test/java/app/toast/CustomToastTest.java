@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** app.toast: with notifications off a toast falls back to a dialog that shows its text. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until com.lormemex.detail.application is built
 public class CustomToastTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -19,7 +19,7 @@ class BackTouchListener implements android.view.View.OnTouchListener  {
 	     */
 	    @Override
 	    public boolean onTouch(View view, MotionEvent motionevent) {
-	        if (activity.closeOnTouch==1) {
+	        if (activity.faxian==1) {
 	            try {
 	                activity.finish();
 	            } catch (Exception _ex) {

@@ -17,7 +17,7 @@ class BanbenUpdateCallback implements UpdateListener {
     @Override
     public void onUpdateDialog(boolean force, String version, String content, String url) {
         // The argument order differs: force moves from first to third position.
-        activity.updateHelper.showUpdateDialog(version, content, force, url);
+        activity.updateHelper.showUpdateInfo(version, content, force, url);
     }
 
     @Override

@@ -25,7 +25,7 @@ class BitmapTask extends AsyncTask<Void,Integer,Bitmap> {
 
     protected Bitmap renderBitmap(Void... params) {
         // Opaque black modules on an opaque white background, size taken from the compose task.
-        return TextFilter.encodeBitmap(this.source.content, this.source.size, 0xFF000000, 0xFFFFFFFF, this.source.activity.encoding);
+        return TextFilter.encodeBitmap(this.source.title, this.source.codeW, 0xFF000000, 0xFFFFFFFF, this.source.activity.encoding);
     }
 
     protected void showBitmap(Bitmap result) {

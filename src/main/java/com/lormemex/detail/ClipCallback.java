@@ -21,10 +21,6 @@ class ClipCallback implements ClipGoodLoader.ResultCallback {
         this.loadingDialog = callback.owner.loadingDialog;
     }
 
-    ClipCallback(TitleSelectionCallback callback) {
-        this.loadingDialog = callback.owner.loadingDialog;
-    }
-
     @Override
     public void onResult(String text, String result) {
         loadingDialog.dismiss();

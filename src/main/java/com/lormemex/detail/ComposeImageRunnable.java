@@ -25,9 +25,9 @@ class ComposeImageRunnable implements Runnable {
     @Override
     public void run() {
         if (qrBitmap != null) {
-            // Output size is source.width × source.height. A background of any other size is
+            // Output size is source.bitmapWidth × source.bitmapHeight. A background of any other size is
             // stretched to fit.
-            Bitmap composedBitmap = Bitmap.createBitmap(bitmapTask.source.width, bitmapTask.source.height, Bitmap.Config.ARGB_8888);
+            Bitmap composedBitmap = Bitmap.createBitmap(bitmapTask.source.bitmapWidth, bitmapTask.source.bitmapHeight, Bitmap.Config.ARGB_8888);
 
             Paint paint = new Paint(1);
             paint.setStrokeWidth(1.0F);
@@ -43,27 +43,27 @@ class ComposeImageRunnable implements Runnable {
             Rect bgDest = new Rect();
             bgDest.left = 0;
             bgDest.top = 0;
-            bgDest.right = bitmapTask.source.width;
-            bgDest.bottom = bitmapTask.source.height;
+            bgDest.right = bitmapTask.source.bitmapWidth;
+            bgDest.bottom = bitmapTask.source.bitmapHeight;
             // A null source rect draws the whole background, scaled into bgDest.
-            canvas.drawBitmap(bitmapTask.source.background, null, bgDest, paint);
+            canvas.drawBitmap(bitmapTask.source.bitmap, null, bgDest, paint);
 
             Rect qrDest = new Rect();
-            qrDest.left = bitmapTask.source.overlayX;
-            qrDest.top = bitmapTask.source.overlayY;
+            qrDest.left = bitmapTask.source.left;
+            qrDest.top = bitmapTask.source.top;
             // Width comes from size but height from overlayHeight, so the QR is stretched when
             // they differ. For example, overlayX=40 and size=200 give right=240.
-            qrDest.right = bitmapTask.source.overlayX + bitmapTask.source.size;
-            qrDest.bottom = bitmapTask.source.overlayY + bitmapTask.source.overlayHeight;
+            qrDest.right = bitmapTask.source.left + bitmapTask.source.codeW;
+            qrDest.bottom = bitmapTask.source.top + bitmapTask.source.codeH;
             canvas.drawBitmap(qrBitmap, null, qrDest, paint);
 
             // Path is the directory, "/Img_tw_", the token, "_", then item_id, activity_id (or a
             // timestamp when activity_id is 5 chars or fewer), then the tag hash and ".png". There
             // is no separator between the last three parts.
-            String savePath = new StringBuilder(String.valueOf(bitmapTask.source.activity.saveDirectory)).append("/Img_tw_").append(application.getLoginToken()).append("_").append(bitmapTask.source.activity.itemInfo.optString("item_id")).append(bitmapTask.source.activity.itemInfo.optString("activity_id").length() > 5 ? bitmapTask.source.activity.itemInfo.optString("activity_id") : TimeUtil.timestamp(1)).append(bitmapTask.source.tag.hashCode()).append(".png").toString();
+            String savePath = new StringBuilder(String.valueOf(bitmapTask.source.activity.cacheDirPath)).append("/Img_tw_").append(application.getLoginToken()).append("_").append(bitmapTask.source.activity.jsonjie.optString("item_id")).append(bitmapTask.source.activity.jsonjie.optString("activity_id").length() > 5 ? bitmapTask.source.activity.jsonjie.optString("activity_id") : TimeUtil.timestamp(1)).append(bitmapTask.source.url.hashCode()).append(".png").toString();
 
             // Stored before saving because SaveCallback reads the path from the activity.
-            bitmapTask.source.activity.savedImagePath = savePath;
+            bitmapTask.source.activity.currentImagePath = savePath;
             new FileSaver(
                     savePath,
                     composedBitmap,
@@ -74,7 +74,7 @@ class ComposeImageRunnable implements Runnable {
             // A null QR writes no file. It only closes the dialog and reports completion, with no
             // change to the selection.
             bitmapTask.source.activity.loadingDialog.dismiss();
-            bitmapTask.source.activity.onComposeDone();
+            bitmapTask.source.activity.shareFromHandler();
         }
     }
 }

@@ -4,26 +4,13 @@ import android.view.View;
 
 class CopyClickListener implements View.OnClickListener {
     final okxiangqing detailActivity;
-    final Shengcheng posterActivity;
 
     CopyClickListener(okxiangqing detailActivity) {
         this.detailActivity = detailActivity;
-        this.posterActivity = null;
-    }
-
-    /** "复制文案" on the share poster screen: copies the copy as edited there. */
-    CopyClickListener(Shengcheng posterActivity) {
-        this.detailActivity = null;
-        this.posterActivity = posterActivity;
     }
 
     @Override
     public void onClick(View view) {
-        if (posterActivity != null) {
-            posterActivity.copyEditorText();
-            com.common.util.AppUtil.toastSuccess("文案已复制");
-            return;
-        }
         if (com.lormemex.zsq.net.goods.UserSession.isAuthenticated()) {
             // With an empty buyUrl nothing is copied; the detail is requested and the user must
             // click again. Unauthenticated users are sent to login.

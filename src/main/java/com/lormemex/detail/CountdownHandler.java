@@ -10,45 +10,31 @@ import com.common.util.AppUtil;
 import com.df.hzn.R;
 
 /**
- * Runs one countdown tick per message: the phone page's resend wait, or a detail page's sale
+ * Runs one countdown tick per message: the phone page's resend wait, or the PDD detail page's sale
  * countdown.
  */
 class CountdownHandler extends Handler {
     final Denglushouji3 owner;
-    final okxiangqing detailOwner;
     final okxiangqingpdd pddOwner;
-    CountdownHandler(Denglushouji3 owner) { this.owner = owner; this.detailOwner = null; this.pddOwner = null; }
-
-    /** The Taobao detail page's sale countdown: to startTime before the sale, then to endTime. */
-    CountdownHandler(okxiangqing owner) { this.owner = null; this.detailOwner = owner; this.pddOwner = null; }
+    CountdownHandler(Denglushouji3 owner) { this.owner = owner; this.pddOwner = null; }
 
     /** The PDD detail page's sale countdown: countdownMs from the countdownBaseMs mark. */
-    CountdownHandler(okxiangqingpdd owner) { this.owner = null; this.detailOwner = null; this.pddOwner = owner; }
+    CountdownHandler(okxiangqingpdd owner) { this.owner = null; this.pddOwner = owner; }
 
-    /** One tick of a detail page's countdown: shows the time left and ticks again in 0.1 s. */
+    /** One tick of the PDD detail page's countdown: shows the time left and ticks again in 0.1 s. */
     void tickDetail() {
-        long left;
-        if (detailOwner != null) {
-            long now = System.currentTimeMillis();
-            left = (detailOwner.startTime > now ? detailOwner.startTime : detailOwner.endTime) - now;
-        } else {
-            pddOwner.elapsedMs = SystemClock.elapsedRealtime() - pddOwner.countdownBaseMs;
-            left = pddOwner.countdownMs - pddOwner.elapsedMs;
-        }
+        pddOwner.elapsedMs = SystemClock.elapsedRealtime() - pddOwner.countdownBaseMs;
+        long left = pddOwner.countdownMs - pddOwner.elapsedMs;
         if (left > 0) {
             sendEmptyMessageDelayed(0, 100L);
         }
-        if (detailOwner != null) {
-            detailOwner.updateCountdown(Math.max(0L, left));
-        } else {
-            pddOwner.updateCountdown(Math.max(0L, left));
-        }
+        pddOwner.updateCountdown(Math.max(0L, left));
     }
 
     @Override
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
-        if (detailOwner != null || pddOwner != null) {
+        if (pddOwner != null) {
             tickDetail();
             return;
         }

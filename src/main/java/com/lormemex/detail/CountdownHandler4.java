@@ -22,21 +22,21 @@ class CountdownHandler4 extends Handler {
         long r1;
         long r2 = TimeUtil.currentTime();
         if (owner.startTime > r2) {
-            owner.countdownLabel.setText("距离开始");
+            owner.jhs2Text.setText("距离开始");
             r1 = (owner.startTime - r2);
         } else {
-            owner.countdownLabel.setText("距离结束");
+            owner.jhs2Text.setText("距离结束");
             r1 = (owner.endTime - r2);
         }
         // Not re-posting stops the loop. The remaining time is clamped so showCountdown never gets
         // a negative value.
         if (r1 <= 0) {
-            owner.countdownLabel.setText("已结束");
+            owner.jhs2Text.setText("已结束");
             owner.countdownHandler.removeMessages(0);
             r1 = 0;
         } else {
             owner.countdownHandler.sendEmptyMessageDelayed(0, 100);
         }
-        owner.showCountdown(r1);
+        owner.updateCountdown(r1);
     }
 }

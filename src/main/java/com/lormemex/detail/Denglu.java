@@ -21,6 +21,7 @@ import com.lormemex.zsq.update.ApiUrls;
 import com.lormemex.zsq.duihua.ClickableUrlSpan;
 import com.lormemex.zsq.duihua.TipDialog;
 import com.lormemex.banner.keshi.ConfirmDialog;
+import com.lormemex.zsq.duihua.CacheDialog;
 import com.lormemex.zsq.net.goods.AppConfigFetcher;
 import com.lormemex.zsq.net.goods.NoticeStatusLoader;
 import com.lormemex.zsq.net.goods.UserSession;
@@ -105,6 +106,7 @@ public class Denglu extends Activity implements View.OnClickListener {
 		confirmDialog.show();
 	}
 	ConfirmDialog confirmDialog;
+	CacheDialog cacheDialog;
 	/**
 	 * Radii come in pairs: top-left, top-right, bottom-right, bottom-left. Mode 0 rounds both
 	 * bottom corners, mode 1 only bottom-left, mode 2 none. Other modes keep the dialog's own

@@ -18,31 +18,21 @@ import com.lormemex.zsqdlb.util.HexColor;
  */
 class DetailScrollListener extends RecyclerView.OnScrollListener {
     final okxiangqing owner;
-    final okxiangqingjd jdOwner;
     final okxiangqingpdd pddOwner;
 
     DetailScrollListener(okxiangqing owner) {
         this.owner = owner;
-        this.jdOwner = null;
-        this.pddOwner = null;
-    }
-
-    /** The JD detail page's list: its title bar fades in over scrollThreshold. */
-    DetailScrollListener(okxiangqingjd owner) {
-        this.owner = null;
-        this.jdOwner = owner;
         this.pddOwner = null;
     }
 
     /** The PDD detail page's list: its title bar fades in over scrollThreshold. */
     DetailScrollListener(okxiangqingpdd owner) {
         this.owner = null;
-        this.jdOwner = null;
         this.pddOwner = owner;
     }
 
     /**
-     * The fade of the JD and PDD pages: alpha follows how far the header (the list's first row)
+     * The fade of the PDD page: alpha follows how far the header (the list's first row)
      * has moved up, out of fadeDistance; once the header is gone the bar is fully shown.
      */
     static void fade(RecyclerView list, int fadeDistance, View bar, TextView title, String colorHex, ImageView back) {
@@ -63,12 +53,6 @@ class DetailScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (jdOwner != null) {
-            super.onScrolled(recyclerView, dx, dy);
-            fade(recyclerView, jdOwner.scrollThreshold, jdOwner.titleBarLayout, jdOwner.titleBarText,
-                    jdOwner.titleColorHex, jdOwner.backButton);
-            return;
-        }
         if (pddOwner != null) {
             super.onScrolled(recyclerView, dx, dy);
             fade(recyclerView, pddOwner.scrollThreshold, pddOwner.titleBar, pddOwner.titleText,

@@ -29,61 +29,61 @@ class DragTouchListener implements android.view.View.OnTouchListener{
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.touchConsumed = activity.isTouchOnImage(xx, yy);
-                activity.downX = (int) event.getRawX();
-                activity.downY = (int) event.getRawY();
+                activity.hitTest = activity.hitTestGrid(xx, yy);
+                activity.touchX = (int) event.getRawX();
+                activity.touchY = (int) event.getRawY();
                 // A move must exceed 40dp on either axis before it counts as a drag. Smaller moves
                 // stay a tap.
-                activity.touchSlop = AppUtil.dpToPx(40);
-                activity.dragState = 0;
+                activity.dragDistance = AppUtil.dpToPx(40);
+                activity.touchState = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
                 /** 计算移动的距离 */
-                int offX = xx - activity.downX;
-                int offY = yy - activity.downY;
-                if (activity.dragState == 0
-                        && (Math.abs(offX) > activity.touchSlop || Math.abs(offY) > activity.touchSlop)) {
-                    activity.dragState = 1;
+                int offX = xx - activity.touchX;
+                int offY = yy - activity.touchY;
+                if (activity.touchState == 0
+                        && (Math.abs(offX) > activity.dragDistance || Math.abs(offY) > activity.dragDistance)) {
+                    activity.touchState = 1;
                 }
                 // State 1 lasts a single move event, so 显示图片 is called once before dragging
                 // starts.
-                if (activity.dragState == 1) {
+                if (activity.touchState == 1) {
                     activity.显示图片(activity.touchedView);
-                    activity.dragState = 2;
-                } else if (activity.dragState == 2) {
+                    activity.touchState = 2;
+                } else if (activity.touchState == 2) {
                     /** 获取到左上角的坐标位移 */
-                    AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) activity.dragView
+                    AbsoluteLayout.LayoutParams layoutParams = (AbsoluteLayout.LayoutParams) activity.tuoqu
                             .getLayoutParams();
                     int x = layoutParams.x;
                     int y = layoutParams.y;
 
                     // New position is the start position plus the finger offset. For example,
                     // start 100, down at 50, now at 80 gives 130.
-                    layoutParams.x = xx + activity.dragStartX - activity.downX;
+                    layoutParams.x = xx + activity.startX - activity.touchX;
 
-                    layoutParams.y = activity.dragStartY + yy - activity.downY;
+                    layoutParams.y = activity.startY + yy - activity.touchY;
 
                     // 这里修改了图层的属性
-                    activity.dragLayout.updateViewLayout(activity.dragView, layoutParams);
+                    activity.dragLayout.updateViewLayout(activity.tuoqu, layoutParams);
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                activity.touchConsumed = false;
+                activity.hitTest = false;
                 // For a tap, index -1 previews the touched image; any other index toggles that
                 // item's "xuanzhong" between "0" and "1".
-                if (activity.dragState == 0) {
+                if (activity.touchState == 0) {
                     try {
                         if (activity.touchedIndex == -1) {
 
-                            activity.imageAdapter.showImage((String) activity.touchedView.getTag());
+                            activity.imageListAdapter.showImage((String) activity.touchedView.getTag());
                         } else {
 
-                            activity.imageAdapter.items.get(activity.touchedIndex).put(
+                            activity.imageListAdapter.items.get(activity.touchedIndex).put(
                                     "xuanzhong",
-                                    activity.imageAdapter.items.get(activity.touchedIndex).get(
+                                    activity.imageListAdapter.items.get(activity.touchedIndex).get(
                                             "xuanzhong").equals("0") ? "1"
                                             : "0");
-                            activity.imageAdapter.notifyDataSetChanged();
+                            activity.imageListAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -92,20 +92,20 @@ class DragTouchListener implements android.view.View.OnTouchListener{
                     // After a drag, only a release over the drop area counts. The floating view is
                     // hidden in either case.
                     try {
-                        if (activity.isOverDropArea(xx, yy)) {
+                        if (activity.isInListArea(xx, yy)) {
                             activity.onImageDropped((String) activity.touchedView.getTag());
                         }
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
-                    activity.dragView.setVisibility(View.INVISIBLE);
+                    activity.tuoqu.setVisibility(View.INVISIBLE);
                 }
                 break;
             default:
                 break;
         }
         // Returns whether the down landed on an image. After UP this is always false.
-        return activity.touchConsumed;
+        return activity.hitTest;
     }
 
 }

@@ -11,7 +11,7 @@ class HomeMenuCallback implements com.lormemex.zsq.update.UpdateListener {
 
     @Override
     public void onUpdateDialog(boolean cancelable, String version, String message, String path) {
-        homeActivity.updateChecker.showUpdate(version, message, cancelable, path);
+        homeActivity.updateChecker.showUpdateInfo(version, message, cancelable, path);
     }
 
     @Override

@@ -2,19 +2,19 @@ package com.lormemex.detail;
 
 import android.content.Intent;
 
-class InputCallback implements com.lormemex.banner.keshi.InputView.TextSelectionCallback {
+class InputCallback implements com.lormemex.zsq.keshi.select.TextSelectionCallback {
     final okxiangqing detailActivity;
 
     InputCallback(okxiangqing detailActivity) {
         this.detailActivity = detailActivity;
     }
 
-    @Override
     public void onTextChanged(CharSequence text) {
     }
 
     @Override
-    public void onTextSubmit(CharSequence text) {
+    public void onSearch(CharSequence text) {
+        detailActivity.keyword = text.toString();
         // The dialog shows on both paths, but only the logged-in path dismisses it, in
         // ClipResultCallback.
         detailActivity.loadingDialog.show();

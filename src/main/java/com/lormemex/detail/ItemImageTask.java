@@ -28,7 +28,7 @@ class ItemImageTask extends AsyncTask {
 
     protected Bitmap createItemBitmap(Void avoid[])
     {
-        return TextFilter.createQrCode(task.shengcheng.itemList.get(task.index).optString("url"), 500, 0xff000000, 0xffffffff, task.shengcheng.qrLogo);
+        return TextFilter.createQrCode(task.shengcheng.imageAddresses2.get(task.index).optString("url"), 500, 0xff000000, 0xffffffff, task.shengcheng.bitmapLogoA);
     }
 
     protected void showItemBitmap(Bitmap bitmap)

@@ -28,11 +28,11 @@ class ItemPosterRunnable implements Runnable {
 
         if (bitmap != null) {
             // The QR is set before capture, so bottomPanel's bitmap includes it.
-            owner.task.shengcheng.qrImageView.setImageBitmap(bitmap);
-            owner.task.shengcheng.bottomPanel.invalidate();
-            owner.task.shengcheng.topPanel.invalidate();
-            Bitmap bitmap = Shengcheng.viewToBitmap(owner.task.shengcheng.bottomPanel);
-            Bitmap bitmap1 = Shengcheng.viewToBitmap(owner.task.shengcheng.topPanel);
+            owner.task.shengcheng.erweima.setImageBitmap(bitmap);
+            owner.task.shengcheng.wenan_erwei_bj.invalidate();
+            owner.task.shengcheng.wenan_biaoti_bj.invalidate();
+            Bitmap bitmap = Shengcheng.captureView(owner.task.shengcheng.wenan_erwei_bj);
+            Bitmap bitmap1 = Shengcheng.captureView(owner.task.shengcheng.wenan_biaoti_bj);
 
             int width = 0;
             int bottomHeight = 0;
@@ -92,27 +92,27 @@ class ItemPosterRunnable implements Runnable {
             if (imageHeight > 0) {
                 // Unlike the main poster, there is no URL hash. Names differ per item through
                 // item_id plus activity_id or the time.
-                String f = (new StringBuilder(String.valueOf(owner.task.shengcheng.imageDir))).append("/Img_tw_").append(application.getLoginToken()).append("_").append(owner.task.shengcheng.itemList.get(owner.task.index).optString("item_id")).append(owner.task.shengcheng.itemList.get(owner.task.index).optString("activity_id").length() > 0 ? owner.task.shengcheng.itemList.get(owner.task.index).optString("activity_id") : TimeUtil.getTimeString(1)).append(".png").toString();
-                owner.task.shengcheng.posterPath = f;
+                String f = (new StringBuilder(String.valueOf(owner.task.shengcheng.cacheDirPath))).append("/Img_tw_").append(application.getLoginToken()).append("_").append(owner.task.shengcheng.imageAddresses2.get(owner.task.index).optString("item_id")).append(owner.task.shengcheng.imageAddresses2.get(owner.task.index).optString("activity_id").length() > 0 ? owner.task.shengcheng.imageAddresses2.get(owner.task.index).optString("activity_id") : TimeUtil.getTimeString(1)).append(".png").toString();
+                owner.task.shengcheng.currentImagePath = f;
                 new FileSaver(f, bitmap2, 0, new ItemPosterSavedCallback(this));
                 // The entry is added and marked "xuanzhong" "1" right away, without waiting for
                 // the save callback.
-                owner.task.shengcheng.imageAdapter.items.add(owner.task.shengcheng.imageAdapter.createItem("file://" + owner.task.shengcheng.posterPath, owner.task.shengcheng.itemList.get(owner.task.index).optString("fxje")));
-                owner.task.shengcheng.imageAdapter.items.get(owner.task.shengcheng.imageAdapter.items.size() - 1).put("xuanzhong", "1");
-                owner.task.shengcheng.imageAdapter.notifyDataSetChanged();
-                owner.task.shengcheng.refreshImageList();
+                owner.task.shengcheng.imageListAdapter.items.add(owner.task.shengcheng.imageListAdapter.createItem("file://" + owner.task.shengcheng.currentImagePath, owner.task.shengcheng.imageAddresses2.get(owner.task.index).optString("fxje")));
+                owner.task.shengcheng.imageListAdapter.items.get(owner.task.shengcheng.imageListAdapter.items.size() - 1).put("xuanzhong", "1");
+                owner.task.shengcheng.imageListAdapter.notifyDataSetChanged();
+                owner.task.shengcheng.onReset();
                 // At the end of the list loading closes. Otherwise the image view is cleared and
                 // the next item's image loads.
                 owner.task.index++;
-                if (owner.task.index >= owner.task.shengcheng.itemList.size())
+                if (owner.task.index >= owner.task.shengcheng.imageAddresses2.size())
                 {
                     owner.task.shengcheng.loadingDialog.dismiss();
-                    owner.task.shengcheng.finishLoading();
+                    owner.task.shengcheng.shareFromHandler();
                 } else
                 {
-                    owner.task.shengcheng.itemImageView.setImageBitmap(null);
-                    owner.task.shengcheng.itemImageView.invalidate();
-                    owner.task.shengcheng.loadItemImage(owner.task.index);
+                    owner.task.shengcheng.imageView.setImageBitmap(null);
+                    owner.task.shengcheng.imageView.invalidate();
+                    owner.task.shengcheng.renderPosterAt(owner.task.index);
                 }
             }
         }

@@ -16,6 +16,6 @@ class ItemPosterSavedCallback implements FileSaver.FileSaveListener {
     @Override
     public void onSaved(String s, int i)
     {
-        owner.owner.task.shengcheng.refreshImageList();
+        owner.owner.task.shengcheng.onReset();
     }
 }

@@ -37,7 +37,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
      * activity state.
      */
     public void tryLoadMore(RecyclerView rv, int lastVisibleItemPosition, int visibleItemCount, int totalItemCount) {
-        if (!activity.adapter.noMore && !activity.loadingPrevious && activity.adapter.dataList.size() > 0 && activity.isAtTop()) {
+        if (!activity.adapter.allLoaded && !activity.loadingPrevious && activity.adapter.items.size() > 0 && activity.isAtTop()) {
             // Set before the delayed call, so later scroll stops queue no second load until the
             // flag is cleared.
             activity.loadingPrevious = true;

@@ -11,7 +11,7 @@ class LoginLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.showHiddenMenu();
+        activity.showUploadDialog();
         return true;
     }
 }

@@ -26,27 +26,27 @@ class OrderCallback implements com.lormemex.zsq.net.goods.GoodsFetcher.GoodsCall
     public void onJsonArray(org.json.JSONArray array) {
         // A fresh list replaces the old one. Entries that are not objects are skipped, so the list
         // can be shorter than the array.
-        detailActivity.adapter.items = new java.util.ArrayList<org.json.JSONObject>();
+        detailActivity.adapter.secondaryItems = new java.util.ArrayList<org.json.JSONObject>();
         for (int i = 0; i < array.length(); i++) {
             try {
-                detailActivity.adapter.items.add(array.getJSONObject(i));
+                detailActivity.adapter.secondaryItems.add(array.getJSONObject(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        detailActivity.adapter.update();
+        detailActivity.adapter.refreshAll();
     }
 
     @Override
     public void onImageList(java.util.List<String> images) {
         detailActivity.picList = images;
         // useImageAnim records which display path was taken.
-        if (okxiangqing.shouldAnimateImages(detailActivity)) {
+        if (okxiangqing.isNetworkOk(detailActivity)) {
             detailActivity.useImageAnim = true;
-            detailActivity.showImagesAnimated();
+            detailActivity.showDetailImages();
         } else {
             detailActivity.useImageAnim = false;
-            detailActivity.showImages();
+            detailActivity.hideDetailImages();
         }
     }
 }

@@ -16,13 +16,13 @@ class OrderClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view)
     {
-        if (!activity.itemData.optBoolean("jingdong", false) && !activity.itemData.optBoolean("pinduoduo", false)) {
+        if (!activity.jsonjie.optBoolean("jingdong", false) && !activity.jsonjie.optBoolean("pinduoduo", false)) {
             // An empty getType1() selects the single-template dialog, otherwise the list dialog.
             // Both receive the same eight share fields.
             if (CopyTextConfig.getType1().length() == 0)
-               activity.shareTemplateDialog.setShareContent(activity.shareTitle,activity.shareOriginalPrice,activity.shareFinalPrice,activity.shareCouponAmount,activity.shareSales,activity.shareLink,activity.shareToken,activity.shareDescription);
+               activity.shareTemplateDialog.setShareContent(activity.biaotishuju,activity.yuanjiashuju,activity.quanhouyouhuiquan,activity.tuwen5,activity.yiqiang2,activity.fuzhilianjie,activity.taokouling,activity.wenan);
             else
-            	activity.shareTemplateListDialog.setShareContent(activity.shareTitle,activity.shareOriginalPrice,activity.shareFinalPrice,activity.shareCouponAmount,activity.shareSales,activity.shareLink,activity.shareToken,activity.shareDescription);
+            	activity.selectTemplateDialog.setShareContent(activity.biaotishuju,activity.yuanjiashuju,activity.quanhouyouhuiquan,activity.tuwen5,activity.yiqiang2,activity.fuzhilianjie,activity.taokouling,activity.wenan);
         }
     }
 }

@@ -13,15 +13,15 @@ class PosterSavedCallback implements com.lormemex.zsqdlb.util.FileSaver.FileSave
     public void onSaved(String s, int i)
     {
 
-        owner.task.owner.shengcheng.posterSourceUrl = owner.task.owner.url;
-        owner.task.owner.shengcheng.imageAdapter.posterPath = owner.task.owner.shengcheng.posterPath;
+        owner.task.owner.shengcheng.imageAddress = owner.task.owner.url;
+        owner.task.owner.shengcheng.imageListAdapter.localPath = owner.task.owner.shengcheng.currentImagePath;
 
-        ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append(owner.task.owner.shengcheng.posterPath).toString(), owner.task.owner.shengcheng.posterImageView, application.defaultImageOptions);
-        owner.task.owner.shengcheng.imageAdapter.posterSelected = true; //是否选择
-        owner.task.owner.shengcheng.updatePosterSelection();
-        owner.task.owner.shengcheng.showPoster();
-        owner.task.owner.shengcheng.refreshImageList();
+        ImageLoader.getInstance().displayImage((new StringBuilder("file://")).append(owner.task.owner.shengcheng.currentImagePath).toString(), owner.task.owner.shengcheng.datuerwei, application.defaultImageOptions);
+        owner.task.owner.shengcheng.imageListAdapter.mainSelected = true; //是否选择
+        owner.task.owner.shengcheng.updateCheckBoxImage();
+        owner.task.owner.shengcheng.refreshGrid();
+        owner.task.owner.shengcheng.onReset();
         owner.task.owner.shengcheng.loadingDialog.dismiss(); // 关闭等待的框
-        owner.task.owner.shengcheng.finishLoading();
+        owner.task.owner.shengcheng.shareFromHandler();
     }
 }

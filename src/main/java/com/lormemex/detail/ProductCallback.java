@@ -13,8 +13,8 @@ class ProductCallback implements com.lormemex.zsq.net.goods.GoodsFetcher.GoodsCa
         detailActivity.resultCode = appId;
         // The result is always stored. onDataReady runs now only if couponApi is not busy;
         // otherwise resultReceived is left unchanged.
-        if (!detailActivity.couponApi.busy) {
-            detailActivity.resultReceived = true;
+        if (!detailActivity.couponApi.quiet) {
+            detailActivity.flagS = true;
             detailActivity.onDataReady();
         }
     }

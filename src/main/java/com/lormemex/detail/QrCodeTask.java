@@ -28,7 +28,7 @@ class QrCodeTask extends AsyncTask {
 
     protected Bitmap createQrBitmap(Void avoid[])
     {
-        return TextFilter.createQrCode(owner.shengcheng.shareLink, 500, 0xff000000, 0xffffffff, owner.shengcheng.qrLogo);
+        return TextFilter.createQrCode(owner.shengcheng.fuzhilianjie, 500, 0xff000000, 0xffffffff, owner.shengcheng.bitmapLogoA);
     }
 
     protected void showQrBitmap(Bitmap bitmap)

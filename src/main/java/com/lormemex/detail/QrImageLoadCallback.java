@@ -22,12 +22,12 @@ class QrImageLoadCallback implements com.lormemex.zsq.net.goods.MiddleUrlLoader.
     	if (url.length() > 0) {
     		activity.linkUnavailable=false;
             com.nostra13.universalimageloader.core.ImageLoader.getInstance()
-                    .displayImage(this.url, activity.itemImageView, application.defaultImageOptions,
+                    .displayImage(this.url, activity.imageView, application.defaultImageOptions,
                             new QrImageLoadingListener(this, url));
         } else {
             // With an empty link there is nothing to compose, so loading ends here.
             activity.loadingDialog.dismiss();
-            activity.finishLoading();
+            activity.shareFromHandler();
         }
     }
 }

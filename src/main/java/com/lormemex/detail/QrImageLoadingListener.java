@@ -39,7 +39,7 @@ class QrImageLoadingListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, android.view.View view,
                                   Bitmap loadedImage) {
 
-        if (parent.activity.itemData.optBoolean("hecheng", false)) {
+        if (parent.activity.jsonjie.optBoolean("hecheng", false)) {
 
             // 这里是链接地址
             String key = this.url;
@@ -51,12 +51,12 @@ class QrImageLoadingListener implements ImageLoadingListener {
 
 
             // Composing runs on a new thread, so this loader callback returns at once.
-            new Thread(parent.activity.new ComposeTask(imageUri, loadedImage,
+            new Thread(parent.activity.new QrComposeTask(imageUri, loadedImage,
                     key)).start();
 
         } else {
             parent.activity.loadingDialog.dismiss();
-            parent.activity.finishLoading();
+            parent.activity.shareFromHandler();
         }
     }
 

@@ -29,18 +29,18 @@ class QrPosterRunnable implements Runnable {
     public void run()
     {
         // A non-empty posterPath means a poster already exists, so a repeat run does nothing.
-        if (task.owner.shengcheng.posterPath.length() == 0) // 没有生成成功之前
+        if (task.owner.shengcheng.currentImagePath.length() == 0) // 没有生成成功之前
         {
             if (bitmap != null) // 扫一扫的二维码
             {
                 // The QR is set before bottomPanel is captured, so the capture includes it.
-                task.owner.shengcheng.qrImageView.setImageBitmap(bitmap);
+                task.owner.shengcheng.erweima.setImageBitmap(bitmap);
 
-                task.owner.shengcheng.bottomPanel.invalidate();
-                task.owner.shengcheng.topPanel.invalidate();
+                task.owner.shengcheng.wenan_erwei_bj.invalidate();
+                task.owner.shengcheng.wenan_biaoti_bj.invalidate();
                 // 获取bitmap
-                Bitmap bitmap = Shengcheng.viewToBitmap(task.owner.shengcheng.bottomPanel);
-                Bitmap bitmap1 = Shengcheng.viewToBitmap(task.owner.shengcheng.topPanel);
+                Bitmap bitmap = Shengcheng.captureView(task.owner.shengcheng.wenan_erwei_bj);
+                Bitmap bitmap1 = Shengcheng.captureView(task.owner.shengcheng.wenan_biaoti_bj);
                 int width = 0;
                 int bottomHeight = 0;
                 int imageWidth = 0;
@@ -113,18 +113,18 @@ class QrPosterRunnable implements Runnable {
                 // hash>.png. posterPath is set before FileSaver starts, which also blocks a second
                 // run.
                 if (imageHeight > 0) {
-                    String f = new StringBuilder(String.valueOf(task.owner.shengcheng.imageDir))
+                    String f = new StringBuilder(String.valueOf(task.owner.shengcheng.cacheDirPath))
                             .append("/Img_tw_")
                             .append(application.getLoginToken())
                             .append("_")
-                            .append(task.owner.shengcheng.itemData
+                            .append(task.owner.shengcheng.jsonjie
                                             .optString("item_id"))
-                            .append(task.owner.shengcheng.itemData
-                                    .optString("activity_id").length() > 0 ? task.owner.shengcheng.itemData
+                            .append(task.owner.shengcheng.jsonjie
+                                    .optString("activity_id").length() > 0 ? task.owner.shengcheng.jsonjie
                                     .optString("activity_id") : TimeUtil
                                     .getTimeString(1)).append(task.owner.url.hashCode())
                             .append(".png").toString();
-                    task.owner.shengcheng.posterPath = f;
+                    task.owner.shengcheng.currentImagePath = f;
                     new FileSaver(f, bitmap2, 0,
                             new PosterSavedCallback(this));
                 }
@@ -133,7 +133,7 @@ class QrPosterRunnable implements Runnable {
             // 生成失败
             {
                 task.owner.shengcheng.loadingDialog.dismiss();
-                task.owner.shengcheng.finishLoading();
+                task.owner.shengcheng.shareFromHandler();
             }
         }
     }

@@ -12,6 +12,6 @@ class RefreshCallbackA implements com.lormemex.zsq.duihua.ShareTemplateDialog.Sh
 
     @Override
     public void onTemplateChanged() {
-        activity.refreshShareText();
+        activity.refreshTemplateText();
     }
 }

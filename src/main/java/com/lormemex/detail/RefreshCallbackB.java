@@ -12,6 +12,6 @@ class RefreshCallbackB implements com.lormemex.zsq.duihua.ShareTemplateListDialo
 
     @Override
     public void onTemplateChanged() {
-        activity.refreshShareText();
+        activity.refreshTemplateText();
     }
 }

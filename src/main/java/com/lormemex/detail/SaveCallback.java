@@ -13,18 +13,18 @@ class SaveCallback implements FileSaver.FileSaveListener {
 
     @Override
     public void onSaved(String filePath, int bytesWritten) {
-        composer.bitmapTask.source.activity.selectedTag = composer.bitmapTask.source.tag;
+        composer.bitmapTask.source.activity.imageAddress = composer.bitmapTask.source.url;
 
         // Always item 0, so the list must not be empty. The path comes from savedImagePath, not
         // from the filePath argument.
-        composer.bitmapTask.source.activity.adapter.items.get(0).put("img", "file://" + composer.bitmapTask.source.activity.savedImagePath);
-        composer.bitmapTask.source.activity.adapter.items.get(0).put("xuanzhong", "1");
+        composer.bitmapTask.source.activity.imageListAdapter.items.get(0).put("img", "file://" + composer.bitmapTask.source.activity.currentImagePath);
+        composer.bitmapTask.source.activity.imageListAdapter.items.get(0).put("xuanzhong", "1");
 
-        composer.bitmapTask.source.activity.adapter.notifyDataSetChanged();
-        composer.bitmapTask.source.activity.updateSelection();
-        composer.bitmapTask.source.activity.saveState();
-        composer.bitmapTask.source.activity.refreshList();
+        composer.bitmapTask.source.activity.imageListAdapter.notifyDataSetChanged();
+        composer.bitmapTask.source.activity.updateCheckBoxImage();
+        composer.bitmapTask.source.activity.refreshGrid();
+        composer.bitmapTask.source.activity.onReset();
         composer.bitmapTask.source.activity.loadingDialog.dismiss();
-        composer.bitmapTask.source.activity.onComposeDone();
+        composer.bitmapTask.source.activity.shareFromHandler();
     }
 }

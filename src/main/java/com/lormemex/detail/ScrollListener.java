@@ -24,16 +24,16 @@ class ScrollListener extends RecyclerView.OnScrollListener {
             View v = owner.detailRecycler.getChildAt(0).findViewById(R.id.view_detail_head_item_titleTv);
             if (v != null)
                 ys = owner.detailRecycler.getChildAt(0).getTop() * -1;
-            else ys = owner.maxScroll;
+            else ys = owner.scrollThreshold;
         } catch (Exception e) {
             e.printStackTrace();
             ys = 0;
         }
-        if (ys > owner.maxScroll)
-            ys = owner.maxScroll;
+        if (ys > owner.scrollThreshold)
+            ys = owner.scrollThreshold;
         if (ys < 0)
             ys = 0;
-        int alpha = ys * 255 / owner.maxScroll;
+        int alpha = ys * 255 / owner.scrollThreshold;
         if (owner.titleFadeActive) {
             if (alpha >= 250) alpha = 0;
             else if (alpha > 0) {
@@ -46,13 +46,13 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         String hexAlpha = ColorUtils.toHex(alpha);
         String hexShadowAlpha = ColorUtils.toHex(shadowAlpha);
         owner.titleBarLayout.getBackground().setAlpha(alpha);
-        owner.titleTextView.setTextColor(Color.parseColor("#"
+        owner.titleBarText.setTextColor(Color.parseColor("#"
                 + hexAlpha
                 + owner.titleColorHex));
-        owner.backIconView.setColorFilter(Color.parseColor("#"
+        owner.backButton.setColorFilter(Color.parseColor("#"
                 + hexAlpha
                 + owner.titleColorHex));
-        owner.backIconView.setBackgroundDrawable(ShapeDrawableFactory.create(
+        owner.backButton.setBackgroundDrawable(ShapeDrawableFactory.create(
                 AppUtil.dpToPx(20), Color.parseColor("#"
                         + hexShadowAlpha
                         + "000000"),

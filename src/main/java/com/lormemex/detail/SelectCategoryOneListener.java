@@ -19,23 +19,23 @@ class SelectCategoryOneListener implements android.view.View.OnClickListener {
     {
 
         if (CopyTextConfig.getType1().length() == 0) {
-            activity.shareTemplateDialog.setShareContent(activity.shareTitle, activity.shareOriginalPrice,
-                    activity.shareFinalPrice, activity.shareCouponAmount, activity.shareSales, activity.shareLink, activity.shareToken,
-                    activity.shareDescription);
+            activity.shareTemplateDialog.setShareContent(activity.biaotishuju, activity.yuanjiashuju,
+                    activity.quanhouyouhuiquan, activity.tuwen5, activity.yiqiang2, activity.fuzhilianjie, activity.taokouling,
+                    activity.wenan);
 
             activity.shareTemplateDialog.adapter.selectedIndex = 1;
             ShareTemplateDialog.saveTemplateIndex(activity.shareTemplateDialog.adapter.selectedIndex);
             activity.shareTemplateDialog.callback.onTemplateChanged();
             activity.shareTemplateDialog.dialog.dismiss();
         } else {
-        	activity.shareTemplateListDialog.setShareContent(activity.shareTitle,
-                    activity.shareOriginalPrice, activity.shareFinalPrice, activity.shareCouponAmount, activity.shareSales,
-                    activity.shareLink, activity.shareToken, activity.shareDescription);
+        	activity.selectTemplateDialog.setShareContent(activity.biaotishuju,
+                    activity.yuanjiashuju, activity.quanhouyouhuiquan, activity.tuwen5, activity.yiqiang2,
+                    activity.fuzhilianjie, activity.taokouling, activity.wenan);
 
-        	activity.shareTemplateListDialog.adapter.selectedIndex = 1;
-            activity.shareTemplateListDialog.selectTemplate(activity.shareTemplateListDialog.adapter.selectedIndex);
-            activity.shareTemplateListDialog.callback.onTemplateChanged();
-            activity.shareTemplateListDialog.dialog.dismiss();
+        	activity.selectTemplateDialog.adapter.selectedIndex = 1;
+            activity.selectTemplateDialog.selectTemplate(activity.selectTemplateDialog.adapter.selectedIndex);
+            activity.selectTemplateDialog.callback.onTemplateChanged();
+            activity.selectTemplateDialog.dialog.dismiss();
         }
 
     }

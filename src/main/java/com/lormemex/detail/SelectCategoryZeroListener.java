@@ -18,9 +18,9 @@ class SelectCategoryZeroListener implements android.view.View.OnClickListener {
 	public void onClick(android.view.View view) {
 
 		if (CopyTextConfig.getType1().length() == 0) {
-			activity.shareTemplateDialog.setShareContent(activity.shareTitle, activity.shareOriginalPrice,
-					activity.shareFinalPrice, activity.shareCouponAmount, activity.shareSales, activity.shareLink, activity.shareToken,
-					activity.shareDescription);
+			activity.shareTemplateDialog.setShareContent(activity.biaotishuju, activity.yuanjiashuju,
+					activity.quanhouyouhuiquan, activity.tuwen5, activity.yiqiang2, activity.fuzhilianjie, activity.taokouling,
+					activity.wenan);
 
 			activity.shareTemplateDialog.adapter.selectedIndex = 0;
 			// The single-template dialog saves the index with saveTemplateIndex, while the list
@@ -29,14 +29,14 @@ class SelectCategoryZeroListener implements android.view.View.OnClickListener {
 			activity.shareTemplateDialog.callback.onTemplateChanged();
 			activity.shareTemplateDialog.dialog.dismiss();
 		} else {
-			activity.shareTemplateListDialog.setShareContent(activity.shareTitle,
-					activity.shareOriginalPrice, activity.shareFinalPrice, activity.shareCouponAmount, activity.shareSales,
-					activity.shareLink, activity.shareToken, activity.shareDescription);
+			activity.selectTemplateDialog.setShareContent(activity.biaotishuju,
+					activity.yuanjiashuju, activity.quanhouyouhuiquan, activity.tuwen5, activity.yiqiang2,
+					activity.fuzhilianjie, activity.taokouling, activity.wenan);
 
-			activity.shareTemplateListDialog.adapter.selectedIndex = 0;
-            activity.shareTemplateListDialog.selectTemplate(activity.shareTemplateListDialog.adapter.selectedIndex);
-			activity.shareTemplateListDialog.callback.onTemplateChanged();
-			activity.shareTemplateListDialog.dialog.dismiss();
+			activity.selectTemplateDialog.adapter.selectedIndex = 0;
+            activity.selectTemplateDialog.selectTemplate(activity.selectTemplateDialog.adapter.selectedIndex);
+			activity.selectTemplateDialog.callback.onTemplateChanged();
+			activity.selectTemplateDialog.dialog.dismiss();
 		}
 	}
 }

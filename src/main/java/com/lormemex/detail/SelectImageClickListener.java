@@ -12,6 +12,6 @@ class SelectImageClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view)
     {
-        activity.imageAdapter.showImage(activity.imageAdapter.posterPath);
+        activity.imageListAdapter.showImage(activity.imageListAdapter.localPath);
     }
 }

@@ -23,7 +23,7 @@ class ShareParseCallback implements ClipGoodLoader.ResultCallback {
      */
     @Override
     public void onResult(String originalText, String response) {
-        owner.owner.progress.hide();
+        owner.owner.loadingDialog.dismiss();
         String fallbackDetailJson = "";
         try {
             JSONObject detailObj = new JSONObject(response);

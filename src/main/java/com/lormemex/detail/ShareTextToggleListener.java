@@ -17,14 +17,14 @@ class ShareTextToggleListener implements android.view.View.OnClickListener {
 	 * shareText itself is never changed.
 	 */
 	public void onClick(android.view.View view) {
-		String strB = activity.shareText;
+		String strB = activity.wai_xiao;
 		
-		PrefsUtil.putBoolean("peizhi", "shengcheng_yaoqiangma", activity.inviteCodeCheckBox.isChecked());
+		PrefsUtil.putBoolean("peizhi", "shengcheng_yaoqiangma", activity.checkBox.isChecked());
 
-		strB = activity.inviteCodeCheckBox.isChecked() ? (strB + "\n----------------\n应用商店下载【"
+		strB = activity.checkBox.isChecked() ? (strB + "\n----------------\n应用商店下载【"
 				+ activity.getString(R.string.app_name)
 				+ "】享受更多优惠券商品，邀请码：" + UserSession.getInviteCode()) : strB;
 
-		activity.shareTextView.setTexts2(strB);
+		activity.lk_dialog_content.setTexts2(strB);
 	}
 }

@@ -149,7 +149,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
     String picSaveDir = "";
     String imageAddress = "";
     String extraText2 = "";
-    public View.OnClickListener huodemulu = new ShareButtonClickListener(this);
+    public View.OnClickListener huodemulu = new ShareClickListener2(this);
     int cKPadding = AppUtil.dp(5);
     int cKCloseZone = AppUtil.dp(40);
     public int touchedIndex = -1;
@@ -157,6 +157,8 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
     int dragDistance = 50;
     View.OnTouchListener touchListener = new DragTouchListener(this);
     boolean hitTest = false;
+    boolean linkUnavailable = true;
+    String encoding = "UTF-8";
 
     @Override
     public void onConfirm() {
@@ -191,7 +193,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
     }
 
     public void bindRootTouch() {
-        ((ViewGroup) zongbj.getParent()).setOnTouchListener(new RootTouchListener(this));
+        ((ViewGroup) zongbj.getParent()).setOnTouchListener(new BackTouchListener(this));
     }
 
     @Override
@@ -255,15 +257,15 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
             findViewById(R.id.zhong_hui2).setVisibility(View.GONE);
 
             checkBox.setChecked(PrefsUtil.getBoolean("peizhi", "", false));
-            checkBox.setOnClickListener(new SignatureCheckListener(this));
+            checkBox.setOnClickListener(new ShareTextToggleListener(this));
 
             if (ShareTemplateDialog.getSavedTemplateIndex() == 0) {
                 radioButton1.setChecked(true);
             } else {
                 radioButton2.setChecked(true);
             }
-            radioButton1.setOnClickListener(new FirstTemplateClickListener(this));
-            radioButton2.setOnClickListener(new SecondTemplateClickListener(this));
+            radioButton1.setOnClickListener(new SelectCategoryZeroListener(this));
+            radioButton2.setOnClickListener(new SelectCategoryOneListener(this));
 
             jsonStr = intent.getExtras().getString("json");
             jsonjie = new JSONObject(jsonStr);
@@ -370,24 +372,24 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
 
         ImageView houtui = (ImageView) findViewById(R.id.houtui);
         houtui.setColorFilter(ContextCompat.getColor(this, R.color.fenggezhuse2));
-        houtui.setOnClickListener(new BackClickListener(this));
+        houtui.setOnClickListener(new ActivityCloseListener(this));
         //提示
         hintDialog = new HintDialog(this);
         //奖励规则
-        findViewById(R.id.lk_rewardrules).setOnClickListener(new RewardRulesClickListener(this));
+        findViewById(R.id.lk_rewardrules).setOnClickListener(new ShowDialogClickListener(this));
 
         //底部操作点击事件
         findViewById(R.id.gengduo).setOnClickListener(huodemulu);
         findViewById(R.id.lk_share_taokouling).setOnClickListener(huodemulu);
         findViewById(R.id.lk_share_baocun).setOnClickListener(huodemulu);
         findViewById(R.id.lk_share_fenxiang).setOnClickListener(huodemulu);
-        findViewById(R.id.lk_cope).setOnClickListener(new CopyClickListener(this));
+        findViewById(R.id.lk_cope).setOnClickListener(new CopyShareTextListener(this));
 
         lk_count_money = (TextView) findViewById(R.id.lk_count_money);
 
-        shareTemplateDialog = new ShareTemplateDialog(this, new TemplateRefreshCallback(this));
-        selectTemplateDialog = new ShareTemplateListDialog(this, new TemplateListRefreshCallback(this));
-        tv_edit_template.setOnClickListener(new TemplateTitleClickListener(this));
+        shareTemplateDialog = new ShareTemplateDialog(this, new RefreshCallbackA(this));
+        selectTemplateDialog = new ShareTemplateListDialog(this, new RefreshCallbackB(this));
+        tv_edit_template.setOnClickListener(new OrderClickListener(this));
 
         initDragLayout();
 
@@ -515,8 +517,8 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
         }
         datuerwei = (ImageView) findViewById(R.id.datuerwei);
         zhong_hui = (ImageView) findViewById(R.id.checkBox);
-        datuerwei.setOnClickListener(new MainImageClickListener(this));
-        zhong_hui.setOnClickListener(new MainCheckClickListener(this));
+        datuerwei.setOnClickListener(new SelectImageClickListener(this));
+        zhong_hui.setOnClickListener(new ToggleFlagClickListener(this));
         updateCheckBoxImage();
     }
 
@@ -560,8 +562,8 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
 
         updateReplyDrawables();
 
-        huifuwenan_xz.setOnClickListener(new ReplyFirstClickListener(this));
-        huifuwenan_xz_2.setOnClickListener(new ReplySecondClickListener(this));
+        huifuwenan_xz.setOnClickListener(new ToggleFirstOptionListener(this));
+        huifuwenan_xz_2.setOnClickListener(new ToggleSecondOptionListener(this));
     }
 
     private void wenan() {
@@ -875,7 +877,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
             loadingDialog.dismiss();
             shareFromHandler();
         } else {
-            new MiddleUrlLoader(new MainImageUrlCallback(this, place));
+            new MiddleUrlLoader(new QrImageLoadCallback(this, place));
         }
     }
 
@@ -938,7 +940,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
             yifuquan.setText(tuwen5);
             quanhoujia.setText(Html.fromHtml("<a>" + quanhouyouhuiquan + "</a>" + okxiangqing.buildBuyCountHtml(jsonjie.optString("buy_num"))));
             havaloged = false;
-            ImageLoader.getInstance().displayImage(place, imageView, application.defaultImageOptions, new MainImageLoadingListener(this));
+            ImageLoader.getInstance().displayImage(place, imageView, application.defaultImageOptions, new PosterImageLoadListener(this));
         }
     }
 
@@ -1032,7 +1034,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
                 yifuquan.setText(imageAddresses2.get(index).optString("coupon_price"));
                 quanhoujia.setText(Html.fromHtml("<a>" + imageAddresses2.get(index).optString("end_Price") + "</a>"
                         + okxiangqing.buildBuyCountHtml(imageAddresses2.get(index).optString("buy_num"))));
-                ImageLoader.getInstance().displayImage(imageAddresses2.get(index).optString("main_url"), imageView, application.defaultImageOptions, new PosterImageLoadingListener(this, index));
+                ImageLoader.getInstance().displayImage(imageAddresses2.get(index).optString("main_url"), imageView, application.defaultImageOptions, new ItemImageLoadListener(this, index));
             }
         }
     }
@@ -1127,6 +1129,17 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
         ImageLoader.getInstance().displayImage((String) va.getTag(), tuoqu, application.defaultImageOptions, new DraggableImageLoadingListener(this));
     }
 
+    /**
+     * 拖到主图区域的图片成为新的主图
+     */
+    public void onImageDropped(String place) {
+        if (jsonjie.optInt("types", -1) == 0) {
+            showCachedOrFetch(place);
+        } else {
+            showCachedOrBuild(place);
+        }
+    }
+
     public static String randomEmoji() {
         return new String(Character.toChars(Xiugaimuban.emojis[RandomUtil.randomInt(0, Xiugaimuban.emojis.length - 1)]));
     }
@@ -1201,6 +1214,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
     }
 
     public class ImageRenderTask implements Runnable {
+        final Shengcheng shengcheng = Shengcheng.this;
         String url;
         Bitmap bitmap;
 
@@ -1217,6 +1231,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
     }
 
     public class BitmapSaveTask implements Runnable {
+        final Shengcheng shengcheng = Shengcheng.this;
 
         int index;
         Bitmap bitmap;
@@ -1233,6 +1248,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
     }
 
     public class QrComposeTask implements Runnable {
+        final Shengcheng activity = Shengcheng.this;
 
         int bitmapWidth = 0;
         int bitmapHeight = 0;

@@ -13,6 +13,6 @@ class ShowDialogClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view)
     {
-        activity.optionDialog.show();
+        activity.hintDialog.show();
     }
 }

@@ -10,10 +10,10 @@ class StatusRunnable implements Runnable {
 
     public void run() {
         if (code == 1) {
-            owner.owner.loadingHelper.show();
+            owner.owner.loadingDialog.show();
         } else {
-            owner.owner.pendingTask = null;
-            owner.owner.loadingHelper.dismiss();
+            owner.owner.keplerTask = null;
+            owner.owner.loadingDialog.dismiss();
         }
         if (code != 3 && code != 4 && code != 2 && code != 0) {
         }

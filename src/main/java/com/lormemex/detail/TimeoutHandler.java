@@ -2,30 +2,20 @@ package com.lormemex.detail;
 
 import android.app.Activity;
 import android.os.Message;
-import android.view.View;
 
 import com.common.util.AppUtil;
 import com.lormemex.banner.keshi.ActivityHandler;
 
 /**
- * Message 0 of two screens. On the Taobao detail page it ends the opening cover's wait: the cover
- * goes even if the first picture has not come. On the invite screen (Dengluyaoqing2) it reads the
+ * Message 0 of the invite screen (Dengluyaoqing2): it reads the
  * clipboard for an invite code while the screen is in front: no reading yet asks again a second
  * later; a reading (or, empty, the app's own clipboard text) is handled once.
  */
 class TimeoutHandler extends ActivityHandler {
-    final okxiangqing detailOwner;
     final Dengluyaoqing2 inviteOwner;
-
-    TimeoutHandler(okxiangqing owner) {
-        super(owner);
-        this.detailOwner = owner;
-        this.inviteOwner = null;
-    }
 
     TimeoutHandler(Dengluyaoqing2 owner, Activity activity) {
         super(activity);
-        this.detailOwner = null;
         this.inviteOwner = owner;
     }
 
@@ -33,15 +23,6 @@ class TimeoutHandler extends ActivityHandler {
     public void dispatchMessage(Message msg) {
         super.dispatchMessage(msg);
         if (activity == null) {
-            return;
-        }
-        if (detailOwner != null) {
-            try {
-                detailOwner.abc2View.setVisibility(View.GONE);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-            detailOwner.mainHandler.removeMessages(0);
             return;
         }
         if (!inviteOwner.jianshu || inviteOwner.handled) {

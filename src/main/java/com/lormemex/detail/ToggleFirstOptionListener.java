@@ -12,7 +12,7 @@ class ToggleFirstOptionListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view)
     {
-        activity.setFirstOptionChecked(!activity.isFirstOptionChecked());
-        activity.applyOptions();
+        activity.saveXiadanSwitch(!activity.isReplyFirstOn());
+        activity.updateReplyDrawables();
     }
 }

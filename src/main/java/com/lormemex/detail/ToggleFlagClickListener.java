@@ -12,7 +12,7 @@ class ToggleFlagClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view)
     {
-        activity.imageAdapter.posterSelected = !activity.imageAdapter.posterSelected;
-        activity.updatePosterSelection();
+        activity.imageListAdapter.mainSelected = !activity.imageListAdapter.mainSelected;
+        activity.updateCheckBoxImage();
     }
 }

@@ -12,7 +12,7 @@ class ToggleSecondOptionListener implements android.view.View.OnClickListener {
      */
     public void onClick(android.view.View view)
     {
-        activity.setSecondOptionChecked(!activity.isSecondOptionChecked());
-        activity.applyOptions();
+        activity.saveKoulingSwitch(!activity.isReplySecondOn());
+        activity.updateReplyDrawables();
     }
 }

@@ -109,7 +109,7 @@ public class okxiangqing extends okActivity implements SelectionPopup.OnSelectLi
     double priceValue;
     View presaleLayout;
     TextView quanMarkText, presaleText0, presaleText1, presaleText2, presaleText3;
-    TextSelectionCallback loginListener = new TitleSelectionCallback(this);
+    TextSelectionCallback loginListener = new InputCallback(this);
     SelectionListener shareListener = new DetailSelectionListener(this);
     MotionEvent touchEvent;
     View.OnTouchListener touchListener = new DetailTouchListener(this);
@@ -130,9 +130,9 @@ public class okxiangqing extends okActivity implements SelectionPopup.OnSelectLi
     TextView priceBadgeText;
     long endTime = 0L;
     long startTime = 0L;
-    Handler countdownHandler = new CountdownHandler(this);
+    Handler countdownHandler = new CountdownHandler4(this);
     long tickTime = 0L;
-    Handler tickHandler = new TickHandler(this);
+    Handler tickHandler = new IdleHandler(this);
     ShareDialog2 shareDialog;
     JSONObject cachedJson = null;
     View priceLayout;
@@ -155,7 +155,7 @@ public class okxiangqing extends okActivity implements SelectionPopup.OnSelectLi
     ImageView shopImage, commentUserImage;
     String itemId;
     String extraText = "", sellerId = "", taokeId = "";
-    Handler mainHandler = new TimeoutHandler(this);
+    Handler mainHandler = new HideHandler(this);
 
     /**
      * Returns the "拍N件" suffix only for an all-digit count greater than 1. Empty, "0", "1",
@@ -362,7 +362,7 @@ public class okxiangqing extends okActivity implements SelectionPopup.OnSelectLi
 
             // Only this path creates couponApi. On the type-0 path it stays null, and the call in
             // finish() fails inside its try block.
-            couponApi = new GoodsFetcher(new DetailLoadCallback(this));
+            couponApi = new GoodsFetcher(new ProductCallback(this));
 
 
             // A taoke_id takes priority over item_id and activityid. The retry for request 602
@@ -502,12 +502,12 @@ public class okxiangqing extends okActivity implements SelectionPopup.OnSelectLi
         backButton = detailView.findViewById(R.id.houtui);
         backButton.setColorFilter(Color.parseColor("#FFFFFF"));
         moreButton = detailView.findViewById(R.id.gengduo);
-        backButton.setOnClickListener(new BackClickListener(this));
-        moreButton.setOnClickListener(new MoreClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener6(this));
+        moreButton.setOnClickListener(new SwitchClickListener(this));
         backButton.setBackgroundDrawable(ShapeDrawableFactory.create(AppUtil.dpToPx(20), Color.parseColor("#60000000"),
                 Color.parseColor("#60000000"), -2));
         FavoriteStore.getInstance(this).addRecord(itemId, detailJson.toString(), 0);
-        dataLoader = new GoodsFetcher(new GoodsCallback(this));
+        dataLoader = new GoodsFetcher(new OrderCallback(this));
         recyclerView = detailView.findViewById(R.id.rongqi);
         gridLayoutManager = new SpanGridLayoutManager(this, 6);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -517,7 +517,7 @@ public class okxiangqing extends okActivity implements SelectionPopup.OnSelectLi
         adapter.detailMode = true;
         adapter.setLoadMoreEnabled(false);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new DetailItemListener(this));
+        adapter.setOnItemClickListener(new CountChangeListener(this));
         // Scroll distance used for the title bar fade: 90% of the screen width, e.g. 1080 px gives
         // 972.
         fadeDistance = getScreenWidth() - getScreenWidth() / 10;

@@ -977,7 +977,7 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 		brokerageBg=headView.findViewById(R.id.jiangjia_bj);
 		brokerageIcon=(ImageView)headView.findViewById(R.id.jiangjia_img);
 		brokerageText=(TextView)headView.findViewById(R.id.jiangjia_text);
-		brokerageBg.setOnClickListener(new ChaquanExitListener(this));
+		brokerageBg.setOnClickListener(new AddCouponClickListener(this));
 		commentCountText=((TextView)headView.findViewById(R.id.xq_pinglun));
 		priceLayout=headView.findViewById(R.id.view_detail_head_item_priceLayout);
 		commentUserAvatar=((ImageView)headView.findViewById(R.id.xq_pinglun_user_img));
@@ -1214,6 +1214,7 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 
 	boolean scrollEnabled=true;
 	int scrollThreshold = 0;
+	boolean titleFadeActive = true;
 
-	RecyclerView.OnScrollListener scrollListener = new DetailScrollListener(this);
+	RecyclerView.OnScrollListener scrollListener = new ScrollListener(this);
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.common.util.AppUtil;
 import com.lormemex.detail.LoadingDialog;
@@ -29,6 +31,20 @@ public class BaiGundong extends FrameLayout {
     public final List<JSONObject> items = new ArrayList<JSONObject>();
     final FancyCoverFlow coverFlow;
     final CoverAdapter adapter = new CoverAdapter();
+    /** The strip's heading row: the notice's icon and its (HTML) title, above the cover flow. */
+    public final ImageView iconView;
+    public final TextView titleView;
+    /** Milliseconds between two automatic steps of the cover flow. */
+    int interval = 5000;
+    final Runnable stepper = new Runnable() {
+        @Override
+        public void run() {
+            if (items.size() > 1) {
+                coverFlow.setSelection((coverFlow.getSelectedItemPosition() + 1) % items.size(), true);
+            }
+            postDelayed(this, interval);
+        }
+    };
 
     public BaiGundong(Context context) {
         super(context);
@@ -41,7 +57,43 @@ public class BaiGundong extends FrameLayout {
         coverFlow.setSpacing(-AppUtil.dp2px(30));
         coverFlow.setAdapter(adapter);
         coverFlow.setOnItemClickListener(new BannerClickHandler(this));
-        addView(coverFlow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LayoutParams flowParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        flowParams.topMargin = AppUtil.dp2px(30);
+        addView(coverFlow, flowParams);
+        LinearLayout heading = new LinearLayout(context);
+        heading.setOrientation(LinearLayout.HORIZONTAL);
+        heading.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        heading.setPadding(AppUtil.dp2px(12), 0, AppUtil.dp2px(12), 0);
+        iconView = new ImageView(context);
+        heading.addView(iconView, AppUtil.dp2px(20), AppUtil.dp2px(20));
+        titleView = new TextView(context);
+        titleView.setSingleLine(true);
+        titleView.setPadding(AppUtil.dp2px(6), 0, 0, 0);
+        heading.addView(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        addView(heading, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dp2px(30)));
+    }
+
+    public void clearItems() {
+        items.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    public void addItem(JSONObject item) {
+        items.add(item);
+        adapter.notifyDataSetChanged();
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    /** Shows the item at position (kept inside the list) and steps on by one every interval. */
+    public void startScroll(int position) {
+        removeCallbacks(stepper);
+        if (items.size() > 0) {
+            coverFlow.setSelection(Math.min(position, items.size() - 1));
+        }
+        postDelayed(stepper, interval);
     }
 
     class CoverAdapter extends CoverFlowAdapter {

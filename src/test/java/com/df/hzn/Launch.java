@@ -57,7 +57,7 @@ public class Launch {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
         try {
-            Class.forName(APPLICATION);
+            Class.forName(APPLICATION, false, Launch.class.getClassLoader());
         } catch (ClassNotFoundException e) {
             System.out.println(APPLICATION + " is not built yet (it is on pom.xml's exclude list)");
             System.exit(1);

@@ -80,8 +80,8 @@ public class CategoryProductView2 extends Okjingdongrongqi {
         headerTab = new Leitab(getContext());
         headerTab.init();
         headerTab.setOnleibie(tabSelectListener);
-        productAdapter.headerHolder.titleBar.setVisibility(GONE);
-        productAdapter.headerHolder.headerContainer.addView(headerTab, -1, -2);
+        productAdapter.bannerHolder.lunImage.setVisibility(GONE);
+        productAdapter.bannerHolder.lunLayout.addView(headerTab, -1, -2);
         productAdapter.setLoadingBarVisible(false);
         // One marker row, keyed "hunhe" = -1, is added before any goods load, and refreshAll then
         // redraws with it.

@@ -95,4 +95,10 @@ public class FlashSaleListContainer extends LinearLayout
             itemList.load();
         }
     }
+
+    /** Takes the built content off the view; the next ensure/reload call builds it again. */
+    public void release(){
+        removeAllViews();
+        initialized = false;
+    }
 }

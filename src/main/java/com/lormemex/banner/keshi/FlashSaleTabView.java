@@ -233,4 +233,9 @@ public class FlashSaleTabView extends LinearLayout
 		}
 	}
 
+	/** Takes the built content off the view; the next ensure/reload call builds it again. */
+	public void release(){
+		removeAllViews();
+		initialized = false;
+	}
 }

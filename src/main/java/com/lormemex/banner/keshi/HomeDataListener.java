@@ -25,12 +25,12 @@ class HomeDataListener implements AdLoader.AdCallback {
 	}
 
 	@Override
-	public void onLoadStarted() {
+	public void onUnchanged() {
 		host.stateFlag = true;
 	}
 
 	@Override
-	public void onAdsLoaded(JSONObject response) {
+	public void onAdItem(JSONObject response) {
 		int adType = response.optInt("type");
 
 		// Only type 1 rebuilds the banner. Every other type still schedules the delayed message 0
@@ -92,7 +92,7 @@ class HomeDataListener implements AdLoader.AdCallback {
 	}
 
 	@Override
-	public void onDataLoaded(JSONArray response) {
+	public void onAds(JSONArray response) {
 		// A non-empty response replaces the list, headed by a built type -77 entry. An empty
 		// response keeps the existing list.
 		if (response.length() > 0) {
@@ -148,7 +148,7 @@ class HomeDataListener implements AdLoader.AdCallback {
 	}
 
 	@Override
-	public void onRouteLoaded(JSONArray response) {
+	public void onSpecialList(JSONArray response) {
 		// Outside a Zhuye context, the cast fails, the error is logged and the tab config is
 		// skipped.
 		try {
@@ -166,6 +166,6 @@ class HomeDataListener implements AdLoader.AdCallback {
 	}
 
 	@Override
-	public void onAdListLoaded(JSONArray response) {
+	public void onAdList(JSONArray response) {
 	}
 }

@@ -51,7 +51,7 @@ class ListLayoutCallback implements DongDongGoodsLoader.Callback2
     }
 
     @Override
-    public void onPagedItems(JSONArray goods, String nextCursor, int pageNumber)
+    public void onItemsPaged(JSONArray goods, String nextCursor, int pageNumber)
     {
     }
 }

@@ -2718,4 +2718,30 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 				return false;
 		}
 	}
+
+	// The home page's names (HomeFragmentView) for the members above.
+
+	/** Drops the goods rows; the header rows stay until the next ads response replaces them. */
+	public void clearItems() {
+		secondaryItems.clear();
+		notifyDataSetChanged();
+	}
+
+	public void setHeaderLayout(int res) {
+		reloadBanner(res);
+	}
+
+	public void initHeader() {
+		initExtraHolders();
+	}
+
+	/** Whether the loading row follows the items. */
+	public void setFooterEnabled(boolean enabled) {
+		showHeader = enabled;
+	}
+
+	/** Whether the extra closing slot is counted. */
+	public void setEmptyEnabled(boolean enabled) {
+		setLoadMoreEnabled(enabled);
+	}
 }

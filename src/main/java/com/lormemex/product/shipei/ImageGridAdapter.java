@@ -1,6 +1,7 @@
 package com.lormemex.product.shipei;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -125,6 +126,16 @@ public class ImageGridAdapter extends BaseAdapter {
             }
         });
         return holder.root;
+    }
+
+    /** Opens one picture (an address, or a saved file's path) full size in the poster preview. */
+    public void showImage(String img) {
+        if (img == null || img.length() == 0) {
+            return;
+        }
+        Intent intent = new Intent(context, com.lormemex.detail.Tuwenliulan.class);
+        intent.putExtra("img", img.startsWith("/") ? "file://" + img : img);
+        context.startActivity(intent);
     }
 
     int dp(float value) {

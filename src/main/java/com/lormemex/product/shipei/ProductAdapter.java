@@ -1017,7 +1017,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // currentItem is set before the request starts so that later code, such as
                 // showSdDialog, can read the item that was clicked.
                 currentItem = item;
-                productRequest.loadSdDetail(item.getString("id"));
+                productRequest.loadGoodInfo(item.getString("id"));
                 productRequestMonitor.show();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -3,7 +3,7 @@ package com.lormemex.zsq.duihua;
 import android.content.DialogInterface;
 
 /**
- * Refreshes the caller's list each time the share dialog closes, whatever closed it.
+ * Tells the caller (onCancel) each time the share dialog closes, whatever closed it.
  */
 class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
     final SharePanel panel;
@@ -14,6 +14,6 @@ class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface) {
-        this.panel.shareCallback.refreshList();
+        this.panel.shareCallback.onCancel();
     }
 }

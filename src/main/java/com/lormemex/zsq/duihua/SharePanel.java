@@ -145,7 +145,7 @@ public class SharePanel {
 		validPaths = new ArrayList<String>();
 		
 		shareDialog = new Dialog(context, R.style.ok_ios_custom_dialog);
-		shareDialog.setOnDismissListener(new ShareDialogDismissListener(this));
+		shareDialog.setOnDismissListener(new RefreshOnDismissListener(this));
 
 		rootView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.okfengxiangfakai, null);
 		

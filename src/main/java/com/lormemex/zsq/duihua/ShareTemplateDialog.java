@@ -40,7 +40,7 @@ public class ShareTemplateDialog {
     String coupon = "";
 
     public interface ShareTemplateCallback {
-        void onSelected();
+        void onTemplateChanged();
     }
 
     /**
@@ -173,10 +173,10 @@ public class ShareTemplateDialog {
     }
 
     /**
-     * Reloads the items before restoring the saved index, so the index applies to fresh rows. url
-     * comes before desc here, the reverse of buildShareText.
+     * Reloads the items before restoring the saved index, so the index applies to fresh rows. The
+     * order is title, prices, coupon, sales, url, tkl, desc, unlike buildShareText.
      */
-    public void setShareContent(String title, String price, String endPrice, String url, String desc, String tkl, String sales, String coupon) {
+    public void setShareContent(String title, String price, String endPrice, String coupon, String sales, String url, String tkl, String desc) {
         refreshList();
         this.title = title;
         this.price = price;

@@ -43,7 +43,7 @@ public class ShareTemplateListDialog {
     String coupon = "";
 
     public interface ShareTemplateListCallback {
-        void onSelected();
+        void onTemplateChanged();
     }
 
     public class NoScrollListView extends RecyclerView {
@@ -171,7 +171,7 @@ public class ShareTemplateListDialog {
         this.adapter.refresh();
     }
 
-    public void setShareContent(String title, String price, String endPrice, String url, String desc, String tkl, String sales, String coupon) {
+    public void setShareContent(String title, String price, String endPrice, String coupon, String sales, String url, String tkl, String desc) {
         this.title = title;
         this.price = price;
         this.endPrice = endPrice;

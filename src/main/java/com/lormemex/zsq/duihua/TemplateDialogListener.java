@@ -21,7 +21,7 @@ class TemplateDialogListener implements ServiceCallback {
         }
         ShareTemplateDialog.saveTemplateIndex(index);
         if (owner.callback != null) {
-            owner.callback.onSelected();
+            owner.callback.onTemplateChanged();
         }
     }
 }

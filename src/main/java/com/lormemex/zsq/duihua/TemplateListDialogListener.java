@@ -24,7 +24,7 @@ class TemplateListDialogListener implements ServiceCallback {
         }
         owner.selectTemplate(index);
         if (owner.callback != null) {
-            owner.callback.onSelected();
+            owner.callback.onTemplateChanged();
         }
     }
 }

@@ -14,7 +14,7 @@ class UseTemplateClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.panel.shareCallback.applyTemplate();
+        this.panel.shareCallback.onConfirm();
         this.panel.shareDialog.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package com.lormemex.banner.keshi;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.util.AttributeSet;
 import android.view.View;
 import com.df.hzn.R;
@@ -11,11 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The build's resource pipeline: a first-commit view reads its styleable attributes from the app's resources. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until com.lormemex.detail.application is built
 public class CornerLabelViewTest {
     @Test
     public void readsItsAttributesFromTheAppResources() {

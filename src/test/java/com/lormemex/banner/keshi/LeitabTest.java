@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The goods lists' sort bar: its tabs and its range-filter dialog call the list back. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until com.lormemex.detail.application is built
 public class LeitabTest {
     private final List<String> calls = new ArrayList<>();
     private final Leitab bar = new Leitab(Robolectric.buildActivity(Activity.class).setup().get());

@@ -34,7 +34,7 @@ public class ThemeHelper {
     // 第二主色(zhuse2)
     static int secondaryColor = Color.parseColor("#AAFFFFFF");
     // 沉浸色(chenjin)
-    static int emphasisColor = Color.parseColor("");
+    static int emphasisColor = -1;
     static String themeColorHex = "FFFFFF";
 
     /**

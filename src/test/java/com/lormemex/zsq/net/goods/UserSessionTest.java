@@ -4,24 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import com.base.app.AppContext;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The login the app keeps: UserSession on the app's preference helpers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until com.lormemex.detail.application is built
 public class UserSessionTest {
-    @Before
-    public void init() {
-        AppContext.init(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void keepsALoginUntilTheSessionIsCleared() {
         assertFalse(UserSession.isLoggedIn());
