@@ -63,7 +63,7 @@ public final class AppApi {
 		Object sales = g.get("sales");
 		String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7L * 86400000L));
 		Map<String, Object> v = new LinkedHashMap<>();
-		for (String k : new String[] {"id", "good_id", "item_id", "goods_id"}) {
+		for (String k : new String[] {"id", "good_id", "item_id", "goods_id", "goodsid"}) {
 			v.put(k, id);
 		}
 		v.put("title", g.get("title"));
@@ -97,7 +97,7 @@ public final class AppApi {
 		}
 		v.put("coupon_end", end);
 		v.put("coupon_end_time", end);
-		for (String k : new String[] {"coupon_id", "coupon_activity_id", "activityid", "activity_id"}) {
+		for (String k : new String[] {"coupon_id", "coupon_activity_id", "activityid", "activity_id", "quan_id"}) {
 			v.put(k, "c" + id);
 		}
 		v.put("good_desc", g.get("desc"));

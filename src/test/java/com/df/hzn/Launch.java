@@ -2,6 +2,7 @@ package com.df.hzn;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -36,6 +37,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -101,7 +103,7 @@ public class Launch {
             case "scroll": scroll(find(arg), Integer.parseInt(rest)); break;
             case "js": js(arg, rest); break;
             case "wait": waitFor(Double.parseDouble(arg)); break;
-            case "screen": dump(top().getWindow().getDecorView(), ""); break;
+            case "screen": screen(); break;
             case "shot": shot(arg); break;
             case "log": log(); break;
             default: throw new IllegalArgumentException("unknown step: " + w[0]);
@@ -186,8 +188,22 @@ public class Launch {
         return stack.peek().get();
     }
 
+    /** The window a finger reaches first: a showing dialog, else the screen. */
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private void screen() {
+        View root = root();
+        if (root != top().getWindow().getDecorView()) {
+            System.out.println("(dialog over " + top().getClass().getSimpleName() + ")");
+        }
+        dump(root, "");
+    }
+
     private View find(String idOrText) {
-        View root = top().getWindow().getDecorView();
+        View root = root();
         int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
         if (v == null) v = byText(root, idOrText);
@@ -220,7 +236,7 @@ public class Launch {
         if (!tab.matches("\\d+")) {
             find(tab).performClick();
         } else {
-            View pager = byClass(top().getWindow().getDecorView(), "ViewPager");
+            View pager = byClass(root(), "ViewPager");
             if (pager == null) throw new IllegalArgumentException("no ViewPager on screen");
             pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, Integer.parseInt(tab));
         }
@@ -305,7 +321,7 @@ public class Launch {
     }
 
     private void shot(String name) throws Exception {
-        View root = top().getWindow().getDecorView();
+        View root = root();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         new File("target/shots").mkdirs();
