@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +22,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -37,6 +39,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +77,9 @@ public class Launch {
     @Test
     public void run() throws Exception {
         server.Backend.start();
+        // frames come as the clock moves (a layout listener that lays out again each frame would
+        // otherwise keep idle() from returning)
+        ShadowChoreographer.setPaused(true);
         String file = System.getProperty("launch.steps", "");
         List<String> steps = file.isEmpty() ? Arrays.asList("start", "screen") : Files.readAllLines(Paths.get(file));
         for (String line : steps) {
@@ -98,7 +104,7 @@ public class Launch {
             case "click": find(arg).performClick(); say("clicked " + describe(find(arg))); break;
             case "longclick": find(arg).performLongClick(); say("long-clicked " + arg); break;
             case "type": ((TextView) find(arg)).setText(rest == null ? "" : rest); say("typed into " + arg); break;
-            case "back": top().onBackPressed(); say("back"); break;
+            case "back": back(); break;
             case "select": select(arg); break;
             case "scroll": scroll(find(arg), Integer.parseInt(rest)); break;
             case "js": js(arg, rest); break;
@@ -289,13 +295,22 @@ public class Launch {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         say("waited " + seconds + " s");
     }
 
+    /** One frame. */
     private void idle() {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The Back key, down and up, as the activity's onKeyDown sees it. */
+    private void back() {
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        say("back");
     }
 
     private void dump(View v, String indent) {

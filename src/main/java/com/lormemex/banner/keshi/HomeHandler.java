@@ -6,8 +6,8 @@ import android.os.Message;
 
 /**
  * Main-thread handler of a home page: any message ends the pull-to-refresh spinner of its owner,
- * the home tab (HomeFragmentView) or its first feed page (oku4e3bu9875). Nothing is done once the
- * activity is gone.
+ * the home tab (HomeFragmentView) or its first feed page (oku4e3bu9875); on the home tab it also
+ * shows the feed list that the ad answer has just rebuilt. Nothing is done once the activity is gone.
  */
 class HomeHandler extends ActivityHandler {
     final HomeFragmentView home;
@@ -35,6 +35,9 @@ class HomeHandler extends ActivityHandler {
         if (home != null) {
             if (activity != null && home.refreshLayout != null) {
                 home.refreshLayout.setRefreshing(false);
+            }
+            if (activity != null && home.pinlei1xiangxi != null) {
+                home.pinlei1xiangxi.notifyDataSetChanged();
             }
         } else if (page.refreshLayout != null) {
             page.refreshLayout.setRefreshing(false);

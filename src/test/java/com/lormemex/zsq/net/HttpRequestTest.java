@@ -55,6 +55,17 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void anErrorStatusHandsOverTheErrorBody() throws Exception {
+        String api = RuntimeEnvironment.getApplication().getString(R.string.app_api);
+        new HttpRequest(5, api + "/v1/no/such/path", "a=1".getBytes(), new String[0], new String[0],
+                "utf-8", 10000, callback, "POST", true);
+        await();
+
+        assertEquals(404, new JSONObject((String) answer[0]).getInt("code"));
+        assertEquals(5, answer[2]);
+    }
+
+    @Test
     public void aFailedCallHandsOverAnEmptyAnswer() throws Exception {
         new HttpRequest(3, "http://127.0.0.1:1/v1/none", null, new String[0], new String[0],
                 "utf-8", 10000, callback, "GET", true);
