@@ -321,7 +321,7 @@ public final class AppApi {
 			if (!types.isEmpty() && !("," + types + ",").contains("," + t + ",")) {
 				continue;
 			}
-			out.add(obj("type", a.get("type"), "name", a.get("name"), "", a.get("items")));
+			out.add(obj("type", a.get("type"), "name", a.get("name"), "", a.get("items"), "ads", a.get("items")));
 		}
 		return out;
 	}
