@@ -1,0 +1,100 @@
+package com.lormemex.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.lormemex.banner.keshi.BannerPager;
+import com.lormemex.zsq.net.goods.UserSession;
+import com.lormemex.zsqdlb.util.PrefsUtil;
+import com.lormemex.zsqdlb.util.TimeUtil;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The main screen as the launcher opens it, and its own rules. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhuyeTest {
+    @BeforeClass
+    public static void startBackend() {
+        server.Backend.start();
+    }
+
+    private static Zhuye launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return (Zhuye) Robolectric.buildActivity(Zhuye.class, launch).setup().get();
+    }
+
+    private static <T extends View> List<T> find(View v, Class<T> type, List<T> into) {
+        if (type.isInstance(v) && v.isShown()) into.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, into);
+        }
+        return into;
+    }
+
+    @Test
+    public void opensWithFiveTabsAndTheHomeBannerFromTheBackend() throws Exception {
+        Zhuye zhuye = launch();
+        for (int i = 0; i < 100 && find(zhuye.homeView, BannerPager.class, new ArrayList<>()).isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        List<String> labels = new ArrayList<>();
+        for (TextView t : find(zhuye.findViewById(com.df.hzn.R.id.shouye_bj_dibu), TextView.class, new ArrayList<>())) {
+            labels.add(t.getText().toString());
+        }
+        assertEquals(List.of("首页", "品牌", "包邮", "朋友圈", "我的"), labels);
+        assertTrue(zhuye.homeView.isShown());
+        assertFalse(find(zhuye.homeView, BannerPager.class, new ArrayList<>()).isEmpty());
+    }
+
+    @Test
+    public void aTabShowsItsBodyAndHidesTheOthers() {
+        Zhuye zhuye = launch();
+        zhuye.switchTab(3);
+        assertEquals(View.VISIBLE, zhuye.friendsView.getVisibility());
+        assertEquals(View.GONE, zhuye.homeView.getVisibility());
+
+        zhuye.switchTab(0);
+        assertEquals(View.VISIBLE, zhuye.homeView.getVisibility());
+        assertEquals(View.GONE, zhuye.friendsView.getVisibility());
+    }
+
+    @Test
+    public void mineNeedsALogin() {
+        Zhuye zhuye = launch();
+        zhuye.switchTab(4);
+        assertEquals(Denglu.class.getName(), shadowOf(zhuye).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, zhuye.mineView.getVisibility());
+
+        UserSession.setSession("{\"token\":\"t-1\",\"user\":{\"phone\":\"13800000001\"}}");
+        zhuye.switchTab(4);
+        assertEquals(View.VISIBLE, zhuye.mineView.getVisibility());
+    }
+
+    @Test
+    public void theUpdateIsCheckedAgainOnlyAfterTwoHours() {
+        Zhuye zhuye = launch();
+        int now = Integer.parseInt(TimeUtil.getTimeString(2));
+
+        PrefsUtil.putInt("peizhi", "lishijiance", now - 7000);
+        assertFalse(zhuye.isHistoryExpired());
+        PrefsUtil.putInt("peizhi", "lishijiance", now - 7300);
+        assertTrue(zhuye.isHistoryExpired());
+        assertFalse(zhuye.isHistoryExpired()); // each check restarts the interval
+    }
+}
