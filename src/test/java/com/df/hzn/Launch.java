@@ -194,10 +194,13 @@ public class Launch {
         return stack.peek().get();
     }
 
-    /** The window a finger reaches first: a showing dialog, else the screen. */
+    /** The window a finger reaches first: the last dialog still showing, else the screen. */
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
     }
 
     private void screen() {

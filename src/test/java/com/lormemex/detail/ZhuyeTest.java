@@ -15,16 +15,19 @@ import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The main screen as the launcher opens it, and its own rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, as the start command uses
 public class ZhuyeTest {
     @BeforeClass
     public static void startBackend() {
@@ -45,12 +48,19 @@ public class ZhuyeTest {
         return into;
     }
 
+    private static boolean showsGoods(View home) {
+        for (TextView t : find(home, TextView.class, new ArrayList<>())) {
+            if (t.getText().toString().contains("纯棉短袖T恤女宽松百搭")) return true; // goods in stubs/server/data.json
+        }
+        return false;
+    }
+
     @Test
-    public void opensWithFiveTabsAndTheHomeBannerFromTheBackend() throws Exception {
+    public void opensWithFiveTabsAndTheHomeBannerAndGoodsFromTheBackend() throws Exception {
         Zhuye zhuye = launch();
-        for (int i = 0; i < 100 && find(zhuye.homeView, BannerPager.class, new ArrayList<>()).isEmpty(); i++) {
+        for (int i = 0; i < 200 && !showsGoods(zhuye.homeView); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // answers arrive; frames run
         }
 
         List<String> labels = new ArrayList<>();
@@ -60,6 +70,7 @@ public class ZhuyeTest {
         assertEquals(List.of("首页", "品牌", "包邮", "朋友圈", "我的"), labels);
         assertTrue(zhuye.homeView.isShown());
         assertFalse(find(zhuye.homeView, BannerPager.class, new ArrayList<>()).isEmpty());
+        assertTrue(showsGoods(zhuye.homeView));
     }
 
     @Test
