@@ -36,7 +36,7 @@ public abstract class okActivity extends OkAppCompatActivity {
     public void finish() {
         // When no activity is tracked below this one and this is not Zhuye, Zhuye is started first
         // so closing leaves a screen behind.
-        if ((ActivityManager.getInstance().getPreActivies(this).size() == 0)&&(!getLocalClassName().equals("Zhuye"))){
+        if ((ActivityManager.getInstance().getPreActivies(this).size() == 0)&&!(this instanceof Zhuye)){
             super.startActivity(new Intent(this, Zhuye.class));
         };
 

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -74,6 +75,8 @@ public class Launch {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    private int toasts;
+
     @Test
     public void run() throws Exception {
         server.Backend.start();
@@ -89,6 +92,10 @@ public class Launch {
             try {
                 step(line.split("\\s+", 3));
                 follow();
+                if (ShadowToast.shownToastCount() > toasts) { // the newest toast of the step
+                    toasts = ShadowToast.shownToastCount();
+                    say("toast: " + ShadowToast.getTextOfLatestToast());
+                }
             } catch (Throwable t) {
                 System.out.println("CRASH in step '" + line + "':");
                 t.printStackTrace(System.out);
@@ -295,8 +302,7 @@ public class Launch {
     }
 
     private void waitFor(double seconds) throws Exception {
-        long end = System.currentTimeMillis() + (long) (seconds * 1000);
-        while (System.currentTimeMillis() < end) {
+        for (long i = 0; i < (long) (seconds * 20); i++) { // the app's clock moves by the seconds given
             Thread.sleep(50);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

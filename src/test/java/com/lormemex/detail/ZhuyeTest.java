@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen as the launcher opens it, and its own rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,21 @@ public class ZhuyeTest {
         PrefsUtil.putInt("peizhi", "lishijiance", now - 7300);
         assertTrue(zhuye.isHistoryExpired());
         assertFalse(zhuye.isHistoryExpired()); // each check restarts the interval
+    }
+
+    @Test
+    public void backReturnsToHomeThenExitsOnlyOnASecondPress() {
+        Zhuye zhuye = launch();
+        zhuye.switchTab(3);
+        zhuye.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, zhuye.homeView.getVisibility());
+        assertFalse(zhuye.isFinishing());
+
+        zhuye.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(zhuye.isFinishing());
+        zhuye.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(zhuye.isFinishing());
+        assertEquals(null, shadowOf(zhuye).getNextStartedActivity()); // the main screen does not start itself again
     }
 }

@@ -44,7 +44,7 @@ public class UpdateChecker implements HttpCallback {
         headerNames[1] = "Content-Type";
         headerValues[1] = "application/x-www-form-urlencoded";
 
-        String address = "http://updates.example/soft/s/xxoo.html".replaceAll("", mark);
+        String address = "http://updates.example/soft/s/xxoo.html".replaceAll("xxoo", mark);
         String rawPostData = "mark=" + mark;
         requestWithMark(206, address, rawPostData.getBytes(), headerNames, headerValues, "", 5000, "GET", true, mark);
     }
@@ -142,7 +142,7 @@ public class UpdateChecker implements HttpCallback {
                     headerValues[0] = "keep-alive";
                     headerNames[1] = "Content-Type";
                     headerValues[1] = "application/x-www-form-urlencoded";
-                    String address = "http://updates.example/soft/s/xxoo.html".replaceAll("", currentMark);
+                    String address = "http://updates.example/soft/s/xxoo.html".replaceAll("xxoo", currentMark);
                     String rawPostData = "mark=" + currentMark;
                     request(306, address, rawPostData.getBytes(), headerNames, headerValues, "", 5000, "GET", true);
                 }
@@ -249,7 +249,7 @@ public class UpdateChecker implements HttpCallback {
                 headerValues[0] = "keep-alive";
                 headerNames[1] = "Content-Type";
                 headerValues[1] = "application/x-www-form-urlencoded";
-                String address = "http://updates.example/soft/s/xxoo.html".replaceAll("", storeMark);
+                String address = "http://updates.example/soft/s/xxoo.html".replaceAll("xxoo", storeMark);
                 String rawPostData = "mark=" + storeMark;
                 request(307, address, rawPostData.getBytes(), headerNames, headerValues, "", 5000, "GET", true);
 
@@ -319,7 +319,7 @@ public class UpdateChecker implements HttpCallback {
                 headerValues[0] = "keep-alive";
                 headerNames[1] = "Content-Type";
                 headerValues[1] = "application/x-www-form-urlencoded";
-                String address = "http://updates.example/soft/i/xxoo.html".replaceAll("", xmark);
+                String address = "http://updates.example/soft/i/xxoo.html".replaceAll("xxoo", xmark);
 
                 String rawPostData = "" + xmark;
                 requestWithMark(308, address, rawPostData.getBytes(), headerNames, headerValues, "", 5000, "GET", true, remotMark);
@@ -368,7 +368,7 @@ public class UpdateChecker implements HttpCallback {
         headerNames[1] = "Content-Type";
         headerValues[1] = "application/x-www-form-urlencoded";
 
-        String address = "http://updates.example/soft/s/xxoo.html".replaceAll("", qz);
+        String address = "http://updates.example/soft/s/xxoo.html".replaceAll("xxoo", qz);
 
         String rawPostData = "mark=" + qz;
         request(207, address, rawPostData.getBytes(), headerNames, headerValues, "", 5000, "GET", true);
