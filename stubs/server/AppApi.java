@@ -61,7 +61,8 @@ public final class AppApi {
 		double coupon = dbl(g.get("coupon"));
 		double after = round2(price - coupon);
 		Object sales = g.get("sales");
-		String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7L * 86400000L));
+		// coupon start and end in seconds, as the detail pages and rows read them (formatDate(x + "000"))
+		String end = String.valueOf(System.currentTimeMillis() / 1000 + 7L * 86400);
 		Map<String, Object> v = new LinkedHashMap<>();
 		for (String k : new String[] {"id", "good_id", "item_id", "goods_id", "goodsid"}) {
 			v.put(k, id);
@@ -106,7 +107,8 @@ public final class AppApi {
 		v.put("cid", g.get("cid"));
 		v.put("good_brand", g.get("brand"));
 		v.put("platform", g.get("platform"));
-		v.put("good_type", "pdd".equals(g.get("platform")) ? 2 : "jd".equals(g.get("platform")) ? 3 : 1);
+		// as the clipboard sheet (Caotao) reads it: 0 Taobao, 1 JD, 2 PDD
+		v.put("good_type", "pdd".equals(g.get("platform")) ? 2 : "jd".equals(g.get("platform")) ? 1 : 0);
 		v.put("coupon_url", H5 + "/coupon?id=" + id);
 		v.put("buy_url", H5 + "/buy?id=" + id);
 		List<Object> images = list(g.get("image"), g.get("image") + "?n=2", g.get("image") + "?n=3");
@@ -123,7 +125,7 @@ public final class AppApi {
 		v.put("itemsale", sales);
 		v.put("couponmoney", coupon);
 		v.put("good_url", H5 + "/item?id=" + id);
-		v.put("coupon_start", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		v.put("coupon_start", String.valueOf(System.currentTimeMillis() / 1000 / 86400 * 86400));
 		v.put("coupon_start_time", v.get("coupon_start"));
 		v.put("good_isself", "jd".equals(g.get("platform")) && dbl(g.get("tmall")) > 0 ? 1 : 0);
 		v.put("good_status", 1);
@@ -173,6 +175,8 @@ public final class AppApi {
 		v.put("level", fans >= 10 ? 2 : 1);
 		v.put("role", fans >= 10 ? "超级会员" : "普通会员");
 		v.put("agent_grade_id", fans >= 10 ? 2 : 1);
+		// the grade's rank: 1 buys only; a user who earns commissions ranks 2 (3 with 10 fans)
+		v.put("order", u.earnings.isEmpty() ? 1 : fans >= 10 ? 3 : 2);
 		v.put("unread_message", 0);
 		v.put("real_name", u.alipayName);
 		v.put("from_code", u.fromCode);
@@ -415,7 +419,15 @@ public final class AppApi {
 		routes.put("/v1/client/dtk/activitiGoods", r -> {
 			Map<String, Object> d = pageData(s, r, null);
 			if (!"2".equals(r.p("type"))) {
-				d.put("data", obj("goods", d.get("list")));
+				// the brand sale's further pages: that category's brands (cards), paged
+				List<Object> brands = new ArrayList<>();
+				for (Map<String, Object> b : s.brands) {
+					if (r.p("cate_id").isEmpty() || r.p("cate_id").equals(str(b.get("cid")))) {
+						brands.add(brandView(s, b));
+					}
+				}
+				int size = Math.max(1, r.num(20, "pageSize")), start = (Math.max(1, r.num(1, "page")) - 1) * size;
+				d.put("data", obj("goods", brands.subList(Math.min(start, brands.size()), Math.min(start + size, brands.size()))));
 			}
 			return ok(d);
 		});
@@ -431,7 +443,15 @@ public final class AppApi {
 		// goods details
 		routes.put("/v1/app/bugGood/detail", r -> detail(s, r.p("id")));
 		routes.put("/v1/app/good/getDetial", r -> detail(s, r.p("item_id", "id")));
-		routes.put("/v1/pdd/Good/detailV2", r -> detail(s, r.p("goods_id", "good_id", "id", "item_id")));
+		routes.put("/v1/pdd/Good/detailV2", r -> {
+			// a PDD goods also names its page on the PDD site (url), which the detail's buy opens in the PDD app
+			Map<String, Object> a = detail(s, r.p("goods_id", "good_id", "id", "item_id"));
+			if (a.get("data") instanceof Map) {
+				Map<String, Object> d = (Map<String, Object>) a.get("data");
+				d.put("url", "https://mobile.yangkeduo.com/goods.html?goods_id=" + d.get("id"));
+			}
+			return a;
+		});
 		routes.put("/v1/app/goodFirst/info*", r -> {
 			String id = r.p("id", "item_id");
 			if (id.isEmpty()) {
@@ -525,9 +545,13 @@ public final class AppApi {
 				return needLogin();
 			}
 			// a change of the withdrawal account needs the SMS code sent to the user's phone
-			if (!r.p("alipay_account").isEmpty() && !s.checkSms(u.phone, r.p("msgcode"))) {
+			if (!r.p("alipay_account").isEmpty() && !r.p("alipay_account").equals(u.alipayAccount)
+					&& !s.checkSms(u.phone, r.p("msgcode"))) {
 				return fail(104, "验证码错误");
 			}
+			// the whole user view may come back (the customer-service page posts it): what the
+			// stand-in computes (balance, grade, fans...) is not taken from the app
+			Map<String, Object> computed = userView(s, u);
 			for (Map.Entry<String, String> e : r.params.entrySet()) {
 				String k = e.getKey();
 				if (k.equals("timestamp") || k.equals("sign") || k.equals("token") || k.equals("msgcode")) {
@@ -542,7 +566,7 @@ public final class AppApi {
 				} else if (k.equals("real_name")) {
 					u.alipayName = e.getValue();
 					u.extra.put(k, e.getValue());
-				} else {
+				} else if (!computed.containsKey(k) || u.extra.containsKey(k)) {
 					u.extra.put(k, e.getValue());
 				}
 			}

@@ -620,7 +620,16 @@ public final class CatalogApi {
 			return ok(sessions(s, false));
 		});
 		routes.put("/v1/client/dtk/dongDongGoods", r -> {
-			Map<String, Object> p = page(roundGoods(s, roundOf(r)), r);
+			// round: the cid of a dongDongCate tab (1 for 00:00 ... 12 for 22:00), else the current round
+			String cid = r.p("round");
+			int k = cid.matches("\\d{1,2}") ? Math.max(1, Math.min(ROUNDS, Integer.parseInt(cid))) - 1 : roundOf(r);
+			Map<String, Object> p = page(roundGoods(s, k), r);
+			for (Object o : (List<?>) p.get("items")) {
+				// a DDQ row shows "price" as the price to pay (after the coupon) beside original_price
+				@SuppressWarnings("unchecked")
+				Map<String, Object> v = (Map<String, Object>) o;
+				v.put("price", v.get("good_price_last_coupon"));
+			}
 			String next = (String) p.get("next");
 			return ok(obj("list", p.get("items"), "", next.isEmpty() ? "" : "&min_id=" + next, "min_id", next));
 		});
@@ -638,7 +647,9 @@ public final class CatalogApi {
 					"daojishi", countdown(k)));
 		});
 		routes.put("/v1/api/good/hdk/fastBuy", r -> {
-			int k = roundOf(r);
+			// hour_type 6 to 10: the sessions of 00:00, 10:00, 12:00, 15:00 and 20:00 (the MMQ tabs)
+			String hourType = r.p("hour_type");
+			int k = hourType.matches("6|7|8|9|10") ? new int[] {0, 10, 12, 15, 20}[Integer.parseInt(hourType) - 6] / 2 : roundOf(r);
 			Map<String, Object> p = page(roundGoods(s, k), r);
 			return ok(obj("list", p.get("items"), "min_id", p.get("next"), "ddqSessions", sessions(s, false),
 					"daojishi", countdown(k)));
@@ -688,7 +699,11 @@ public final class CatalogApi {
 					"url", appLink(g, s.userByToken(r.token()))));
 		});
 		routes.put("/v1/app/good/newClip", r -> {
+			// the app posts the pasted text itself as the body, url-encoded, with no field name
 			String text = r.p("content", "keyword");
+			if (text.isEmpty()) {
+				text = Req.decode(r.body).trim();
+			}
 			Map<String, Object> g = goodsIn(s, text);
 			if (g == null) {
 				for (Map<String, Object> o : s.goods) {

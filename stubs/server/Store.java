@@ -98,7 +98,7 @@ public final class Store {
 		}
 	}
 
-	Map<String, Object> section(String name) {
+	public Map<String, Object> section(String name) {
 		return (Map<String, Object>) data.getOrDefault(name, new LinkedHashMap<>());
 	}
 

@@ -22,12 +22,12 @@ class CouponInfoCallback implements GoodsDetailLoader.GoodsDetailCallback {
 
     /**
      * The coupon info is always stored. It is marked loaded and content is tried only when
-     * requestHelper is not mid-request. The list callbacks are ignored.
+     * couponRequest is not mid-request. The list callbacks are ignored.
      */
     @Override
     public void onDetail(JSONObject obj) {
         owner.pendingJson = obj;
-        if (!owner.requestHelper.requesting) {
+        if (!owner.couponRequest.requesting) {
             owner.infoReady = true;
             owner.tryShowContent();
         }

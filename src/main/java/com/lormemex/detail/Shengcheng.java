@@ -1226,7 +1226,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
 
         @Override
         public void run() {
-            new QrCodeTask(this).execute();
+            new QrCodeTask(this).execute(new Void[0]);
         }
     }
 
@@ -1243,7 +1243,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
 
         @Override
         public void run() {
-            new ItemImageTask(this).execute();
+            new ItemImageTask(this).execute(new Void[0]);
         }
     }
 

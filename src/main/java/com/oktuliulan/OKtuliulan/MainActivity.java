@@ -1,7 +1,10 @@
 package com.oktuliulan.OKtuliulan;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -11,15 +14,25 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.df.hzn.R;
+import com.lormemex.zsqdlb.util.TimeUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
  * The picture viewer: the pictures of extra "img" (a list of addresses) side by side on a black
  * pager, starting at extra "weizhi", with "n/total" at the bottom. A tap on a picture closes the
- * viewer with a fade, as it was opened.
+ * viewer with a fade, as it was opened. "保存" writes the picture shown to the camera folder, as the
+ * poster screen saves its pictures.
  */
 public class MainActivity extends Activity {
 
@@ -50,6 +63,19 @@ public class MainActivity extends Activity {
         indexText.setPadding(pad, pad, pad, pad);
         root.addView(indexText, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        TextView save = new TextView(this);
+        save.setText("保存");
+        save.setTextColor(Color.WHITE);
+        save.setTextSize(16);
+        save.setPadding(pad, pad, pad, pad);
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                saveCurrent();
+            }
+        });
+        root.addView(save, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
         setContentView(root);
 
         pager.setAdapter(new PicturePagerAdapter());
@@ -65,6 +91,38 @@ public class MainActivity extends Activity {
 
     void showIndex(int position) {
         indexText.setText(images.isEmpty() ? "" : (position + 1) + "/" + images.size());
+    }
+
+    /** Loads the picture shown (from the cache when it was shown) and writes it as a PNG. */
+    void saveCurrent() {
+        if (images.isEmpty()) {
+            return;
+        }
+        ImageLoader.getInstance().loadImage(images.get(pager.getCurrentItem()), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                File file = save(loadedImage);
+                Toast.makeText(MainActivity.this, file != null ? "保存成功，请到系统相册查看" : "保存失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                Toast.makeText(MainActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    File save(Bitmap bitmap) {
+        File dir = StorageUtils.getOwnCacheDirectory(this, "/DCIM/Camera");
+        File file = new File(dir, "img" + getString(R.string.app_name) + TimeUtil.randomId(1) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return file;
     }
 
     @Override

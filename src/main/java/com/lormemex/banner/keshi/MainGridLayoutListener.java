@@ -17,7 +17,9 @@ class MainGridLayoutListener implements View.OnLayoutChangeListener {
         if (adapter == null) return;
         int columns = Math.max(1, Math.min(5, adapter.getCount()));
         if (owner.mainGrid.getNumColumns() != columns) {
-            owner.mainGrid.setNumColumns(columns);
+            // Set after this layout pass: a change inside it empties the grid, and the relayout
+            // it asks for is dropped.
+            owner.mainGrid.post(() -> owner.mainGrid.setNumColumns(columns));
         }
     }
 }

@@ -7,8 +7,12 @@ package com.lormemex.banner.keshi;
  */
 public interface ServiceCallback {
 
-    /** Button dialogs: the confirm button, with the input text (or "" without an input). */
+    /**
+     * Button dialogs: the confirm button, with the input text (or "" without an input). An owner
+     * that names it onItemPicked (the customer-service page's WeChat-number input) gets it there.
+     */
     default void onConfirm(String text) {
+        onItemPicked(text);
     }
 
     /** Button dialogs: the cancel button. */

@@ -17,7 +17,9 @@ class ToolGrid2LayoutListener implements View.OnLayoutChangeListener {
         if (adapter == null) return;
         int columns = Math.max(1, Math.min(5, adapter.getCount()));
         if (owner.toolGrid2.getNumColumns() != columns) {
-            owner.toolGrid2.setNumColumns(columns);
+            // Set after this layout pass: a change inside it empties the grid, and the relayout
+            // it asks for is dropped.
+            owner.toolGrid2.post(() -> owner.toolGrid2.setNumColumns(columns));
         }
     }
 }

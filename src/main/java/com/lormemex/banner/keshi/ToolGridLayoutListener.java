@@ -17,7 +17,9 @@ class ToolGridLayoutListener implements View.OnLayoutChangeListener {
         if (adapter == null) return;
         int columns = Math.max(1, Math.min(5, adapter.getCount()));
         if (owner.toolGrid.getNumColumns() != columns) {
-            owner.toolGrid.setNumColumns(columns);
+            // Set after this layout pass: a change inside it empties the grid, and the relayout
+            // it asks for is dropped.
+            owner.toolGrid.post(() -> owner.toolGrid.setNumColumns(columns));
         }
     }
 }

@@ -92,13 +92,8 @@ public class FastBuyLoader implements HttpCallback {
         String[] headerKeys = {"token"};
         String[] headerValues = {UserSession.getToken()};
         this.page++;
-        String url = String.valueOf(this.fastBuyUrl) + "&uid=" + UserSession.getUserPlaceholder() + "&hour_type=" + this.hourType + "&min_id=" + this.hourType + "&timestamp=" + TimeUtil.getTimestamp(2);
+        String url = String.valueOf(this.fastBuyUrl) + "&uid=" + UserSession.getUserPlaceholder() + "&hour_type=" + this.hourType + "&min_id=" + cursor + "&timestamp=" + TimeUtil.getTimestamp(2);
         request(3, String.valueOf(url) + ImageUrls.buildSignQuery(url), null, headerKeys, headerValues, "utf-8", 10000, "GET", true, "");
-    }
-
-    /** The next page of the hour's goods. */
-    public void requestHourMore() {
-        loadMoreHourGoods("");
     }
 
     public interface Callback2 {

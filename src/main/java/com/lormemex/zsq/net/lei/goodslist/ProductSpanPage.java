@@ -184,7 +184,7 @@ public class ProductSpanPage extends Okjingdongrongqi {
             }
             if (loadmore && dy>0 && hasMore && !loadingMore){
                 loadingMore=true;
-                presenter.requestHourMore();
+                presenter.loadMoreHourGoods(filterText);
             }
 
 
