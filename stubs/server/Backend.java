@@ -54,17 +54,21 @@ public final class Backend {
 	private Backend() {
 	}
 
-	/** Starts the stand-in once; later calls return the same port. */
+	/**
+	 * Starts the stand-in once; later calls return the same port, and its state starts again from
+	 * the data file (each test class begins with the seeded users only).
+	 */
 	public static synchronized int start() {
-		if (api != null) {
-			return PORT;
-		}
 		try {
 			store = new Store(new File(System.getProperty("server.data", "stubs/server/data.json")));
+			routes.clear();
 			AppApi.register(routes, store);
 			CatalogApi.register(routes, store);
 			Pages.register(routes, store);
 			OutsideHosts.register(routes, store);
+			if (api != null) {
+				return PORT;
+			}
 			try {
 				api = serve(PORT);
 			} catch (java.net.BindException e) {

@@ -12,12 +12,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.df.hzn.R;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import com.okxvitamiosp.okvitamiomg.MainActivity;
 import com.okxvitamiosp.okvitamiomg.MainActivity2;
+import com.vector.update_app.view.NumberProgressBar;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -137,6 +141,36 @@ public class okXiazaiTest {
         for (Progress p : DownloadManager.getInstance().getAll()) assertFalse("不存在的视频".equals(p.extra2));
         assertNotNull(row(manager.downloadingList, "无网络的视频"));
         assertEquals(null, row(manager.downloadingList, "不存在的视频"));
+    }
+
+    @Test
+    public void aPausedDownloadShowsItsProgressAndContinuesWhereItStopped() throws Exception {
+        File part = new File(OkDownload.getInstance().getFolder(), "paused.mp4");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), new byte[262144]);
+        // what okgo.db keeps of a video from the player that was paused half-way
+        DownloadTask task = OkDownload.request("paused", OkGo.<File>get("http://media.example/video/1.mp4")).extra1("MP4")
+                .extra2("暂停的视频").extra3(new JSONObject().put("laiyuan", "hznsp://xslsp?spid=7&qhjid=").put("img", "").toString());
+        task.progress.status = Progress.PAUSE;
+        task.progress.currentSize = 262144;
+        task.progress.totalSize = 524288;
+        task.progress.fraction = 0.5f;
+        task.fileName(part.getName()).progress.filePath = part.getPath();
+        task.save();
+        OkDownload.getInstance().getTaskMap().clear(); // a new process
+
+        okXiazai manager = openManager();
+        View row = row(manager.downloadingList, "暂停的视频");
+        assertEquals("暂停", text(row, R.id.zhuangtai));
+        assertEquals("256.00KB/512.00KB", text(row, R.id.xinxi));
+        assertEquals(50, ((NumberProgressBar) row.findViewById(R.id.jindu)).getProgress());
+        assertEquals("继续", text(row, R.id.anniu));
+        row.findViewById(R.id.anniu).performClick();
+
+        await("暂停的视频", Progress.FINISH);
+        assertEquals(524288, part.length()); // the rest came as a range
+        assertEquals(null, row(manager.downloadingList, "暂停的视频"));
+        assertNotNull(row(manager.finishedList, "暂停的视频"));
     }
 
     @Test

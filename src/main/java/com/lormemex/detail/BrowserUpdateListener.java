@@ -33,8 +33,8 @@ class BrowserUpdateListener implements UpdateListener {
         browser.openExternal(newUrl);
     }
 
+    /** The checker passes the update mark here after each check; the browser has nothing to reload. */
     @Override
-    public void onInstall(String newApk) {
-        browser.loginHelper.installApk(newApk);
+    public void onInstall(String mark) {
     }
 }

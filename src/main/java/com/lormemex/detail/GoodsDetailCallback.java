@@ -39,6 +39,7 @@ class GoodsDetailCallback implements TklConverter.TklListener {
         DecimalFormat df = new DecimalFormat("#0.##");
         String text = (description == null || description.length() == 0 ? "" : description + "\n")
                 + "原价¥" + df.format(origPrice) + " 拼团价¥" + df.format(groupPrice) + "\n" + tkl;
+        AppUtil.saveUrl(text); // the app's own copy: the clipboard check does not offer it back
         AppUtil.copyText(text);
         AppUtil.showToast("拼团口令已复制，打开手机淘宝即可参团");
     }

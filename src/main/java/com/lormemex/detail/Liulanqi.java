@@ -914,7 +914,7 @@ public class Liulanqi extends okActivity {
         errorView = findViewById(R.id.cuowu_bj);
         networkErrorText = errorView.findViewById(R.id.wangluo);
         reloadButton = errorView.findViewById(R.id.chongzai);
-        reloadButton.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(com.common.util.AppUtil.dp2px(5), Color.parseColor(""), Color.parseColor(""), -2));
+        reloadButton.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(com.common.util.AppUtil.dp2px(5), getResources().getColor(R.color.appzhuse), getResources().getColor(R.color.appzhuse), -2));
         networkErrorText.getPaint().setFlags(8);
         reloadButton.setOnClickListener(new ReloadClickListener(this));
         networkErrorText.setOnClickListener(new NetworkTextClickListener(this));

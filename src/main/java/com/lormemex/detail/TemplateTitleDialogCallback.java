@@ -32,7 +32,7 @@ import com.lormemex.banner.keshi.ServiceCallback;
                 // Result code 2 lets the caller see that the title changed.
                 templateActivity.setResult(2);
             } else {
-                AppUtil.copyText("标题不能为空");
+                AppUtil.showToast("标题不能为空");
             }
         }
 

@@ -3,6 +3,10 @@ package com.df.hzn;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -15,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +32,8 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -56,6 +63,7 @@ public class Launch {
     static final String LOG = "target/server.log";
     static final String APPLICATION = "com.lormemex.detail.application";
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> startedBy = new ArrayDeque<>();
     private long logOffset;
 
     public static void main(String[] args) throws Exception {
@@ -79,6 +87,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
+        logOffset = new File(LOG).length(); // the log step prints this run's lines
         server.Backend.start();
         // frames come as the clock moves (a layout listener that lays out again each frame would
         // otherwise keep idle() from returning)
@@ -108,9 +117,9 @@ public class Launch {
         String arg = w.length > 1 ? w[1] : null, rest = w.length > 2 ? w[2] : null;
         switch (w[0]) {
             case "start": start(arg, rest); break;
-            case "click": find(arg).performClick(); say("clicked " + describe(find(arg))); break;
+            case "click": click(find(arg)); break;
             case "longclick": find(arg).performLongClick(); say("long-clicked " + arg); break;
-            case "type": ((TextView) find(arg)).setText(rest == null ? "" : rest); say("typed into " + arg); break;
+            case "type": ((TextView) find(arg)).setText(rest == null ? "" : smsCodeIn(rest)); say("typed into " + arg); break;
             case "back": back(); break;
             case "select": select(arg); break;
             case "scroll": scroll(find(arg), Integer.parseInt(rest)); break;
@@ -119,6 +128,7 @@ public class Launch {
             case "screen": screen(); break;
             case "shot": shot(arg); break;
             case "log": log(); break;
+            case "clip": clip(rest == null ? arg : arg + " " + rest); break;
             default: throw new IllegalArgumentException("unknown step: " + w[0]);
         }
     }
@@ -136,6 +146,7 @@ public class Launch {
             for (String kv : rest.split("\\s+")) {
                 String k = kv.substring(0, kv.indexOf('=')), v = kv.substring(kv.indexOf('=') + 1);
                 if (k.equals("data")) intent.setData(Uri.parse(v));
+                else if (v.length() > 1 && v.startsWith("'") && v.endsWith("'")) intent.putExtra(k, v.substring(1, v.length() - 1));
                 else if (v.matches("-?\\d{1,9}")) intent.putExtra(k, Integer.parseInt(v));
                 else if (v.equals("true") || v.equals("false")) intent.putExtra(k, Boolean.parseBoolean(v));
                 else intent.putExtra(k, v);
@@ -165,34 +176,64 @@ public class Launch {
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        startedBy.push(intent);
         idle();
         say("opened " + cls.getName());
     }
 
-    /** Follows what the app did: an Activity it started, one it finished, an intent to another app. */
+    /** Follows what the app did: an Activity or Service it started, one it finished, an intent to another app. */
     private void follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 20; i++) {
             Intent next = Shadows.shadowOf(app).getNextStartedActivity();
             if (next == null && !stack.isEmpty()) next = Shadows.shadowOf(top()).getNextStartedActivity();
             if (next != null) {
+                Intent sent = next; // kept as the app sent it: its result goes back by it
+                next = new Intent(next);
                 ResolveInfo ri = next.getComponent() == null ? app.getPackageManager().resolveActivity(next, 0) : null;
                 if (ri != null) next.setClassName(ri.activityInfo.packageName, ri.activityInfo.name);
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(next);
+                    startedBy.pop();
+                    startedBy.push(sent);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    // the user taps "allow"
+                    String[] names = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    Shadows.shadowOf(app).grantPermissions(names);
+                    say("permissions allowed: " + Arrays.toString(names));
+                    top().onRequestPermissionsResult(Shadows.shadowOf(top()).getLastRequestedPermission().requestCode, names, new int[names.length]);
                 } else {
                     say("intent to another app: " + next + (next.getExtras() == null ? "" : " extras " + next.getExtras()));
                 }
                 continue;
             }
+            Intent service = Shadows.shadowOf(app).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                say("started service " + cls.getName());
+                continue;
+            }
             if (!stack.isEmpty() && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                Intent sent = startedBy.pop();
                 say("finished; now " + (stack.isEmpty() ? "no screen" : top().getClass().getName()));
+                if (!stack.isEmpty()) result(sent, done);
                 if (!stack.isEmpty()) stack.peek().restart().resume();
                 idle();
                 continue;
             }
             return;
+        }
+    }
+
+    /** The finished screen's result goes to the screen below when that one started it for a result. */
+    private void result(Intent sent, Activity done) {
+        try {
+            Shadows.shadowOf(top()).receiveResult(sent, Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+            say("result " + Shadows.shadowOf(done).getResultCode() + " to " + top().getClass().getName());
+        } catch (RuntimeException notStartedForAResult) {
+            // started by startActivity: no result
         }
     }
 
@@ -309,6 +350,28 @@ public class Launch {
         say("waited " + seconds + " s");
     }
 
+    /** Taps the view; an item of a list or grid goes to the list's item listener, as a tap would. */
+    private void click(View v) {
+        for (View p = v; !v.hasOnClickListeners() && p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int position = list.getPositionForView(p);
+                list.performItemClick(p, position, list.getItemIdAtPosition(position));
+                say("clicked item " + position + " of " + describe(list));
+                return;
+            }
+        }
+        v.performClick();
+        say("clicked " + describe(v));
+    }
+
+    /** Puts the text on the clipboard, as a copy in another app would. */
+    private void clip(String text) {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", text));
+        say("clipboard: " + text);
+    }
+
     /** One frame. */
     private void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -368,6 +431,18 @@ public class Launch {
             logOffset = r.length();
             System.out.print(new String(b, "UTF-8"));
         }
+    }
+
+    /** "{sms:PHONE}" in typed text stands for the last code the stand-in's log shows sent to that phone. */
+    private static String smsCodeIn(String text) throws Exception {
+        Matcher m = Pattern.compile("\\{sms:(\\d+)\\}").matcher(text);
+        if (!m.find()) return text;
+        String code = "";
+        for (String line : Files.readAllLines(Paths.get(LOG))) {
+            Matcher c = Pattern.compile("SMS to " + m.group(1) + ".*code (\\d+)").matcher(line);
+            if (c.find()) code = c.group(1);
+        }
+        return m.replaceFirst(code);
     }
 
     private static void say(String s) {

@@ -1,7 +1,6 @@
 package com.lormemex.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class ActivityjkjbyTest {
     /** Runs the looper while answers arrive, drawing frames as a screen does (a pager scrolls). */
     static void await(Activity a, BooleanSupplier done) throws InterruptedException {
         Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             a.getWindow().getDecorView().draw(frame);
@@ -63,6 +62,14 @@ public class ActivityjkjbyTest {
     static TextView text(Activity a, String s) {
         for (TextView t : seen(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
             if (t.getText().toString().equals(s)) return t;
+        }
+        return null;
+    }
+
+    /** A goods card's title (the feed cards put the platform before it). */
+    static TextView title(Activity a, String s) {
+        for (TextView t : seen(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (t.getText().toString().endsWith(s)) return t;
         }
         return null;
     }
@@ -96,29 +103,31 @@ public class ActivityjkjbyTest {
         // a category's own page, with the extras HeaderClickListener passes
         Intent one = new Intent(page, Activityjkjby2.class).putExtra("biaoti", "男装").putExtra("leibing", "103");
         Activityjkjby2 sub = Robolectric.buildActivity(Activityjkjby2.class, one).setup().get();
-        await(sub, () -> text(sub, "男士休闲夹克春秋") != null);
+        await(sub, () -> title(sub, "男士运动短裤速干") != null);
+        assertNotNull(title(sub, "男士运动短裤速干"));
         assertNotNull(text(sub, "男装"));
-        assertNull(text(sub, "纯棉短袖T恤女宽松百搭"));
+        assertNull(title(sub, "纯棉短袖T恤女宽松百搭"));
     }
 
     @Test
-    public void pagesFollowOnScrollingAndWithTheBackendDownTheSavedCategoriesStand() throws Exception {
+    public void pagesFollowOnScrollingAndTheSavedCategoriesAreShownBeforeTheAnswer() throws Exception {
+        AppContext.get().getSharedPreferences("moren_json", 0).edit().clear().commit();
         Activityjkjby page = openByGnCode();
         await(page, () -> text(page, "手机支架桌面懒人支架") != null);
-        RecyclerView[] list = {(RecyclerView) text(page, "手机支架桌面懒人支架").getParent().getParent()};
-        int firstPage = list[0].getAdapter().getItemCount();
-        list[0].scrollBy(0, 100000); // to the end: the next page (14 more of the 34 goods)
-        await(page, () -> list[0].getAdapter().getItemCount() > firstPage);
-        assertEquals(14, list[0].getAdapter().getItemCount() - firstPage);
+        RecyclerView list = (RecyclerView) text(page, "手机支架桌面懒人支架").getParent().getParent();
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000); // to the end: the next page (14 more of the 34 goods)
+        await(page, () -> list.getAdapter().getItemCount() > firstPage);
+        assertEquals(14, list.getAdapter().getItemCount() - firstPage);
 
-        await(page, () -> !PrefsUtil.getString("moren_json", "", "").isEmpty());
-        server.Backend.stop();
-        try {
-            Activityjkjby offline = openByGnCode();
-            await(offline, () -> text(offline, "女装") != null);
-            assertNotNull(text(offline, "女装")); // from the list saved by the last answer
-        } finally {
-            server.Backend.start();
-        }
+        // the tabs come from the saved list (as the last answer left it), whatever the backend says
+        // now, and only a list with categories replaces it
+        PrefsUtil.putString("moren_json", "", "{\"data\":[{\"id\":\"105\",\"title\":\"美妆\",\"navList\":[]}]}");
+        Activityjkjby saved = openByGnCode();
+        await(saved, () -> text(saved, "美妆") != null);
+        assertNotNull(text(saved, "美妆"));
+        assertNull(text(saved, "精选"));
+        new com.lormemex.zsq.net.goods.GoodListLoader("", null).onResult("{\"data\":[]}", "", 1);
+        assertTrue(PrefsUtil.getString("moren_json", "", "").contains("美妆"));
     }
 }

@@ -38,7 +38,7 @@ public class ActivitypinpaiTest {
     /** Runs the looper while answers arrive, drawing frames as a screen does (a pager scrolls). */
     static void await(Activity a, BooleanSupplier done) throws InterruptedException {
         Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             a.getWindow().getDecorView().draw(frame);

@@ -143,6 +143,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theCustomerServicePageUploadsAPictureAndSavesTheContact() throws Exception {
+        Store.User u = WodetixianTest.logInWithBalance("13900000043", 0);
+        Kefushezhi page = Robolectric.buildActivity(Kefushezhi.class).setup().get();
+        File picture = File.createTempFile("kefu", ".png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        page.imagePath = picture.getPath(); // what the gallery pick sets
+        page.weixinBgView.performClick();
+        page.inputDialog.inputEdit.setText("wx_hzn43");
+        tapInDialog("确定");
+        page.findViewById(com.df.hzn.R.id.gengduo).performClick(); // 保存
+        await(() -> u.extra.containsKey("wx_qrcode"));
+        assertTrue(u.extra.get("wx_qrcode").contains("/uploads/"));
+        assertEquals("wx_hzn43", u.extra.get("wx_number"));
+    }
+
+    @Test
     public void aboutOffersAnUpdateOnlyForANewerVersion() throws Exception {
         java.util.Map<String, Object> update = server.Backend.store().section("update");
         Banben about = Robolectric.buildActivity(Banben.class).setup().get();

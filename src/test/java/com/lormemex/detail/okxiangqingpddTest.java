@@ -69,9 +69,9 @@ public class okxiangqingpddTest {
         Activity detail = open("600030"); // no coupon, 1.1 rebate
         View page = detail.getWindow().getDecorView();
         await(() -> text(page, "中性笔") != null);
-        assertNotNull(text(page, "暂无优惠券"));
         assertNotNull(text(page, "¥15.9"));
         assertNotNull(text(page, "省1.10元"));
+        assertNull(text(page, "元优惠券")); // no coupon row
         assertNull(text(page, "使用期限"));
     }
 

@@ -55,6 +55,9 @@ public class MiMessageReceiverTest {
         assertTrue(regId.length() > 10);
         assertEquals(regId, PrefsUtil.getString("peizhi", "choujiangtstoken", ""));
         assertEquals(regId, application.lastCode);
+        MiPushClient.registerPush(app, "", ""); // a failed register keeps the token
+        ShadowLooper.idleMainLooper();
+        assertEquals(regId, PrefsUtil.getString("peizhi", "choujiangtstoken", ""));
 
         logIn("13800000001", "123456");
         assertTrue(MiPushClient.getAllAlias(app).contains("13800000001"));

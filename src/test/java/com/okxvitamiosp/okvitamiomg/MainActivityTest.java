@@ -57,14 +57,14 @@ public class MainActivityTest {
         new FileOutputStream(video).close(); // a downloaded video of a goods: plays, and leads to the goods
         MainActivity2 player2 = Robolectric.buildActivity(MainActivity2.class, intent).setup().get();
         assertFalse(player2.isFinishing());
-        assertEquals(Uri(video), shadowOf(player2.videoView).getVideoURIString());
+        assertEquals(uriOf(video), shadowOf(player2.videoView).getVideoURIString());
         click(player2.getWindow().getDecorView(), "查看商品");
         Intent detail = shadowOf(player2).getNextStartedActivity();
         assertEquals(okxiangqing.class.getName(), detail.getComponent().getClassName());
         assertEquals("600024", detail.getStringExtra("item_id"));
     }
 
-    static String Uri(File f) {
+    static String uriOf(File f) {
         return android.net.Uri.fromFile(f).toString();
     }
 

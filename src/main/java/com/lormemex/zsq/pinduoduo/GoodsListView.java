@@ -68,7 +68,7 @@ public class GoodsListView extends LinearLayout {
         if (enabled) {
             this.recyclerView.setBackgroundColor(0);
         } else {
-            this.recyclerView.setBackgroundColor(Color.parseColor(""));
+            this.recyclerView.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -137,12 +137,12 @@ public class GoodsListView extends LinearLayout {
         this.mask = this.rootLayout.findViewById(R.id.fugai);
         this.topButton = (ImageButton) this.rootLayout.findViewById(R.id.zhiding);
         this.topButton.setOnClickListener(new ScrollTopClickListener(this));
-        this.topButton.setColorFilter(Color.parseColor(""));
+        this.topButton.setColorFilter(getResources().getColor(R.color.appzhuse));
         this.mask.setOnTouchListener(new MaskTouchListener(this));
         this.headerTab.setOnleibie(this.tabListener);
 
         this.recyclerView = (RecyclerView) LayoutInflater.from(getContext()).inflate(R.layout.recyclerview, null);
-        this.recyclerView.setBackgroundColor(Color.parseColor(""));
+        this.recyclerView.setBackgroundColor(Color.WHITE);
         AppUtils.disableItemAnimations(this.recyclerView);
         this.layoutManager = new SpanGridLayoutManager(getContext(), 6);
         this.recyclerView.setLayoutManager(this.layoutManager);

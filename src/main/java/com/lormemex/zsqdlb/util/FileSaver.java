@@ -1,10 +1,18 @@
 package com.lormemex.zsqdlb.util;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 /**
  * Writes a bitmap (as PNG) or raw bytes to a file off the main thread, then tells the listener on
@@ -32,7 +40,12 @@ public class FileSaver {
 
     final String path;
     final int flag;
-    /** What the creator handed in to go with this file; kept for it, not written. */
+    /**
+     * What the creator handed in to go with this file. A poster item (its "background_picture_url"
+     * already in the image loader's disk cache, "width" of the picture the coordinates are for, the
+     * QR code's "x", "y", "qr_width", "qr_height") makes the file that background with the bitmap
+     * drawn there; anything else is kept for the creator, not written.
+     */
     public final Object tag;
     final FileSaveListener listener;
 
@@ -45,7 +58,7 @@ public class FileSaver {
         this.flag = flag;
         this.tag = tag;
         this.listener = listener;
-        final Bitmap source = bitmap;
+        final Bitmap source = tag instanceof JSONObject ? poster((JSONObject) tag, bitmap) : bitmap;
         start(new Runnable() {
             @Override
             public void run() {
@@ -72,6 +85,23 @@ public class FileSaver {
                 finish(source != null && FileUtil.writeBytes(FileSaver.this.path, source));
             }
         });
+    }
+
+    /** The item's background with the code drawn where the item says; the code alone without one. */
+    static Bitmap poster(JSONObject item, Bitmap code) {
+        File file = ImageLoader.getInstance().getDiscCache().get(item.optString("background_picture_url"));
+        byte[] data = code == null || file == null ? null : FileUtil.readFile(file.getPath());
+        Bitmap background = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (background == null) {
+            return code;
+        }
+        Bitmap poster = background.copy(Bitmap.Config.ARGB_8888, true);
+        double scale = poster.getWidth() / (double) item.optInt("width", poster.getWidth());
+        int x = item.optInt("x"), y = item.optInt("y");
+        new Canvas(poster).drawBitmap(code, null, new Rect((int) (x * scale), (int) (y * scale),
+                (int) ((x + item.optInt("qr_width", code.getWidth())) * scale),
+                (int) ((y + item.optInt("qr_height", code.getHeight())) * scale)), null);
+        return poster;
     }
 
     private void start(Runnable work) {
