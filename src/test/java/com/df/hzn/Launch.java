@@ -332,7 +332,9 @@ public class Launch {
         for (Object bridge : bridges.values()) {
             for (Method m : bridge.getClass().getMethods()) {
                 if (m.getName().equals(method) && m.getParameterCount() == a.length) {
-                    Object r = m.invoke(bridge, (Object[]) a);
+                    Object[] values = new Object[a.length]; // as the page's JavaScript passes them: numbers or text
+                    for (int i = 0; i < a.length; i++) values[i] = m.getParameterTypes()[i] == int.class ? (Object) Integer.parseInt(a[i]) : a[i];
+                    Object r = m.invoke(bridge, values);
                     idle();
                     say("js " + method + " returned " + r);
                     return;

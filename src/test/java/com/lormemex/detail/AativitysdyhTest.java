@@ -1,8 +1,8 @@
 package com.lormemex.detail;
 
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.await;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.logIn;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.text;
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.logIn;
+import static com.df.hzn.AppTests.text;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.BeforeClass;

@@ -1,5 +1,8 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.seen;
+import static com.df.hzn.AppTests.seenText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,27 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.base.app.AppContext;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The 9.9 channel as the gn code JKJBY opens it, one sub-category, and the saved categories. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,33 +31,6 @@ public class ActivityjkjbyTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    /** Runs the looper while answers arrive, drawing frames as a screen does (a pager scrolls). */
-    static void await(Activity a, BooleanSupplier done) throws InterruptedException {
-        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            a.getWindow().getDecorView().draw(frame);
-        }
-    }
-
-    /** The views a user sees: shown and inside the window (not on a pager's other pages). */
-    static <T extends View> List<T> seen(View v, Class<T> type, List<T> into) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return into;
-        if (type.isInstance(v)) into.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) seen(((ViewGroup) v).getChildAt(i), type, into);
-        }
-        return into;
-    }
-
-    static TextView text(Activity a, String s) {
-        for (TextView t : seen(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-            if (t.getText().toString().equals(s)) return t;
-        }
-        return null;
     }
 
     /** A goods card's title (the feed cards put the platform before it). */
@@ -87,25 +54,25 @@ public class ActivityjkjbyTest {
         // a first start knows only the bundled category (json_xjkjby) and saves the backend's list
         AppContext.get().getSharedPreferences("moren_json", 0).edit().clear().commit(); // a fresh install
         Activityjkjby first = openByGnCode();
-        await(first, () -> text(first, "手机支架桌面懒人支架") != null);
-        assertNotNull(text(first, "精选"));
-        assertNull(text(first, "女装"));
+        await(first, () -> seenText(first, "手机支架桌面懒人支架") != null);
+        assertNotNull(seenText(first, "精选"));
+        assertNull(seenText(first, "女装"));
         await(first, () -> !PrefsUtil.getString("moren_json", "", "").isEmpty());
 
         Activityjkjby page = openByGnCode();
-        await(page, () -> text(page, "手机支架桌面懒人支架") != null);
-        assertNotNull(text(page, "1小时疯抢"));
-        text(page, "女装").performClick();
-        await(page, () -> text(page, "纯棉短袖T恤女宽松百搭") != null && text(page, "手机支架桌面懒人支架") == null);
-        assertNotNull(text(page, "纯棉短袖T恤女宽松百搭"));
-        assertNull(text(page, "手机支架桌面懒人支架")); // 数码家电, not 女装
+        await(page, () -> seenText(page, "手机支架桌面懒人支架") != null);
+        assertNotNull(seenText(page, "1小时疯抢"));
+        seenText(page, "女装").performClick();
+        await(page, () -> seenText(page, "纯棉短袖T恤女宽松百搭") != null && seenText(page, "手机支架桌面懒人支架") == null);
+        assertNotNull(seenText(page, "纯棉短袖T恤女宽松百搭"));
+        assertNull(seenText(page, "手机支架桌面懒人支架")); // 数码家电, not 女装
 
         // a category's own page, with the extras HeaderClickListener passes
         Intent one = new Intent(page, Activityjkjby2.class).putExtra("biaoti", "男装").putExtra("leibing", "103");
         Activityjkjby2 sub = Robolectric.buildActivity(Activityjkjby2.class, one).setup().get();
         await(sub, () -> title(sub, "男士运动短裤速干") != null);
         assertNotNull(title(sub, "男士运动短裤速干"));
-        assertNotNull(text(sub, "男装"));
+        assertNotNull(seenText(sub, "男装"));
         assertNull(title(sub, "纯棉短袖T恤女宽松百搭"));
     }
 
@@ -113,8 +80,8 @@ public class ActivityjkjbyTest {
     public void pagesFollowOnScrollingAndTheSavedCategoriesAreShownBeforeTheAnswer() throws Exception {
         AppContext.get().getSharedPreferences("moren_json", 0).edit().clear().commit();
         Activityjkjby page = openByGnCode();
-        await(page, () -> text(page, "手机支架桌面懒人支架") != null);
-        RecyclerView list = (RecyclerView) text(page, "手机支架桌面懒人支架").getParent().getParent();
+        await(page, () -> seenText(page, "手机支架桌面懒人支架") != null);
+        RecyclerView list = (RecyclerView) seenText(page, "手机支架桌面懒人支架").getParent().getParent();
         int firstPage = list.getAdapter().getItemCount();
         list.scrollBy(0, 100000); // to the end: the next page (14 more of the 34 goods)
         await(page, () -> list.getAdapter().getItemCount() > firstPage);
@@ -124,9 +91,9 @@ public class ActivityjkjbyTest {
         // now, and only a list with categories replaces it
         PrefsUtil.putString("moren_json", "", "{\"data\":[{\"id\":\"105\",\"title\":\"美妆\",\"navList\":[]}]}");
         Activityjkjby saved = openByGnCode();
-        await(saved, () -> text(saved, "美妆") != null);
-        assertNotNull(text(saved, "美妆"));
-        assertNull(text(saved, "精选"));
+        await(saved, () -> seenText(saved, "美妆") != null);
+        assertNotNull(seenText(saved, "美妆"));
+        assertNull(seenText(saved, "精选"));
         new com.lormemex.zsq.net.goods.GoodListLoader("", null).onResult("{\"data\":[]}", "", 1);
         assertTrue(PrefsUtil.getString("moren_json", "", "").contains("美妆"));
     }

@@ -1,7 +1,7 @@
 package com.lormemex.detail;
 
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.await;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.started;
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

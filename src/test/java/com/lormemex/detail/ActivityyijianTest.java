@@ -1,5 +1,7 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.logInOnLoginPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.common.util.AppUtil;
 import com.df.hzn.R;
-import com.lormemex.zsq.net.goods.UserSession;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** 一键转链: pasted text comes back with its goods links turned into the user's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +29,9 @@ public class ActivityyijianTest {
         server.Backend.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** Logs in on the login page, then opens the screen as the channel code YJZL does. */
     private static Activityyijian open() throws Exception {
-        Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
-        ((EditText) login.findViewById(R.id.yaoqing_text)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.yaoqing_text1)).setText("123456");
-        login.findViewById(R.id.yaoqing_quren).performClick();
-        waitFor(UserSession::isLoggedIn);
+        logInOnLoginPage("13800000001", "123456");
         Robolectric.buildActivity(Caotao.class, new Intent(Intent.ACTION_VIEW, Uri.parse("hzngn://?gn=YJZL"))).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activityyijian.class.getName(), next.getComponent().getClassName());
@@ -55,7 +41,7 @@ public class ActivityyijianTest {
     private static String convert(Activityyijian yj, String text) throws Exception {
         yj.contentEdit.setText(text);
         yj.findViewById(R.id.tv_change).performClick();
-        waitFor(() -> !yj.popup.dialog.isShowing());
+        await(() -> !yj.popup.dialog.isShowing());
         return yj.contentEdit.getText().toString();
     }
 

@@ -1,5 +1,7 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.logInOnLoginPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +12,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.goods.UserSession;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The clipboard sheet (草淘): what a copied text brings up, the clipboard rules, the link schemes. */
@@ -33,13 +31,6 @@ public class CaotaoTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     private static void copy(String text) {
@@ -61,16 +52,12 @@ public class CaotaoTest {
 
     @Test
     public void aCopiedGoodsTitleBringsUpThatGoodsAndOpensItsDetail() throws Exception {
-        Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
-        ((EditText) login.findViewById(R.id.yaoqing_text)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.yaoqing_text1)).setText("123456");
-        login.findViewById(R.id.yaoqing_quren).performClick();
-        waitFor(UserSession::isLoggedIn);
+        logInOnLoginPage("13800000001", "123456");
 
         copy("纯棉短袖T恤女宽松百搭"); // a goods of stubs/server/data.json
         Robolectric.buildActivity(Zhuye.class).setup(); // the app comes to the front
         Intent[] sheet = new Intent[1];
-        waitFor(() -> (sheet[0] = nextStarted(Caotao.class)) != null);
+        await(() -> (sheet[0] = nextStarted(Caotao.class)) != null);
         Caotao caotao = Robolectric.buildActivity(Caotao.class, sheet[0]).setup().get();
 
         assertTrue(((TextView) caotao.findViewById(R.id.taobao_biaoti)).getText().toString().contains("纯棉短袖T恤女宽松百搭"));

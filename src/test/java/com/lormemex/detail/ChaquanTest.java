@@ -1,19 +1,17 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import com.df.hzn.R;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** 查券: a pasted link is looked up and kept, with its answer, in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,18 +22,11 @@ public class ChaquanTest {
         server.Backend.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     private static void query(Chaquan c, String text) throws InterruptedException {
         int before = c.adapter.items.size();
         ((EditText) c.findViewById(R.id.bianji)).setText(text);
         c.findViewById(R.id.chaquan).performClick();
-        waitFor(() -> c.adapter.items.size() >= before + 2);
+        await(() -> c.adapter.items.size() >= before + 2);
     }
 
     @Test

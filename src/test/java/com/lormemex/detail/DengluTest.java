@@ -1,5 +1,7 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.zsq.net.goods.UserSession;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +31,6 @@ public class DengluTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** The screen the last tap started, built as Android would start it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
     }
 
     /** A finished screen hands its result to the screen that started it. */

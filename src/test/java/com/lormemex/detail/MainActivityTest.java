@@ -1,5 +1,7 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +18,6 @@ import com.lormemex.zsq.net.goods.UserSession;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
@@ -37,13 +36,6 @@ public class MainActivityTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** Taps the settings row with that code ("canshu"). */
@@ -82,12 +74,6 @@ public class MainActivityTest {
         return null;
     }
 
-    static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     @Test
     public void eachRowDoesItsJob() throws Exception {
         Store.User u = WodetixianTest.logInWithBalance("13900000041", 0);
@@ -110,7 +96,7 @@ public class MainActivityTest {
 
         // change the password: the stand-in takes the new one
         tapRow(settings, 7);
-        Xiugaimima change = follow(settings, Xiugaimima.class);
+        Xiugaimima change = next(settings, Xiugaimima.class);
         change.oldPasswordInput.setText("secret1");
         change.newPasswordInput.setText("secret2");
         change.confirmPasswordInput.setText("secret2");
@@ -129,7 +115,7 @@ public class MainActivityTest {
         Store.User u = WodetixianTest.logInWithBalance("13900000042", 0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         tapRow(controller.get(), 25);
-        Zhuxiao delete = follow(controller.get(), Zhuxiao.class);
+        Zhuxiao delete = next(controller.get(), Zhuxiao.class);
         delete.submitButton.performClick();
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 

@@ -1,28 +1,26 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.byText;
+import static com.df.hzn.AppTests.first;
+import static com.df.hzn.AppTests.launch;
+import static com.df.hzn.AppTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.banner.keshi.Gaojishaixuan2;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The goods search from the home search box, its filter panel and the empty state. */
@@ -34,48 +32,9 @@ public class SousuoTest {
         server.Backend.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static List<String> texts(View v, int id, List<String> into) {
-        if (v.getId() == id && v.isShown()) into.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), id, into);
-        }
-        return into;
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static Gaojishaixuan2 filterOf(View v) {
-        if (v instanceof Gaojishaixuan2) return (Gaojishaixuan2) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Gaojishaixuan2 found = filterOf(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the search as the home search box does. */
     private static Sousuo open() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class, launch).setup().get();
+        Zhuye zhuye = launch();
         zhuye.findViewById(R.id.fragment_home_searchLayout).performClick();
         Intent next = shadowOf(zhuye).getNextStartedActivity();
         assertEquals(Sousuo.class.getName(), next.getComponent().getClassName());
@@ -83,12 +42,12 @@ public class SousuoTest {
     }
 
     private static List<String> search(Sousuo s, String word) throws Exception {
-        List<String> before = texts(s.resultContainer, R.id.biaoti, new ArrayList<>());
+        List<String> before = texts(s.resultContainer, R.id.biaoti);
         ((EditText) s.findViewById(R.id.sousuo_bianji)).setText(word);
         s.findViewById(R.id.sousuo_anniu).performClick();
-        waitFor(() -> !texts(s.resultContainer, R.id.biaoti, new ArrayList<>()).equals(before)
+        await(() -> !texts(s.resultContainer, R.id.biaoti).equals(before)
                 || byText(s.resultContainer, "抱歉，没有找到相关商品") != null || word.trim().isEmpty());
-        return texts(s.resultContainer, R.id.biaoti, new ArrayList<>());
+        return texts(s.resultContainer, R.id.biaoti);
     }
 
     @Test
@@ -113,12 +72,12 @@ public class SousuoTest {
         ((View) byText(s.resultContainer, "价格低到高").getParent()).performClick();
         ((EditText) s.resultContainer.findViewById(R.id.zuidi)).setText("100");
         ((EditText) s.resultContainer.findViewById(R.id.zuigao)).setText("60"); // swapped to 60..100
-        Gaojishaixuan2 filter = filterOf(s.resultContainer);
+        Gaojishaixuan2 filter = first(s.resultContainer, Gaojishaixuan2.class);
         assertEquals("&sort=1&is_tmall=0&has_coupon=0&start_price=60&end_price=100", filter.get搜索参数());
 
         byText(s.resultContainer, "确定").performClick();
-        waitFor(() -> texts(s.resultContainer, R.id.biaoti, new ArrayList<>()).toString().contains("针织"));
-        List<String> titles = texts(s.resultContainer, R.id.biaoti, new ArrayList<>());
+        await(() -> texts(s.resultContainer, R.id.biaoti).toString().contains("针织"));
+        List<String> titles = texts(s.resultContainer, R.id.biaoti);
         assertEquals(2, titles.size());
         assertTrue(titles.get(0).contains("针织开衫外套女春秋款")); // 89 - 30 = 59 after coupon
         assertTrue(titles.get(1).contains("碎花连衣裙女夏季")); // 99 - 25 = 74

@@ -1,19 +1,17 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.requestLogin;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import com.lormemex.zsq.net.goods.LoginApi;
 import com.lormemex.zsq.net.goods.UserSession;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import server.Store;
 
@@ -26,24 +24,12 @@ public class WodetixianTest {
         server.Backend.start();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** A user of the stand-in holding a balance, logged in through the app's login request. */
     static Store.User logInWithBalance(String phone, double balance) throws InterruptedException {
         Store.User u = server.Backend.store().userByPhone(phone);
         if (u == null) u = server.Backend.store().register(phone, "secret1", "");
         u.balance = balance;
-        new LoginApi(new LoginApi.LoginListener() {
-            public void onSuccess(String message) {}
-            public void onFailure(String message) {}
-            public void onStart(String message) {}
-            public void onFinish(String message) {}
-        }).login(phone, "secret1");
+        requestLogin(phone, "secret1");
         await(() -> UserSession.getPhone().equals(phone));
         return u;
     }

@@ -1,11 +1,11 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +32,6 @@ public class ZhuyeTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    private static Zhuye launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return (Zhuye) Robolectric.buildActivity(Zhuye.class, launch).setup().get();
     }
 
     private static <T extends View> List<T> find(View v, Class<T> type, List<T> into) {

@@ -1,5 +1,9 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.launch;
+import static com.df.hzn.AppTests.logInOnLoginPage;
+import static com.df.hzn.AppTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 import com.df.hzn.R;
-import com.lormemex.zsq.net.goods.UserSession;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Taobao goods detail as a home card opens it: its data, buying and sharing, and its error state. */
@@ -34,74 +31,38 @@ public class okxiangqingTest {
         server.Backend.start();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View containing(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = containing(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(TextView v) {
-        return v == null ? "" : v.getText().toString();
-    }
-
     /** Opens the detail with the extras UrlRouter.openTaobaoDetail gives when no card view is passed. */
     private static okxiangqing open(String itemId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), okxiangqing.class)
                 .putExtra("leixing", 1).putExtra("dgw", 1).putExtra("dgh", 1).putExtra("dgx", 0).putExtra("dgy", 0)
                 .putExtra("item_id", itemId).putExtra("activityid", "");
         okxiangqing page = Robolectric.buildActivity(okxiangqing.class, intent).setup().get();
-        waitFor(() -> page.failView.getVisibility() == View.VISIBLE || text(page.titleText).length() > 0);
+        await(() -> page.failView.getVisibility() == View.VISIBLE || text(page.titleText).length() > 0);
         return page;
     }
 
     @Test
     public void aHomeCardOpensItsDetailWhereBuyingHandsTheLinkToTaobaoAndShareOpensThePoster() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class, launch).setup().get();
-        waitFor(() -> containing(zhuye.homeView, "纯棉短袖T恤女宽松百搭") != null); // goods 600001 in stubs/server/data.json
+        Zhuye zhuye = launch();
+        await(() -> text(zhuye.homeView, "纯棉短袖T恤女宽松百搭") != null); // goods 600001 in stubs/server/data.json
         // buying needs a login: through the login page, as the mine tab leads there
-        Dengludenglu login = Robolectric.buildActivity(Dengludenglu.class).setup().get();
-        ((EditText) login.findViewById(R.id.yaoqing_text)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.yaoqing_text1)).setText("123456");
-        login.findViewById(R.id.yaoqing_quren).performClick();
-        waitFor(UserSession::isLoggedIn);
-        View card = containing(zhuye.homeView, "纯棉短袖T恤女宽松百搭");
+        logInOnLoginPage("13800000001", "123456");
+        View card = text(zhuye.homeView, "纯棉短袖T恤女宽松百搭");
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
         card.performClick();
         Intent next = shadowOf(zhuye).getNextStartedActivity();
         assertEquals(okxiangqing.class.getName(), next.getComponent().getClassName());
         okxiangqing page = Robolectric.buildActivity(okxiangqing.class, next).setup().get();
-        waitFor(() -> text(page.titleText).length() > 0);
+        await(() -> text(page.titleText).length() > 0);
 
         assertTrue(text(page.titleText).contains("纯棉短袖T恤女宽松百搭"));
         assertTrue(text(page.priceText).startsWith("¥39.9")); // 59.9 less the 20 coupon
         assertEquals("天猫价59.9", text(page.originalPriceText));
         assertEquals("¥20优惠券", text(page.couponAmountText));
         assertTrue(text(page.brokerageText).matches("¥[0-9.]+"));
+        await(() -> !page.adapter.secondaryItems.isEmpty() && page.shopImage1.getTag() != null);
+        assertTrue(!page.adapter.secondaryItems.isEmpty()); // similar goods under the details
+        assertEquals(View.VISIBLE, page.shopImage1.getVisibility()); // the shop's goods
 
         page.findViewById(R.id.fragment_detail_lotteryLayout).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -111,7 +72,7 @@ public class okxiangqingTest {
         assertTrue(buy.getDataString().contains("600001"));
 
         page.findViewById(R.id.fragment_detail_shareTv_bj).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(Shengcheng.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -122,7 +83,7 @@ public class okxiangqingTest {
         assertEquals("暂无优惠券", text(other.couponAmountText));
 
         okxiangqing unknown = open("999999");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(View.VISIBLE, unknown.failView.getVisibility());
         assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
     }

@@ -1,11 +1,11 @@
 package com.lormemex.detail;
 
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.await;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.logIn;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.started;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.tap;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.text;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.withListener;
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.logIn;
+import static com.df.hzn.AppTests.started;
+import static com.df.hzn.AppTests.tap;
+import static com.df.hzn.AppTests.text;
+import static com.df.hzn.AppTests.withListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

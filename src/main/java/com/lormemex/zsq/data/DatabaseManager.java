@@ -29,9 +29,14 @@ public class DatabaseManager extends SQLiteOpenHelper {
     public static final String TABLE_CART = "price_watch";
     public static final String TABLE_COUPON_HISTORY = "coupon_history";
 
-    /** The template a fresh install starts with; its # tags are what the share builders fill. */
+    /**
+     * The two templates a fresh install starts with (the share screen offers 模板一 and 模板二); their
+     * # tags are what the share builders fill.
+     */
     static final String DEFAULT_TEMPLATE_TITLE = "默认模板";
     static final String DEFAULT_TEMPLATE_CONTENT = "#宝贝标题#\n原价：#宝贝原价#元\n券后价：#宝贝券后价#元\n#推荐语#\n#淘口令#";
+    static final String SECOND_TEMPLATE_TITLE = "简洁模板";
+    static final String SECOND_TEMPLATE_CONTENT = "【#宝贝标题#】\n领券立减#优惠券面额#元，券后#宝贝券后价#元\n下单：#下单链接#";
 
     private static DatabaseManager instance;
     private final Context appContext;
@@ -66,6 +71,9 @@ public class DatabaseManager extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("title", DEFAULT_TEMPLATE_TITLE);
         values.put("content", DEFAULT_TEMPLATE_CONTENT);
+        db.insert(TABLE_TEMPLATE, null, values);
+        values.put("title", SECOND_TEMPLATE_TITLE);
+        values.put("content", SECOND_TEMPLATE_CONTENT);
         db.insert(TABLE_TEMPLATE, null, values);
     }
 

@@ -1,12 +1,14 @@
 package com.lormemex.banner.keshi;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.first;
+import static com.df.hzn.AppTests.launch;
+import static com.df.hzn.AppTests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import com.df.hzn.R;
 import com.lormemex.detail.Activitycshhrsq;
@@ -15,18 +17,12 @@ import com.lormemex.detail.Liulanqi;
 import com.lormemex.detail.Wodeshouchang;
 import com.lormemex.detail.Zhuye;
 import com.lormemex.product.shipei.ToolAdapter;
-import com.lormemex.zsq.net.goods.LoginApi;
 import com.lormemex.zsq.net.goods.UserSession;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The mine tab as a logged-in user opens it from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,39 +31,6 @@ public class MineViewTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** Logs in through the app's own login request, which stores the session. */
-    static void logIn(String phone, String password) throws InterruptedException {
-        new LoginApi(new LoginApi.LoginListener() {
-            public void onSuccess(String message) {}
-            public void onFailure(String message) {}
-            public void onStart(String message) {}
-            public void onFinish(String message) {}
-        }).login(phone, password);
-        await(() -> UserSession.getToken().length() > 0);
-    }
-
-    static Zhuye launch() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(Zhuye.class, launch).setup().get();
-    }
-
-    static MineView mineOf(View v) {
-        if (v instanceof MineView) return (MineView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            MineView found = mineOf(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Taps the grid cell with that label and returns the intent it started. */
@@ -85,7 +48,7 @@ public class MineViewTest {
         logIn("13800000001", "123456");
         Zhuye zhuye = launch();
         zhuye.switchTab(4);
-        MineView mine = mineOf(zhuye.getWindow().getDecorView());
+        MineView mine = first(zhuye.getWindow().getDecorView(), MineView.class);
         await(() -> mine.cashView.getText().toString().equals("12.5"));
 
         assertEquals("小好", mine.nameView.getText().toString());

@@ -1,5 +1,8 @@
 package com.lormemex.banner.keshi;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.first;
+import static com.df.hzn.AppTests.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,8 +22,6 @@ import com.lormemex.product.shipei.HomeFeedAdapter;
 import com.lormemex.zsq.nav.UrlRouter;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -30,9 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The home tab as the launcher shows it: banner, goods feed and its pages, and the feed's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,24 +40,6 @@ public class oku5927u4e3bu9875Test {
         server.Backend.start();
     }
 
-    static void await(Activity a, BooleanSupplier done) throws InterruptedException {
-        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            a.getWindow().getDecorView().draw(frame);
-        }
-    }
-
-    static <T> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = first(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static Set<String> titles(oku4e3bu9875 feed) {
         Set<String> out = new HashSet<>();
         for (JSONObject g : feed.adapter.secondaryItems) out.add(g.optString("title"));
@@ -69,9 +48,7 @@ public class oku5927u4e3bu9875Test {
 
     @Test
     public void homeShowsBannerAndFeedPagesOnAndOpensGoodsAndBannerJumps() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Zhuye zhuye = Robolectric.buildActivity(Zhuye.class, launch).setup().get();
+        Zhuye zhuye = launch();
         View root = zhuye.getWindow().getDecorView();
         oku4e3bu9875[] home = new oku4e3bu9875[1];
         await(zhuye, () -> (home[0] = first(root, oku4e3bu9875.class)) != null && home[0].adapter.secondaryItems.size() == 20);

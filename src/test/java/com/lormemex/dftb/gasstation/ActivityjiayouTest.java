@@ -1,10 +1,13 @@
 package com.lormemex.dftb.gasstation;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.logIn;
+import static com.df.hzn.AppTests.next;
+import static com.df.hzn.AppTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,12 +16,7 @@ import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.detail.Caotao;
 import com.lormemex.detail.Liulanqi;
-import com.lormemex.zsq.net.goods.LoginApi;
-import com.lormemex.zsq.net.goods.UserSession;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Discount fuel (gn code JY): stations near the located place, the gun pick and payment, my fuel orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,31 +44,12 @@ public class ActivityjiayouTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        new LoginApi(new LoginApi.LoginListener() {
-            public void onSuccess(String message) {}
-            public void onFailure(String message) {}
-            public void onStart(String message) {}
-            public void onFinish(String message) {}
-        }).login("13800000001", "123456");
-        await(UserSession::isLoggedIn);
+        logIn("13800000001", "123456");
     }
 
     @After
     public void forgetLocation() {
         System.clearProperty("hzn.amap.location");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
     }
 
     /** Opens the fuel screen by its gn code where the location setting puts the phone; waits for its list. */
@@ -82,17 +60,6 @@ public class ActivityjiayouTest {
         Activityjiayou jy = next(caotao, Activityjiayou.class);
         await(() -> !texts(jy.oilPriceView, R.id.biaoti).isEmpty());
         return jy;
-    }
-
-    /** The texts of the shown views with this id, top to bottom. */
-    static List<String> texts(View v, int id) {
-        List<String> out = new ArrayList<>();
-        if (!v.isShown()) return out;
-        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i), id));
-        }
-        return out;
     }
 
     /** Picks an entry of the popup a label opens. */

@@ -1,7 +1,7 @@
 package com.lormemex.zsq.Jingdong;
 
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.await;
-import static com.lormemex.zsq.Jingdong.JingdongyhTest.text;
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

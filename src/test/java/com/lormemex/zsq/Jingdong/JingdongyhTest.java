@@ -1,24 +1,22 @@
 package com.lormemex.zsq.Jingdong;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.logIn;
+import static com.df.hzn.AppTests.started;
+import static com.df.hzn.AppTests.tap;
+import static com.df.hzn.AppTests.text;
+import static com.df.hzn.AppTests.withListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.detail.okxiangqingjd;
 import com.lormemex.zsq.nav.UrlRouter;
-import com.lormemex.zsq.net.goods.LoginApi;
-import com.lormemex.zsq.net.goods.UserSession;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The JD channel (gn code JD), the JD detail it opens and the detail's buy through Kepler. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,71 +32,6 @@ public class JingdongyhTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    /** The first shown TextView whose text holds s, or null. */
-    public static TextView text(View v, String s) {
-        return text(v, s, false);
-    }
-
-    public static TextView text(View v, String s, boolean whole) {
-        String t0 = v instanceof TextView ? ((TextView) v).getText().toString() : null;
-        if (t0 != null && v.isShown() && (whole ? t0.equals(s) : t0.contains(s))) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) v).getChildAt(i), s, whole);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
-    public static TextView text(Activity a, String s) {
-        return text(a.getWindow().getDecorView(), s);
-    }
-
-    /** The view of that id that has a click listener (the head item repeats some ids of the bottom bar). */
-    public static View withListener(View v, int id) {
-        if (v.getId() == id && v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = withListener(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the clickable view around v (v itself when none is). */
-    public static void tap(View v) {
-        View c = v;
-        while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        (c.isClickable() ? c : v).performClick();
-    }
-
-    /** The next activity the given one started in this app (okActivity may start the main screen first). */
-    public static Intent started(Activity a, Class<?> cls) {
-        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
-        }
-        return null;
-    }
-
-    public static void logIn() throws InterruptedException {
-        new LoginApi(new LoginApi.LoginListener() {
-            public void onSuccess(String message) {}
-            public void onFailure(String message) {}
-            public void onStart(String message) {}
-            public void onFinish(String message) {}
-        }).login("13800000001", "123456"); // a user seeded in stubs/server/data.json
-        await(() -> UserSession.isAuthenticated());
     }
 
     @Test
