@@ -264,7 +264,8 @@ public class Launch {
         int id = top().getResources().getIdentifier(idOrText, "id", top().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
         if (v == null) v = byText(root, idOrText);
-        if (v == null) throw new IllegalArgumentException("no view with id or text '" + idOrText + "'");
+        if (v == null) v = byClass(root, idOrText);
+        if (v == null) throw new IllegalArgumentException("no view with id, text or class '" + idOrText + "'");
         return v;
     }
 
@@ -302,6 +303,7 @@ public class Launch {
     }
 
     private View byClass(View v, String simpleName) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         for (Class<?> c = v.getClass(); c != null; c = c.getSuperclass()) {
             if (c.getSimpleName().equals(simpleName)) return v;
         }
@@ -317,7 +319,11 @@ public class Launch {
 
     private void scroll(View v, int position) throws Exception {
         if (v instanceof AbsListView) ((AbsListView) v).setSelection(position);
-        else if (byClass(v, "RecyclerView") == v) v.getClass().getMethod("scrollToPosition", int.class).invoke(v, position);
+        else if (byClass(v, "RecyclerView") == v) { // jumps there, then a finger's small drag, which the list's scroll listeners see
+            v.getClass().getMethod("scrollToPosition", int.class).invoke(v, position);
+            idle();
+            v.scrollBy(0, 1);
+        }
         else v.scrollTo(0, position);
         idle();
         say("scrolled " + describe(v) + " to " + position);

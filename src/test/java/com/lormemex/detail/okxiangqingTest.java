@@ -87,4 +87,16 @@ public class okxiangqingTest {
         assertEquals(View.VISIBLE, unknown.failView.getVisibility());
         assertEquals("商品不存在或已下架", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aTapOnAPictureOpensTheViewerWithTheGoodsPictures() throws Exception {
+        okxiangqing page = open("600001");
+        await(() -> page.imageSlider.items.size() > 1);
+        page.imageSlider.findViewById(R.id.img).performClick();
+
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.oktuliulan.OKtuliulan.MainActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(page.imageSlider.items.size(), viewer.getStringArrayListExtra("img").size());
+        assertEquals(page.imageSlider.items.get(0).get("img"), viewer.getStringArrayListExtra("img").get(0));
+    }
 }

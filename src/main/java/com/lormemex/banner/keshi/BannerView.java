@@ -320,6 +320,8 @@ public class BannerView extends LinearLayout {
 				// A new listener is set on each bind so it carries the virtual position being
 				// shown.
 				holder.playButton.setOnClickListener(new PositionClickListener(BannerView.this, position));
+				// A tap on the picture reports its item to the callback, as the play button does.
+				holder.imageView.setOnClickListener(new PositionClickListener(BannerView.this, position % items.size()));
 
 				// 小标签文字
 				if(items.get(position % items.size()).getField("xioabiao").length()>0) {
