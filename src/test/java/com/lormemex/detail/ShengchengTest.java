@@ -1,5 +1,6 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,6 @@ import com.lormemex.zsq.duihua.ShareTemplateDialog;
 import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** 生成: the share poster and copy of a goods, as its detail page opens the screen. */
@@ -35,13 +33,6 @@ public class ShengchengTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** The screen with the extras the detail page's ShareCallback gives it. */

@@ -1,5 +1,7 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.requestLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,14 +10,11 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.lormemex.zsq.net.goods.LoginApi;
 import com.lormemex.zsq.net.goods.UserSession;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,20 +36,8 @@ public class WodeyaoqingTest {
         server.Backend.start();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
     static Wodeyaoqing openAs(String phone, String password) throws Exception {
-        new LoginApi(new LoginApi.LoginListener() {
-            public void onSuccess(String message) {}
-            public void onFailure(String message) {}
-            public void onStart(String message) {}
-            public void onFinish(String message) {}
-        }).login(phone, password);
+        requestLogin(phone, password);
         await(() -> UserSession.getPhone().equals(phone));
         Wodeyaoqing invite = Robolectric.buildActivity(Wodeyaoqing.class).setup().get();
         await(() -> invite.yaoqingView.adapter.getCount() > 0 && invite.邀请网址配置.contains("inviteCode/H"));

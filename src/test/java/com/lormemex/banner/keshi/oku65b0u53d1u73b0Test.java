@@ -1,5 +1,6 @@
 package com.lormemex.banner.keshi;
 
+import static com.df.hzn.AppTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,6 @@ import com.lormemex.zsq.net.goods.LoginApi;
 import com.lormemex.zsq.net.goods.UserSession;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 朋友圈 tab: share posts from the backend, their copy and their share. */
@@ -37,13 +35,6 @@ public class oku65b0u53d1u73b0Test {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
     }
 
     static <T extends View> List<T> find(View v, Class<T> type, List<T> into) {
