@@ -90,8 +90,7 @@ public class FileSaver {
     /** The item's background with the code drawn where the item says; the code alone without one. */
     static Bitmap poster(JSONObject item, Bitmap code) {
         File file = ImageLoader.getInstance().getDiscCache().get(item.optString("background_picture_url"));
-        byte[] data = code == null || file == null ? null : FileUtil.readFile(file.getPath());
-        Bitmap background = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
+        Bitmap background = code == null || file == null ? null : BitmapFactory.decodeFile(file.getPath());
         if (background == null) {
             return code;
         }
