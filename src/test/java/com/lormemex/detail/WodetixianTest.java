@@ -30,7 +30,7 @@ public class WodetixianTest {
         if (u == null) u = server.Backend.store().register(phone, "secret1", "");
         u.balance = balance;
         requestLogin(phone, "secret1");
-        await(() -> UserSession.getPhone().equals(phone));
+        await(() -> UserSession.isLoggedIn() && UserSession.getPhone().equals(phone));
         return u;
     }
 
