@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.zsq.duihua.ShareTemplateDialog;
+import com.lormemex.zsq.net.goods.CopyTextConfig;
 import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,7 +79,21 @@ public class ShengchengTest {
         poster.radioButton2.performClick(); // 模板二
         String second = poster.lk_dialog_content.getTexts();
         assertNotEquals(first, second);
-        assertEquals(ShareTemplateDialog.buildShareText(ShareTemplateDialog.getContent(1), "高腰阔腿牛仔裤女", "129",
-                "89", "阔腿牛仔裤，限时领券立减40元", LINK, "", "", "40"), second);
+        assertEquals(filled(ShareTemplateDialog.getContent(1)), second);
+
+        // The login page loads the backend's templates: 模板一 and 模板二 each take their own.
+        Robolectric.buildActivity(Denglu.class).setup();
+        await(() -> CopyTextConfig.getType1().length() > 0);
+        JSONArray templates = CopyTextConfig.getType1();
+        poster = open();
+        poster.radioButton2.performClick();
+        assertEquals(templates.getJSONObject(1).getString("name"), text(poster, R.id.tv_edit_template));
+        assertEquals(filled(templates.getJSONObject(1).getString("copy_text")), poster.lk_dialog_content.getTexts());
+        poster.radioButton1.performClick();
+        assertEquals(filled(templates.getJSONObject(0).getString("copy_text")), poster.lk_dialog_content.getTexts());
+    }
+
+    static String filled(String template) {
+        return ShareTemplateDialog.buildShareText(template, "高腰阔腿牛仔裤女", "129", "89", "阔腿牛仔裤，限时领券立减40元", LINK, "", "", "40");
     }
 }
