@@ -2,6 +2,7 @@ package com.lormemex.detail;
 
 import static com.df.hzn.AppTests.await;
 import static com.df.hzn.AppTests.seenText;
+import static com.df.hzn.AppTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +24,6 @@ public class ActivitypinpaiTest {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
-    }
-
-    static void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 
     @Test

@@ -1,19 +1,17 @@
 package com.lormemex.detail;
 
 import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.byText;
 import static com.df.hzn.AppTests.next;
+import static com.df.hzn.AppTests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 import com.lormemex.zsq.net.goods.UserSession;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
@@ -59,19 +57,7 @@ public class MainActivityTest {
 
     /** Taps the text in the dialog shown last (a popup menu's row, a dialog's button). */
     static void tapInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
     @Test
@@ -157,7 +143,7 @@ public class MainActivityTest {
         try {
             about.findViewById(com.df.hzn.R.id.view1).performClick();
             await(() -> ShadowDialog.getLatestDialog() != null
-                    && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否升级到2.0版本？") != null);
+                    && byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否升级到2.0版本？") != null);
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
             // 立即升级: the APK downloads, then goes to the installer

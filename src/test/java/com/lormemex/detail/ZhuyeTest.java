@@ -1,6 +1,9 @@
 package com.lormemex.detail;
 
+import static com.df.hzn.AppTests.await;
 import static com.df.hzn.AppTests.launch;
+import static com.df.hzn.AppTests.seen;
+import static com.df.hzn.AppTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import com.lormemex.banner.keshi.BannerPager;
 import com.lormemex.zsq.net.goods.UserSession;
@@ -16,13 +18,11 @@ import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.lormemex.zsqdlb.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen as the launcher opens it, and its own rules. */
@@ -34,36 +34,22 @@ public class ZhuyeTest {
         server.Backend.start();
     }
 
-    private static <T extends View> List<T> find(View v, Class<T> type, List<T> into) {
-        if (type.isInstance(v) && v.isShown()) into.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, into);
-        }
-        return into;
-    }
-
     private static boolean showsGoods(View home) {
-        for (TextView t : find(home, TextView.class, new ArrayList<>())) {
-            if (t.getText().toString().contains("纯棉短袖T恤女宽松百搭")) return true; // goods in stubs/server/data.json
-        }
-        return false;
+        return text(home, "纯棉短袖T恤女宽松百搭") != null; // goods in stubs/server/data.json
     }
 
     @Test
     public void opensWithFiveTabsAndTheHomeBannerAndGoodsFromTheBackend() throws Exception {
         Zhuye zhuye = launch();
-        for (int i = 0; i < 200 && !showsGoods(zhuye.homeView); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // answers arrive; frames run
-        }
+        await(() -> showsGoods(zhuye.homeView));
 
         List<String> labels = new ArrayList<>();
-        for (TextView t : find(zhuye.findViewById(com.df.hzn.R.id.shouye_bj_dibu), TextView.class, new ArrayList<>())) {
+        for (TextView t : seen(zhuye.findViewById(com.df.hzn.R.id.shouye_bj_dibu), TextView.class, new ArrayList<>())) {
             labels.add(t.getText().toString());
         }
         assertEquals(List.of("首页", "品牌", "包邮", "朋友圈", "我的"), labels);
         assertTrue(zhuye.homeView.isShown());
-        assertFalse(find(zhuye.homeView, BannerPager.class, new ArrayList<>()).isEmpty());
+        assertFalse(seen(zhuye.homeView, BannerPager.class, new ArrayList<>()).isEmpty());
         assertTrue(showsGoods(zhuye.homeView));
     }
 
