@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import com.lormemex.zsq.net.goods.UserSession;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,7 +93,14 @@ public class WodetixianTest {
         w.金额.setText("1.239");
         assertEquals("1.23", w.金额.getText().toString()); // at most two decimals
         w.提交.performClick();
-        await(() -> u.withdrawals.size() == 1);
+        await(() -> w.keti.getText().toString().equals("可提现金额1.77元"));
         assertEquals(1.77, u.balance, 0.001);
+    }
+
+    /** The screen's answers still on their way arrive in this test, not in the next one (which may be logged out). */
+    @After
+    public void letAnswersArrive() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
     }
 }
