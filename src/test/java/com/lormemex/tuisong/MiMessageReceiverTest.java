@@ -1,5 +1,6 @@
 package com.lormemex.tuisong;
 
+import static com.df.hzn.AppTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import com.lormemex.detail.application;
 import com.lormemex.zsq.net.goods.UserSession;
 import com.lormemex.zsqdlb.util.PrefsUtil;
 import com.xiaomi.mipush.sdk.MiPushClient;
-import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +39,7 @@ public class MiMessageReceiverTest {
         ((TextView) form.findViewById(R.id.yaoqing_text)).setText(phone);
         ((TextView) form.findViewById(R.id.yaoqing_text1)).setText(password);
         form.findViewById(R.id.yaoqing_quren).performClick();
-        for (int i = 0; i < 100 && !phone.equals(UserSession.getPhone()); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // the backend's answer
-        }
+        await(() -> phone.equals(UserSession.getPhone())); // the backend's answer
         assertEquals(phone, UserSession.getPhone());
         login.finish();
         ShadowLooper.idleMainLooper(); // the push service's answers arrive
