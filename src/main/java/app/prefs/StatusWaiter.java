@@ -36,6 +36,7 @@ public class StatusWaiter {
                 TimeUnit unit = TimeUnit.SECONDS;
                 this.latch.await(timeout, unit);
             } catch (InterruptedException ignored) {
+                Thread.currentThread().interrupt();
             }
         }
 
