@@ -96,7 +96,11 @@ public class CustomToast {
 
         } catch (Exception e) {
             e.printStackTrace();
-            toaster.setText(text);
+            try {
+                toaster.setText(text);
+            } catch (RuntimeException ignored) {
+                // A toast without a text view cannot take text; the toaster is returned as is.
+            }
         }
         return toaster;
 
