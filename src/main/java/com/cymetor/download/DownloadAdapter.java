@@ -27,6 +27,7 @@ import com.okxvitamiosp.okvitamiomg.MainActivity;
 import com.vector.update_app.view.NumberProgressBar;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -46,6 +47,7 @@ public class DownloadAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     ImageLoader imageLoader;
     public DisplayImageOptions imageOptions;
+    private final Map<String, ViewHolder> listenerOwners = new HashMap<>();
 
     public DownloadAdapter(Context context, Callback2 callback) {
         this.context = context;
@@ -129,10 +131,11 @@ public class DownloadAdapter extends BaseAdapter {
                 }
                 // A recycled row switches its listener to the newly bound task
                 if (!key.equals(oldKey)) {
-                    if (oldTask != null) {
+                    if (oldTask != null && listenerOwners.get(oldKey) == holder) {
                         oldTask.unRegister(oldKey);
                     }
                     task.register(new TaskListener(key, holder));
+                    listenerOwners.put(key, holder);
                 }
                 holder.title.setTag(task);
 
@@ -141,6 +144,7 @@ public class DownloadAdapter extends BaseAdapter {
                 // 45.
                 int progress = (int) (task.progress.fraction * 100);
                 holder.progress.setProgress(progress);
+                holder.progress.setVisibility(View.VISIBLE);
 
             } else {
                 holder.progress.setVisibility(View.GONE);
@@ -181,9 +185,8 @@ public class DownloadAdapter extends BaseAdapter {
 
             updateButtons(task.progress.status, holder.primaryLayout, holder.primaryButton, holder.secondaryLayout, holder.secondaryButton);
 
-            // Unlike the parse above, this one has no fallback. A non-JSON extra3 throws here and
-            // ends the bind before the listeners below are attached.
-            if(!new JSONObject(tasks.get(position).progress.extra3.toString()).optString("laiyuan").startsWith("hznsp://")){
+            // Uses the parsed extra3 from above, so a non-JSON extra3 reads as an empty source.
+            if(!extra3json.optString("laiyuan").startsWith("hznsp://")){
                 holder.secondaryLayout.setVisibility(View.GONE);
             }
 
@@ -197,7 +200,7 @@ public class DownloadAdapter extends BaseAdapter {
             // The status text is chosen by the exception message. ButtonClickListener tests the
             // same message when retrying. A null exception throws and is caught below.
             if (task.progress.status == Progress.ERROR) {
-                String message = task.progress.exception.getMessage().toString();
+                String message = String.valueOf(task.progress.exception.getMessage());
                 if (message.contains("No address associated with hostname")) {
                     holder.status.setText("等待网络");
                 } else if (message.contains("breakpoint file has expired")) {
@@ -277,7 +280,7 @@ public class DownloadAdapter extends BaseAdapter {
         @Override
         public void onError(Progress progress) {
             if(taskKey(OkDownload.restore(progress)).equals(tag.toString())) {
-                String message = progress.exception.getMessage().toString();
+                String message = String.valueOf(progress.exception.getMessage());
                 if (message.contains("No address associated with hostname")) {
                     holder.status.setText("等待网络");
                 } else if (message.contains("breakpoint file has expired")) {
