@@ -228,11 +228,11 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
         long availableMb = getAvailableStorageMb();
         storageText.setText((new StringBuilder("主储存:")).append(formatSize(totalMb)).append(" / 可用:").append(formatSize(availableMb)).toString());
         LinearLayout.LayoutParams usedParams = (LinearLayout.LayoutParams)storageUsedBar.getLayoutParams();
-        usedParams.weight = totalMb;
+        usedParams.weight = totalMb - availableMb;
         LinearLayout.LayoutParams freeParams = (LinearLayout.LayoutParams)storageFreeBar.getLayoutParams();
         freeParams.weight = availableMb;
-        storageFreeBar.setLayoutParams(usedParams);
-        storageUsedBar.setLayoutParams(freeParams);
+        storageUsedBar.setLayoutParams(usedParams);
+        storageFreeBar.setLayoutParams(freeParams);
 	}
 	
 	/**
@@ -294,6 +294,15 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
     {   
         if (index == 2) {
             finishedAdapter.setFilter(1);
+            if(finishedAdapter.getCount() > 0)
+            {
+                imageViews.get(1).setVisibility(8);
+                finishedList.setVisibility(0);
+            } else
+            {
+                imageViews.get(1).setVisibility(0);
+                finishedList.setVisibility(8);
+            }
         }
         if(downloadingAdapter.getCount() > 0)
         {
@@ -364,7 +373,7 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
             {
                 try
                 {
-                    Bundle bundle = getIntent().getExtras();
+                    Bundle bundle = intent.getExtras();
                     String arg2 = bundle.getString("json");
                     if (arg2 == null)
                     {
