@@ -12,6 +12,9 @@ class BannerTapListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
+        if (bannerView.items.size() == 0) {
+            return false;
+        }
         bannerView.pageListener.onIndexChanged(bannerView.pendingPage % bannerView.items.size());
         return false;
     }
