@@ -225,8 +225,12 @@ public class BannerView extends LinearLayout {
 				itemViews.set(position % items.size(), view);
 			}
 			// In loop mode one cached view serves every position with the same index, so it may
-			// still sit in another parent. It is detached first, otherwise addView throws
+			// still be shown by another page. That position then gets its own freshly inflated
+			// view; any other parent is detached first, otherwise addView throws
 			// IllegalStateException.
+			if (view.getParent() != null) {
+				view = LayoutInflater.from(getContext()).inflate(itemLayoutId, null);
+			}
 			ViewParent father = view.getParent();
 
 			if (father != null) {
@@ -300,6 +304,7 @@ public class BannerView extends LinearLayout {
 
 				}
 				else {//标题或副标题有一个不空,根据设置控制是否渐变
+					holder.textBackground.setVisibility(VISIBLE);
 					if (showGradient) {
 						holder.textBackground.setBackgroundResource(R.drawable.dibu_jianbianyingyong_qpy);
 					}
@@ -605,14 +610,15 @@ public class BannerView extends LinearLayout {
 	}
 
 	/**
-	 * The lists are replaced rather than cleared. Pages and dots are not refreshed until start is
-	 * called again.
+	 * The lists are replaced rather than cleared. Dots are not refreshed until start is called
+	 * again.
 	 */
 	public void clear() {
 		//整个重置轮播组件
 		pendingPage = 0;
 		items = new ArrayList<BannerItem>();//清空轮播数据
 		itemViews = new ArrayList<View>();//清空轮播布局
+		adapter.notifyDataSetChanged();
 		stopAutoScroll();
 	}
 
