@@ -200,7 +200,7 @@ public class CornerLabelView extends View {
 			//画第三条线
 			path.lineTo(sideSize + size, sideSize);
 			//画第四条线
-			path.lineTo(-size + sideSize, sideSize);
+			path.lineTo(-size - sideSize, sideSize);
 		}
 
 		path.close();
