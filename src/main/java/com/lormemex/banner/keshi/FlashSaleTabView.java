@@ -89,6 +89,11 @@ public class FlashSaleTabView extends LinearLayout
 		this.setOrientation(LinearLayout.VERTICAL);
 		this.context = context;
 
+		tabContainer = new LinearLayout(context);
+		pagerContainer = new LinearLayout(context);
+		addView(tabContainer, -1, -2);
+		addView(pagerContainer, -1, -1);
+
 		// The loader reports back through a ListLayoutCallback that holds this view.
 		shuju = new DongDongGoodsLoader("", new ListLayoutCallback(this));
 		shuju.requestModelDetail();
