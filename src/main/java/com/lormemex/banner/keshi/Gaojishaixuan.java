@@ -244,7 +244,7 @@ public class Gaojishaixuan extends LinearLayout {
     }
 
     String[]sortNames={"  综合  ","  销量  ","  券后  ","  券额  "};
-    String[]sortValues={"create_time&desc=desc","good_moth_amount","&orderby=good_price_last_coupon","&orderby=good_price"};
+    String[]sortValues={"create_time&desc=desc","good_moth_amount","good_price_last_coupon","good_price"};
     /**
      * This must equal sortValues[0], the option selected at start. Each value is appended after
      * "&orderby=", so the default gives "&orderby=create_time&desc=desc".
@@ -501,17 +501,25 @@ public class Gaojishaixuan extends LinearLayout {
         if (minPriceEdit.getText().toString().length() > 0&&minPriceEdit.getText().toString().length() <= 9)
         {
             // The cast keeps only the integer part, so "12.9" gives 12.
-            minPrice = (int) Double.parseDouble(minPriceEdit.getText().toString());
+            try {
+                minPrice = (int) Double.parseDouble(minPriceEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                minPrice = 0;
+            }
         }
 
         // 解析最大价格，只取整数部分
         if (maxPriceEdit.getText().toString().length() > 0&&maxPriceEdit.getText().toString().length() <= 9)
         {
-            maxPrice = (int) Double.parseDouble(maxPriceEdit.getText().toString());
+            try {
+                maxPrice = (int) Double.parseDouble(maxPriceEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                maxPrice = 0;
+            }
         }
         // The values are swapped so min ≤ max, so entering 50 and 20 yields 20..50. A lone max of
-        // 30 gives 0..30, and a lone min of 30 is also swapped to 0..30.
-        if (maxPrice < minPrice)
+        // 30 gives 0..30, and a lone min of 30 is sent with no upper bound.
+        if (maxPrice > 0 && maxPrice < minPrice)
         {
             double s = maxPrice;
             maxPrice = minPrice;
@@ -522,7 +530,7 @@ public class Gaojishaixuan extends LinearLayout {
         if (minPrice + maxPrice == 0) {
             return "";
         }
-        return "&start_price=" + (int) minPrice + "&end_price=" + (int) maxPrice;
+        return "&start_price=" + (int) minPrice + (maxPrice > 0 ? "&end_price=" + (int) maxPrice : "");
     }
 
     public String get价格() {
@@ -533,15 +541,23 @@ public class Gaojishaixuan extends LinearLayout {
         // 解析最小价格
         if (minPriceEdit.getText().toString().length() > 0&&minPriceEdit.getText().toString().length() <= 9)
         {
-            minPrice = Double.parseDouble(minPriceEdit.getText().toString());
+            try {
+                minPrice = Double.parseDouble(minPriceEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                minPrice = 0;
+            }
         }
 
         // 解析最大价格
         if (maxPriceEdit.getText().toString().length() > 0&&maxPriceEdit.getText().toString().length() <= 9)
         {
-            maxPrice = Double.parseDouble(maxPriceEdit.getText().toString());
+            try {
+                maxPrice = Double.parseDouble(maxPriceEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                maxPrice = 0;
+            }
         }
-        if (maxPrice < minPrice)
+        if (maxPrice > 0 && maxPrice < minPrice)
         {
             s = maxPrice;
             maxPrice = minPrice;
@@ -552,7 +568,7 @@ public class Gaojishaixuan extends LinearLayout {
         }
         // "#0.00" always gives two decimals and a leading zero, so 12.5 becomes "12.50" and 0.5
         // becomes "0.50".
-        return "&price_last_coupon_start=" + d.format(minPrice) + "&price_last_coupon_end=" + d.format(maxPrice);
+        return "&price_last_coupon_start=" + d.format(minPrice) + (maxPrice > 0 ? "&price_last_coupon_end=" + d.format(maxPrice) : "");
     }
 
 }
