@@ -33,8 +33,8 @@ class GoodsItemCallback implements GoodsFetcher.GoodsCallback {
 	public void onResult(JSONObject resultData, int type) {
 		try {
 			String goodsId = resultData.getJSONObject("data").getString("item_id");
-			double rewardPrice = Double.parseDouble(resultData.getJSONObject("data").optString("price_last_coupon"));
-			double announceValue = Double.parseDouble(tracker.cartItems.get(tracker.index).getJSONObject("data").optString("jiarujiage"));
+			double rewardPrice = resultData.getJSONObject("data").optDouble("price_last_coupon");
+			double announceValue = tracker.cartItems.get(tracker.index).getJSONObject("data").optDouble("jiarujiage");
 
 			// A NaN discounted price becomes 99999999 so it never counts as a drop. A NaN
 			// jiarujiage becomes 0.
