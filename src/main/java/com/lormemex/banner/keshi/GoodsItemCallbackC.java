@@ -26,8 +26,8 @@ class GoodsItemCallbackC implements GoodsDetailLoader.DetailCallback {
 	public void onDetailLoaded(JSONObject detail) {
 		try {
 			String goodsId = detail.getJSONObject("data").getString("good_id");
-			double rewardPrice = Double.parseDouble(detail.getJSONObject("data").optString("good_price_last_coupon"));
-			double announceValue = Double.parseDouble(tracker.cartItems.get(tracker.index).getJSONObject("data").optString("jiarujiage"));
+			double rewardPrice = detail.getJSONObject("data").optDouble("good_price_last_coupon");
+			double announceValue = tracker.cartItems.get(tracker.index).getJSONObject("data").optDouble("jiarujiage");
 
 			// NaN handling: a NaN price can never count as a drop, and a NaN jiarujiage becomes 0.
 			if (Double.isNaN(rewardPrice)) {
