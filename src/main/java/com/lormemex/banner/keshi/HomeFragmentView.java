@@ -627,10 +627,10 @@ public class HomeFragmentView extends LinearLayout {
     void hidePaoma() {
         if (paomaShow != 0)
             try {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pao_ma.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pao_ma.getLayoutParams();
                 int currentMargin_Size = 0;
                 params.rightMargin = currentMargin_Size;
-                updateViewLayout(pao_ma, params);
+                pao_ma.setLayoutParams(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -643,11 +643,11 @@ public class HomeFragmentView extends LinearLayout {
     void showPaoma() {
         if (paomaShow != 1)
             try {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pao_ma.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) pao_ma.getLayoutParams();
                 // A negative right margin of 30dp.
                 int currentMargin_Size = -AppUtil.dp2px(30);
                 params.rightMargin = currentMargin_Size;
-                updateViewLayout(pao_ma, params);
+                pao_ma.setLayoutParams(params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
