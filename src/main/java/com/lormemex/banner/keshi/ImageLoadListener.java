@@ -26,13 +26,13 @@ class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     /**
-     * Fires onFirstImageLoaded only when the drawable's string form equals the first item's img
+     * Fires onFirstImageLoaded only when the load model's string form equals the first item's img
      * value. Items must not be empty while a listener is set.
      */
     public boolean checkImageLoaded(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (bannerView.firstImageListener != null) {
             String firstPictureUrl = bannerView.items.get(0).getField("img");
-            if (drawable.toString().equals(firstPictureUrl)) {
+            if (String.valueOf(model).equals(firstPictureUrl)) {
                 bannerView.firstImageListener.onFirstImageLoaded();
             }
         }
