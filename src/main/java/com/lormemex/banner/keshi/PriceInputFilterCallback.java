@@ -24,10 +24,18 @@ class PriceInputFilterCallback implements ServiceCallback
         double priceEnd = 0.0;
         // Only text of 1 to 9 characters is parsed; empty or longer text counts as 0.
         if (owner.filterDialog.priceMinInput.getText().toString().length() > 0 && owner.filterDialog.priceMinInput.getText().toString().length() <= 9) {
-            priceStart = Double.parseDouble(owner.filterDialog.priceMinInput.getText().toString());
+            try {
+                priceStart = Double.parseDouble(owner.filterDialog.priceMinInput.getText().toString());
+            } catch (NumberFormatException e) {
+                priceStart = 0.0;
+            }
         }
         if (owner.filterDialog.priceMaxInput.getText().toString().length() > 0 && owner.filterDialog.priceMaxInput.getText().toString().length() <= 9) {
-            priceEnd = Double.parseDouble(owner.filterDialog.priceMaxInput.getText().toString());
+            try {
+                priceEnd = Double.parseDouble(owner.filterDialog.priceMaxInput.getText().toString());
+            } catch (NumberFormatException e) {
+                priceEnd = 0.0;
+            }
         }
         // The bounds are put in order, so min 50 and max 10 become the range 10 to 50.
         if (priceEnd >= priceStart) {
