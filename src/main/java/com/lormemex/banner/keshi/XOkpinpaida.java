@@ -201,14 +201,18 @@ public class XOkpinpaida extends LinearLayout {
             // 设置销量信息
             String salesVolume = jsonObject.optString("good_moth_amount");
             // Values longer than four characters are shown in units of 万, e.g. "123456" becomes
-            // "12.3万". Shorter values are shown as given.
+            // "12.3万". Shorter or non-numeric values are shown as given.
             if (salesVolume.length() > 4) {
-                double volume = Double.parseDouble(salesVolume);
-                if (Double.isNaN(volume)) {
-                    volume = 0;
+                try {
+                    double volume = Double.parseDouble(salesVolume);
+                    if (Double.isNaN(volume)) {
+                        volume = 0;
+                    }
+                    String formattedVolume = String.valueOf(df.format(volume / 10000.0));
+                    salesVolume = new StringBuilder(formattedVolume).append("万").toString();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
-                String formattedVolume = String.valueOf(df.format(volume / 10000.0));
-                salesVolume = new StringBuilder(formattedVolume).append("万").toString();
             }
             // good_comments is shown exactly as received, after a tab, bar and tab.
             soldCountView.setText("已售\t" + salesVolume + "\t|\t" + evaluateText);
@@ -312,23 +316,31 @@ public class XOkpinpaida extends LinearLayout {
             // Unlike setjson2, the comment count also gets the 万 formatting, e.g. "54321" becomes
             // "5.4万".
             if (evaluateText.length() > 4) {
-                double value = Double.parseDouble(evaluateText);
-                if (Double.isNaN(value)) {
-                    value = 0;
+                try {
+                    double value = Double.parseDouble(evaluateText);
+                    if (Double.isNaN(value)) {
+                        value = 0;
+                    }
+                    String formattedNum = String.valueOf(df.format(value / 10000.0));
+                    evaluateText = new StringBuilder(formattedNum).append("万").toString();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
-                String formattedNum = String.valueOf(df.format(value / 10000.0));
-                evaluateText = new StringBuilder(formattedNum).append("万").toString();
             }
 
         // 设置销量信息
             String salesVolume = jsonObject.optString("xiaoliang");
             if (salesVolume.length() > 4) {
-                double volume = Double.parseDouble(salesVolume);
-                if (Double.isNaN(volume)) {
-                    volume = 0;
+                try {
+                    double volume = Double.parseDouble(salesVolume);
+                    if (Double.isNaN(volume)) {
+                        volume = 0;
+                    }
+                    String formattedVolume = String.valueOf(df.format(volume / 10000.0));
+                    salesVolume = new StringBuilder(formattedVolume).append("万").toString();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                 }
-                String formattedVolume = String.valueOf(df.format(volume / 10000.0));
-                salesVolume = new StringBuilder(formattedVolume).append("万").toString();
             }
             // Here the comment count is labelled 评价.
             soldCountView.setText("已售\t" + salesVolume + "\t|\t评价" + evaluateText);
