@@ -79,7 +79,7 @@ public class XOkzhuau extends LinearLayout {
 
                 titleView.setText(jsonObject2.optString("biaoti"));
                 subtitleView.setText(jsonObject2.optString("fbiaoti"));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
