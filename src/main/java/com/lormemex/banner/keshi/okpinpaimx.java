@@ -88,6 +88,8 @@ public class okpinpaimx extends LinearLayout {
 		if (json==null){
 
 			setVisibility(View.INVISIBLE);
+			data = null;
+			return;
 
 
 		}else {
