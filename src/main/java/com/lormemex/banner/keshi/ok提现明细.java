@@ -43,6 +43,8 @@ public class ok提现明细 extends LinearLayout implements HttpCallback, AbsLis
     boolean loading = false;
     boolean loaded = false;
     boolean hasMore = true;
+    /** Counts reloads; a page answer carries the count it was asked under, so an older one is dropped. */
+    int generation = 0;
 
     public ok提现明细(Context context, String statusQuery) {
         super(context);
@@ -74,6 +76,8 @@ public class ok提现明细 extends LinearLayout implements HttpCallback, AbsLis
 
     /** Drops the shown records and loads the first page again. */
     public void reload() {
+        generation++;
+        loading = false;
         page = 0;
         hasMore = true;
         records.clear();
@@ -88,12 +92,15 @@ public class ok提现明细 extends LinearLayout implements HttpCallback, AbsLis
         loading = true;
         String url = getContext().getString(R.string.app_api) + "/v1/user/withdrawList?" + statusQuery + "page=" + (page + 1)
                 + "&size=" + PAGE_SIZE + "&timestamp=" + TimeUtil.timestamp(2);
-        new HttpRequest(1, url + ImageUrls.buildSignQuery(url), null, new String[]{"token"}, new String[]{UserSession.getToken()},
+        new HttpRequest(generation, url + ImageUrls.buildSignQuery(url), null, new String[]{"token"}, new String[]{UserSession.getToken()},
                 "utf-8", 10000, this, "GET", true);
     }
 
     @Override
     public void onResult(String result, String extra, int requestId) {
+        if (requestId != generation) {
+            return;
+        }
         loading = false;
         try {
             JSONObject json = new JSONObject(result);
