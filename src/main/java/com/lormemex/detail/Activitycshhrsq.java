@@ -19,6 +19,9 @@ import com.lormemex.zsqdlb.util.TimeUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 //申请城市合伙人
 public class Activitycshhrsq extends okActivity implements HttpCallback{
     LoadingDialog loadingDialog;
@@ -60,17 +63,25 @@ public class Activitycshhrsq extends okActivity implements HttpCallback{
         String[] headVlues = {UserSession.getToken()};
         String data =
                 "cat_id=2&content=" +
-                        questionInput.getText().toString() +
+                        encodeField(questionInput.getText().toString()) +
                         "&data_type=JSON&phone=" +
-                        phoneInput.getText().toString() +
+                        encodeField(phoneInput.getText().toString()) +
                         "&linkman=" +
-                        nameInput.getText().toString() +
+                        encodeField(nameInput.getText().toString()) +
                         "&sign_type=mkyx.sign&token=YOUR_API_TOKEN&version=V1";
         data = data + "&timestamp=" + TimeUtil.getTimestamp(2);
         loadingDialog.showLoading();
         // Request id 1 is what onResult checks to route this reply. 10000 is passed as the connect
         // timeout.
         sendRequest(1, "http://api.shop.example/app.php?c=Message&a=online", data.getBytes(), headKeys, headVlues, "utf-8", 10000, "POST", true, "");
+    }
+
+    private static String encodeField(String value) {
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     public void sendRequest(int requestId, String url, byte[] data, String[] headerKeys, String[] headerKeys2, String encoding, int connectTimeout, String method, boolean async, String timestamp) {
