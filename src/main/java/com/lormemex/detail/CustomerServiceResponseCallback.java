@@ -25,6 +25,11 @@ class CustomerServiceResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
+        e.printStackTrace();
+        Message message = new Message();
+        message.what = 0;
+        message.obj = new String[]{"", ""};
+        owner.handler.dispatchMessage(message);
     }
 
     @Override
@@ -44,6 +49,8 @@ class CustomerServiceResponseCallback implements Callback {
             result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            response.close();
         }
         Message message = new Message();
         message.what = 0;
