@@ -82,7 +82,7 @@ public class Dengluzuihou2 extends okActivity implements RegisterRequest.Registe
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                inputClearView.setVisibility(inputField.length() > 1 ? View.VISIBLE : View.INVISIBLE);
+                inputClearView.setVisibility(inputField.length() > 0 ? View.VISIBLE : View.INVISIBLE);
                 onPasswordChanged();
             }
 
