@@ -46,14 +46,16 @@ class ItemPosterRunnable implements Runnable {
                 topHeight = bitmap1.getHeight();
                 int srcWidth = owner.task.bitmap.getWidth();
                 int srcHeight = owner.task.bitmap.getHeight();
-                // Uses the same 324dp scaling as the main poster. If sizing throws, imageHeight
-                // stays 0, nothing is saved and no next item loads.
+                // Uses the same 324dp scaling as the main poster. If sizing throws, loading
+                // closes, nothing is saved and no next item loads.
                 imageWidth = AppUtil.dpToPx(324);
                 imageHeight = (int)((double)srcHeight / (double)srcWidth * (double)imageWidth);
             }
             catch (Exception exception)
             {
                 exception.printStackTrace();
+                owner.task.shengcheng.loadingDialog.dismiss();
+                return;
             }
             // Same layout as the main poster: top panel, image and bottom panel stacked on a white
             // background.
