@@ -105,9 +105,9 @@ public class Kefushezhi extends AppCompatActivity  {
 	 * One static client is shared by every upload from this screen.
 	 */
 	private static final OkHttpClient httpClient = new OkHttpClient.Builder()
-			.connectTimeout(5000, TimeUnit.MINUTES)
-			.readTimeout(1000, TimeUnit.MINUTES)
-			.writeTimeout(5000, TimeUnit.MINUTES)
+			.connectTimeout(5000, TimeUnit.MILLISECONDS)
+			.readTimeout(1000, TimeUnit.MILLISECONDS)
+			.writeTimeout(5000, TimeUnit.MILLISECONDS)
 			.build();
 	protected void uploadImage() {
 		loadingDialog.show();
@@ -195,6 +195,7 @@ public class Kefushezhi extends AppCompatActivity  {
 					 cursor.moveToFirst();
 					 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					 String mImagePath = cursor.getString(columnIndex);  //获取图片路径
+					 cursor.close();
 					 this.imagePath = mImagePath;   //保存图片路径
 					 loadImage(imagePath,avatarView,R.mipmap.kefu_bjtu,R.mipmap.kefu_bjtu);  //加载图片
 				}
