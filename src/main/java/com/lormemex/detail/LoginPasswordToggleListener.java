@@ -26,7 +26,7 @@ class LoginPasswordToggleListener implements View.OnClickListener {
             owner.passwordInput.setSelection(owner.passwordInput.length());
         } else {
             owner.passwordEyeView.setImageResource(R.drawable.login_eyes);
-            owner.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            owner.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             owner.passwordInput.setSelection(owner.passwordInput.length());
         }
         owner.passwordVisible = !owner.passwordVisible;
