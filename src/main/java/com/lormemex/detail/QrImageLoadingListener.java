@@ -30,6 +30,7 @@ class QrImageLoadingListener implements ImageLoadingListener {
                                 android.view.View view, FailReason failReason) {
         Toast.makeText(parent.activity.getApplicationContext(), "图片加载失败",
                 Toast.LENGTH_LONG).show();
+        parent.activity.loadingDialog.dismiss();
     }
 
     /**
