@@ -24,6 +24,10 @@ StringResponseCallback(Wode Wode, String str) {
 }
 	@Override
 	public void onFailure(Call call, IOException paramIOException) {
+		Message msg=new Message();
+		msg.what=0;
+		msg.obj=new String[]{"",""};
+		activity.handler.dispatchMessage(msg);
 	}
 
 	@Override
@@ -50,6 +54,8 @@ StringResponseCallback(Wode Wode, String str) {
 		} catch (Exception e) {
 			// After any failure the text stays "", so a reply is still sent.
 			e.printStackTrace();
+		} finally {
+			paramResponse.body().close();
 		}
 		String str2=str+"";
 		Message msg=new Message();
