@@ -337,7 +337,7 @@ public class Wodetixian extends AppCompatActivity {
             // On the bind page, back leaves the screen when no account is bound yet. Otherwise it
             // returns to the withdraw page.
             if (root2.getVisibility()==View.VISIBLE){
-                if(UserSession.getAlipayAccount().length()==0){
+                if(UserSession.getAlipayAccount().length() < 5){
                     finish();
                 }else {
                     root2.setVisibility(View.GONE);
