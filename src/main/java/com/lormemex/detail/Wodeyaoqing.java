@@ -293,7 +293,7 @@ public class Wodeyaoqing extends AppCompatActivity {
         FileUtil.copyFile(picFilePath, newPath);
 
         try {
-            MediaStore.Images.Media.insertImage(getContentResolver(), name, p, newPath);
+            MediaStore.Images.Media.insertImage(getContentResolver(), newPath, name, null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
