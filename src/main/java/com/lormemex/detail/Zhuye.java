@@ -487,8 +487,12 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
             // Returning from the login screen opened for tab 4 lands here. Without a login the
             // screen falls back to home.
             if (UserSession.isLoggedIn()) {
+                shopView.setVisibility(View.INVISIBLE);
                 homeView.setVisibility(View.GONE);
                 mineView.setVisibility(View.VISIBLE);
+                friendsView.setVisibility(View.GONE);
+                packageView.setVisibility(View.GONE);
+                listPanel.setVisibility(View.GONE);
                 mineView.refreshData();
                 mineView.refreshRequests();
                 updateTabSelection(currentTab);
