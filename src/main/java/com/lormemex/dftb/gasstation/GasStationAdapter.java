@@ -225,6 +225,7 @@ public class GasStationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 nationalValue = Double.parseDouble(nationalPrice);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                nationalValue = currentValue;
             }
             if (Double.isNaN(currentValue)) {
                 currentValue = 0;
