@@ -99,7 +99,7 @@ public class OilOrderListView extends Okjingdongrongqi {
         topButton.setOnClickListener(new BackToTopClickListener(this));
         topButton.setColorFilter(Color.parseColor("#808080"));
 
-        recyclerView = new RecyclerView(getContext());
+        recyclerView = new ChildRecyclerView(getContext());
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         AppUtils.disableItemAnimations(recyclerView);
         // A six-span grid. GridSpanSizeLookup decides how many spans each row takes.
