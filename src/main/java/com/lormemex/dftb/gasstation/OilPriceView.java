@@ -128,7 +128,7 @@ public class OilPriceView extends Okjingdongrongqi {
         this.topButton.setColorFilter(Color.parseColor("#808080"));
 
 
-        this.recyclerView = new RecyclerView(getContext());
+        this.recyclerView = new ChildRecyclerView(getContext());
         this.recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         AppUtils.disableItemAnimations(recyclerView);
         // A six-span grid. FullSpanLookup decides how many spans each row takes.
