@@ -56,7 +56,7 @@ public class ChildRecyclerView extends RecyclerView {
     /**
      * Runs when this list goes idle. If it stopped at its top with a fling still pending, the
      * unused part of that fling continues the parent upward. Example: fling distance 2000 and
-     * parent totalDy -500 give the parent the velocity for 1500 px.
+     * this list's scrollOffset -500 give the parent the velocity for 1500 px.
      */
     final void settleFling() {
         parentView = findParentRecyclerView();
@@ -66,13 +66,13 @@ public class ChildRecyclerView extends RecyclerView {
                 //怎么移动距离
                 double dis = flingCalculator.getSplineDistance(pendingFlingVelocity);
                 //判断移动距离是否大于可移动了距离
-                if (dis > Math.abs(parentView.getTotalDy())) {
+                if (dis > Math.abs(scrollOffset)) {
                     //将页面进行滚动
-                    parentView.fling(0, -flingCalculator.getSplineVelocity(dis + parentView.getTotalDy()));
+                    parentView.fling(0, -flingCalculator.getSplineVelocity(dis - Math.abs(scrollOffset)));
                 }
-                // Reset only when a fling was pending, so an idle state without a fling leaves the
-                // parent's counter alone.
-                parentView.setTotalDy(0);
+                // Reset only when a fling was pending, so an idle state without a fling leaves this
+                // list's counter alone.
+                scrollOffset = 0;
                 pendingFlingVelocity = 0;
             }
         }
