@@ -142,6 +142,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 		this.shareDialog.checked = FavoriteStore.getInstance(context).get(key);
 
 		this.shareDialog.setListener(new DialogActionListener(this));
+		this.shareDialog.show();
 	}
 	boolean smallMode = false;
 	public void enableSmallMode() {
@@ -178,7 +179,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 			manycount=youhui;
 		}
 		String p=null;
-		if(xianjia-manycount>=0) {
+		if(!(xianjia-manycount<0)) {
 			p="";
 		}else {
 			p="";
@@ -223,11 +224,11 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 			manycount=youhui;
 		}
 		String p="";
-		if(xianjia-manycount>=0) {
+		if(!(xianjia-manycount<0)) {
 			p=""+dema;
 		}else {
-			// The initial 2 only survives when a price is NaN. That is because every comparison
-			// with NaN is false.
+			// The initial 2 is only a default. A NaN price or condition takes the first branch,
+			// because every comparison with NaN is false.
 			int count=2;
 			if(manycount>xianjia) {
 				count=(int)(manycount/xianjia);
@@ -899,6 +900,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 			}
 			for (int i = 0; i < array.length(); ++i) {
 				try {
+					adItems.get(i).setVisibility(View.VISIBLE);
 					adItems.get(i).setjson(array.getJSONObject(i));
 					if (clickListener != null) {
 						adItems.get(i).setOn一份购返回(clickListener);
@@ -1100,6 +1102,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 
 			if(this.sdyhBg!=null) {
 				String sdyhString=jsonObject.optString("good_first_red_pack_price");
+				this.sdyhBg.setVisibility(View.GONE);
 				if(sdyhString.length()>0) {
 					try {
 						double sdyhInt;
@@ -1970,16 +1973,16 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 				// Each slot gets an equal share of the row width. For example, 1080 px with no
 				// padding and 3 ads gives 360 px each. optJSONObject returns null past the end of
 				// the array, so bindGifAd hides those slots.
-				bindGifAd(ads.optJSONObject(0),gifAd1,getWidthMinus(nbzuo+nbyou)/ads.length());
-				bindGifAd(ads.optJSONObject(1),gifAd2,getWidthMinus(nbzuo+nbyou)/ads.length());
-				bindGifAd(ads.optJSONObject(2),gifAd3,getWidthMinus(nbzuo+nbyou)/ads.length());
+				bindGifAd(ads.optJSONObject(0),gifAd1,getWidthMinus(nbzuo+nbyou)/Math.max(1,ads.length()));
+				bindGifAd(ads.optJSONObject(1),gifAd2,getWidthMinus(nbzuo+nbyou)/Math.max(1,ads.length()));
+				bindGifAd(ads.optJSONObject(2),gifAd3,getWidthMinus(nbzuo+nbyou)/Math.max(1,ads.length()));
 				// Slots 4 and 5 are checked because findViewById returns null when the inflated
 				// layout has no zhu4 or zhu5.
 				if(gifAd4!=null) {
-					bindGifAd(ads.optJSONObject(3),gifAd4,getWidthMinus(nbzuo+nbyou)/ads.length());
+					bindGifAd(ads.optJSONObject(3),gifAd4,getWidthMinus(nbzuo+nbyou)/Math.max(1,ads.length()));
 				}
 				if(gifAd5!=null) {
-					bindGifAd(ads.optJSONObject(4),gifAd5,getWidthMinus(nbzuo+nbyou)/ads.length());
+					bindGifAd(ads.optJSONObject(4),gifAd5,getWidthMinus(nbzuo+nbyou)/Math.max(1,ads.length()));
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();
@@ -2632,10 +2635,10 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	@Override
 	public int getItemCount() {
 		// With showHeader on, one slot is added for the loading row that sits after all items.
-		// hasFooter adds a further slot on top of that.
+		// Otherwise hasFooter adds that slot.
 		if(showHeader) {
 			int basicCount=primaryItems.size()  + secondaryItems.size() + 1;
-			return basicCount + (hasFooter ? 1 : 0);
+			return basicCount;
 		}else {
 			int basicCount= primaryItems.size() + secondaryItems.size();
 			return basicCount + (hasFooter ? 1 : 0);
@@ -2658,7 +2661,7 @@ public class HomeFeedAdapter extends ChildRecyclerAdapter {
 	Context context;
 
 	public void refreshAll() {
-		notifyItemRangeChanged( 0, getItemCount());
+		notifyDataSetChanged();
 	}
 
 	// The goods detail pages' names (okxiangqing, okxiangqingjd, okxiangqingtj) for the members above.
