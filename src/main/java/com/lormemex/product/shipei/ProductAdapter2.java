@@ -261,14 +261,14 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 			String dstr = item.optString("sell_num");
 			DecimalFormat df = new DecimalFormat("#0.0");
-			// Counts longer than four characters are scaled: "12345" becomes 12.345 and shows as
-			// "12.3万". parseDouble throws on non-numeric text, and that is not caught here.
+			// Counts longer than four characters are scaled: "12345" becomes 1.2345 and shows as
+			// "1.2万". parseDouble throws on non-numeric text, and that is not caught here.
 			if (dstr.length() > 4) {
 				double d = Double.parseDouble(dstr);
 				if (Double.isNaN(d)) {
 					d = 0.0;
 				}
-				d = d / 1000;
+				d = d / 10000;
 				dstr = String.valueOf(df.format(d)) + "万";
 			}
 			buyButton.setText("疯抢 " + dstr + " 件");
@@ -426,7 +426,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				if (Double.isNaN(d)) {
 					d = 0.0;
 				}
-				d = d / 1000;
+				d = d / 10000;
 				dstr = String.valueOf(df.format(d)) + "万";
 			}
 
@@ -520,7 +520,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				if (Double.isNaN(d)) {
 					d = 0.0;
 				}
-				d = d / 1000;
+				d = d / 10000;
 				dstr = String.valueOf(df.format(d)) + "万";
 			}
 
