@@ -180,6 +180,9 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
         if (i == size) {
             return -13;
         }
+        if (i > size) {
+            return -78;
+        }
         if (i < items.size()) {
             // isNull is true both when "hunhe" is absent and when it holds JSON null, and only
             // then does "type" decide. A "type" of 0 falls back to -99, the plain product row;
@@ -235,7 +238,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             ((BaseViewHolder) viewHolder).bindData(new JSONObject(), i);
         } else if (i < items.size()) {
             ((BaseViewHolder) viewHolder).bindData(items.get(i), i);
-        } else {
+        } else if (i < size) {
             ((BaseViewHolder) viewHolder).bindData(hotItems.get(i - items.size()), i);
         }
     }
@@ -481,8 +484,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             salesText.setText("月销" + jSONObject.optString("sell_num"));
 
             String platformType;
-            String titleWithTag = new StringBuilder(String.valueOf(jSONObject.optInt("is_tmall") == 1 ? "[天猫]" : "[淘宝]")).append(
-                    jSONObject.optString("title")).toString();
+            String titleWithTag = jSONObject.optString("title");
             if (!hidePlatformTag) {
                 platformType = jSONObject.optInt("is_tmall") == 1 ? "[天猫]" : "[淘宝]";
                 titleWithTag = new StringBuilder(String.valueOf(platformType)).append(jSONObject.optString("title")).toString();
@@ -1044,6 +1046,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             String optString = jSONObject.optString("label");
             if (optString.length() > 0) {
                 subNameText.setText(optString);
+                subNameText.setVisibility(View.VISIBLE);
             } else {
                 subNameText.setVisibility(View.GONE);
             }
@@ -1194,7 +1197,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             salesText.setText("已抢" + (jSONObject.has("good_moth_amount") ? jSONObject.optString("good_moth_amount") :
                     jSONObject.optString("moth_amount")));
             imageUrl = jSONObject.optInt("good_istmall") == 1 ? "[天猫]" : "[淘宝]";
-            String titleWithTag = new StringBuilder(String.valueOf(imageUrl)).append(jSONObject.optString("good_title")).toString();
+            String titleWithTag = jSONObject.optString("good_title");
             if (!hidePlatformTag) {
                 imageUrl = jSONObject.optInt("good_istmall") == 1 ? "[天猫]" : "[淘宝]";
                 titleWithTag = new StringBuilder(String.valueOf(imageUrl)).append(jSONObject.optString("good_title")).toString();
@@ -1328,8 +1331,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             salesText.setText("月销" + jSONObject.optString("sell_num"));
 
 
-            String titleWithTag = new StringBuilder(String.valueOf(jSONObject.optInt("is_tmall") == 1 ? "[天猫]" : "[淘宝]")).append(
-                    jSONObject.optString("title")).toString();
+            String titleWithTag = jSONObject.optString("title");
             if (!hidePlatformTag) {
                 titleWithTag = new StringBuilder(String.valueOf(jSONObject.optInt("is_tmall") == 1 ? "[天猫]" : "[淘宝]")).append(
                         jSONObject.optString("title")).toString();
@@ -1657,8 +1659,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             }
 
             salesText.setText("月销" + jSONObject.optString("sell_num"));
-            String titleWithTag = new StringBuilder(String.valueOf(jSONObject.optInt("is_tmall") == 1 ? "[天猫]" : "[淘宝]")).append(
-                    jSONObject.optString("title")).toString();
+            String titleWithTag = jSONObject.optString("title");
             if (!hidePlatformTag) {
                 titleWithTag = new StringBuilder(String.valueOf(jSONObject.optInt("is_tmall") == 1 ? "[天猫]" : "[淘宝]")).append(
                         jSONObject.optString("title")).toString();
