@@ -37,6 +37,9 @@ public class Jingdongyh extends okActivity{
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
     @Override
@@ -92,6 +95,9 @@ public class Jingdongyh extends okActivity{
         {
             public void onCategoryLoaded(boolean success)
             {
+                if (isDestroyed()) {
+                    return;
+                }
                 loadingDialog.dismiss();
                 if ((success)&&(Jingdongyh.this.categoryLoader.tabNames.size() > 0))
                 {
