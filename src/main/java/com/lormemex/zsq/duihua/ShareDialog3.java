@@ -110,6 +110,7 @@ public class ShareDialog3 {
 		pendingImageCount=0;
 		sharing=false;
 		shareIndex=0;
+		selectedDot=0;
 		selectedPaths=new ArrayList<String>();
 		
 		shareDialog = new Dialog(context, R.style.ok_ios_custom_dialog);
@@ -271,7 +272,7 @@ public class ShareDialog3 {
 		FileUtil.copyFile(sourceString, outString); //复制到缓存
 		 try {
 			 MediaStore.Images.Media.insertImage(context.getContentResolver(), 
-					 fileName, cacheDirPath, outString); //保存图片到相册
+					 outString, fileName, cacheDirPath); //保存图片到相册
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -292,7 +293,7 @@ public class ShareDialog3 {
 		FileUtil.copyFile(sourceString, outString); //复制到相机目录
 		 try {
 			 MediaStore.Images.Media.insertImage(context.getContentResolver(), 
-					 fileName, cameraDirPath, outString); //保存图片到相册
+					 outString, fileName, cameraDirPath); //保存图片到相册
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
