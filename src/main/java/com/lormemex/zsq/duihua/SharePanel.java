@@ -138,7 +138,6 @@ public class SharePanel {
 		// Clearing must come before saveImage, or this call's fresh copies would be deleted.
 		com.okdfg.Wxpzt.DirUtil.clearDir(cacheDir);
 		com.okdfg.Wxpzt.DirUtil.clearDir(tempDir); 
-		com.okdfg.Wxpzt.DirUtil.clearDir(pictureDir); 
 		
 		imageCount = 0; 
 		validCount = 0;
@@ -432,6 +431,7 @@ public class SharePanel {
     	this.setColors(this.context.getResources().getColor(R.color.appzhuse), Color.parseColor("#999999"));
     	
     	indicatorLayout.removeAllViews();
+    	selectedIndex = 0;
 		// This builds one 8×2dp bar per page with a 4dp right margin, all unselected until
 		// selectPage runs.
 		for (i = 0; i < pagerAdapter.getCount(); i++) {
@@ -502,7 +502,7 @@ public class SharePanel {
 		
 		try {
 			// This registers a further copy in MediaStore. A FileNotFoundException is only logged.
-			MediaStore.Images.Media.insertImage(context.getContentResolver(), value, picturesDir, result);
+			MediaStore.Images.Media.insertImage(context.getContentResolver(), result, value, null);
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		}
