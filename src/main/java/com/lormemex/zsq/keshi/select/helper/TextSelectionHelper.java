@@ -156,7 +156,7 @@ public class TextSelectionHelper {
             int offset = textView.getOffsetForPosition(touch.getRawX() - location[0], touch.getRawY() - location[1]);
             if (offset >= 0 && offset <= end) {
                 int line = textView.getLayout().getLineForOffset(offset);
-                start = textView.getLayout().getLineStart(line);
+                start = Math.min(textView.getLayout().getLineStart(line), end - 1);
                 end = Math.max(start + 1, Math.min(end, textView.getLayout().getLineEnd(line)));
             }
         }
