@@ -403,6 +403,7 @@ public class UrlRouter {
 					intent.setData(uri);
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					mainActivity.startActivity(intent);
+					return;
 				} else {
 					// The install dialog does not stop the launch below. If no app handles the
 					// scheme, startActivity throws, and the outer catch swallows it.
