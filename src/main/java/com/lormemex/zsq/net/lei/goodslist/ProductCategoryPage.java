@@ -191,7 +191,7 @@ public class ProductCategoryPage extends Okjingdongrongqi {
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
 
-        recyclerView = new RecyclerView(getContext());
+        recyclerView = new ChildRecyclerView(getContext());
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
