@@ -197,7 +197,7 @@ public class ProductGridPage extends Okjingdongrongqi {
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
 
-        recyclerView = new RecyclerView(getContext());
+        recyclerView = new ChildRecyclerView(getContext());
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
