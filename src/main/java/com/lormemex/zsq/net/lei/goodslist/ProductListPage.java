@@ -182,7 +182,7 @@ public class ProductListPage extends Okjingdongrongqi {
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
 
-        recyclerView = new RecyclerView(getContext());
+        recyclerView = new ChildRecyclerView(getContext());
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
