@@ -190,7 +190,7 @@ public class ProductRankPage extends Okjingdongrongqi {
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
 
-        recyclerView = new RecyclerView(getContext());
+        recyclerView = new ChildRecyclerView(getContext());
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
