@@ -225,7 +225,7 @@ public class ProductSpanPage extends Okjingdongrongqi {
         zhiding.setColorFilter(Color.parseColor("#808080"));
 
 
-        recyclerView = new RecyclerView(getContext());
+        recyclerView = new ChildRecyclerView(getContext());
         recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
