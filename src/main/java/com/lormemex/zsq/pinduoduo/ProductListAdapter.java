@@ -297,7 +297,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void refresh() {
         // Rebinds every current row, including the loading row, but reports no insertions or
         // removals; size changes need their own notify call.
-        notifyItemRangeChanged(0, this.getItemCount());
+        notifyItemRangeChanged(0, this.getItemCount(), Boolean.TRUE);
     }
 
     /**
@@ -425,8 +425,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 image1.setTag(url);
 
-                // A missing advs[1] throws after image1 has already loaded, so image2 keeps its
-                // previous picture and tag.
+                // A missing advs[1] throws after image1 has already loaded, so image2 is reset in
+                // the catch below.
                 String url2=data.getJSONArray("maps").getJSONObject(0).getJSONArray("advs").getJSONObject(1).getString("img_url");
                 if(image2.getTag()==null){
                     image2.setTag("");
@@ -438,6 +438,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                ImageLoader.getInstance().displayImage("", image2, mmrr3Options);
+                image2.setTag("");
             }
             image1.setOnClickListener(new FirstOfTwoClickListener(this, data));
 
@@ -582,6 +584,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                itemView.setOnClickListener(null);
+                ImageLoader.getInstance().displayImage("", image, fadeOptions);
+                image.setTag("");
             }
         }
     }
