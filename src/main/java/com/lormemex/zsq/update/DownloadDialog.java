@@ -16,11 +16,12 @@ import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.detail.DrawableUtil;
 import com.lormemex.detail.application;
-import com.lormemex.zsqdlb.util.Base64Utils;
 import com.lormemex.zsqdlb.util.FileUtil;
 import com.lormemex.zsqdlb.util.PrefsUtil;
+import com.lormemex.zsqdlb.util.StringUtils;
 import com.lormemex.zsqdlb.util.TimeUtil;
 import com.nostra13.universalimageloader.utils.StorageUtils;
+import java.security.MessageDigest;
 import com.vector.update_app.view.NumberProgressBar;
 
 public class DownloadDialog {
@@ -131,9 +132,13 @@ public class DownloadDialog {
     
 	public boolean isFontInstalled() {
 		boolean ifdowned = false;
-		String fileBuf = Base64Utils.encode(FileUtil.readFile(fontPath));
-		if (fileBuf.equals(ApiUrls.getFontMd5())) {
-			ifdowned =true;
+		try {
+			String fileBuf = StringUtils.toHex(MessageDigest.getInstance("MD5").digest(FileUtil.readFile(fontPath)));
+			if (fileBuf.equalsIgnoreCase(ApiUrls.getFontMd5())) {
+				ifdowned =true;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return ifdowned;
 	}
