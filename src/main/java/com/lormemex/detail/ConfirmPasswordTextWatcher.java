@@ -21,12 +21,13 @@ import android.view.View;
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // checkInput runs only while this field is non-empty; emptying it only hides the clear
+            // checkInput runs on every change; emptying the field also hides the clear
             // button.
             if (passwordActivity.confirmPasswordInput.getText().toString().length() > 0) {
                 passwordActivity.checkInput();
                 passwordActivity.confirmPasswordClear.setVisibility(View.VISIBLE);
             } else {
+                passwordActivity.checkInput();
                 passwordActivity.confirmPasswordClear.setVisibility(View.INVISIBLE);
             }
         }
