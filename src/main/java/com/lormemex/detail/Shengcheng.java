@@ -812,7 +812,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
         FileUtil.copy(path, path3);
         File file = new File(path3);
         try {
-            MediaStore.Images.Media.insertImage(getContentResolver(), fangwen, savePath, path3);
+            MediaStore.Images.Media.insertImage(getContentResolver(), path3, fangwen, savePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -840,7 +840,7 @@ public class Shengcheng extends AppCompatActivity implements SharePanel.ShareCal
         FileUtil.copy(path2, path3);
         //然后添加到相册
         try {
-            MediaStore.Images.Media.insertImage(getContentResolver(), fangw, picSaveDir, path3);
+            MediaStore.Images.Media.insertImage(getContentResolver(), path3, fangw, picSaveDir);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
