@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 import com.df.hzn.R;
 import com.lormemex.zsq.duihua.ShareTemplateDialog;
@@ -13,6 +14,7 @@ import com.lormemex.zsq.net.goods.CopyTextConfig;
 import com.lormemex.zsq.net.goods.GoodsFetcher;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.File;
+import java.nio.file.Files;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 生成: the share poster and copy of a goods, as its detail page opens the screen. */
@@ -68,6 +71,18 @@ public class ShengchengTest {
                 .listFiles((d, n) -> n.startsWith("img好省") && n.endsWith(".png"));
         assertEquals(1, saved.length);
         assertEquals(LINK, WodeyaoqingTest.decodeQr(saved[0]));
+    }
+
+    @Test
+    public void shareOpensTheSharePanelAndLeavesThePhonesOwnPictures() throws Exception {
+        File own = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "holiday.jpg");
+        own.getParentFile().mkdirs();
+        Files.write(own.toPath(), new byte[16]);
+        Shengcheng poster = open();
+        poster.findViewById(R.id.lk_share_fenxiang).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.fenxiangquxiao).isShown());
+        assertTrue(own.exists());
     }
 
     @Test

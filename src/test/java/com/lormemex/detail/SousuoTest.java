@@ -90,5 +90,13 @@ public class SousuoTest {
         ((EditText) s.resultContainer.findViewById(R.id.zuidi)).setText("12.5");
         assertEquals("&category_id=2&orderby=create_time&desc=desc&price_last_coupon_start=12.50"
                 + "&price_last_coupon_end=60.00&good_istmall=1", filter.get搜索参数());
+
+        // a lowest price alone is a lower bound, the order after coupon goes once, a lone "." is no price
+        ((EditText) s.resultContainer.findViewById(R.id.zuigao)).setText("");
+        ((View) byText(s.resultContainer, "  券后  ").getParent()).performClick();
+        assertEquals("&category_id=2&orderby=good_price_last_coupon&price_last_coupon_start=12.50&good_istmall=1",
+                filter.get搜索参数());
+        ((EditText) s.resultContainer.findViewById(R.id.zuidi)).setText(".");
+        assertEquals("&category_id=2&orderby=good_price_last_coupon&good_istmall=1", filter.get搜索参数());
     }
 }
