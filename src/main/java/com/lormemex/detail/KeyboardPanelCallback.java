@@ -1,6 +1,6 @@
 package com.lormemex.detail;
 
-import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+import com.lormemex.banner.keshi.ok新爱奇艺轮播;
 
 /**
  * setPage opens the image viewer, and highlightIndicator updates the page indicator. pause, resume

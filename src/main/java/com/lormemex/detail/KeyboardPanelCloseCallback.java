@@ -2,7 +2,7 @@ package com.lormemex.detail;
 
 import android.view.View;
 
-import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+import com.lormemex.banner.keshi.ok新爱奇艺轮播;
 
 class KeyboardPanelCloseCallback implements com.lormemex.banner.keshi.BannerView.FirstImageListener {
     final okxiangqingjd owner;

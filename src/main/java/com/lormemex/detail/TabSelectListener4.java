@@ -1,12 +1,12 @@
 package com.lormemex.detail;
 
-import com.lormemex.banner.keshi.Oku55b5u55b5u62a2tab;
+import com.lormemex.banner.keshi.Ok喵喵抢tab;
 
 /**
  * A tapped hour tab of the MiaoMiao grab screen: the tab is marked and the pager turns to its
  * page (the page change then loads it).
  */
-class TabSelectListener4 implements Oku55b5u55b5u62a2tab.FlashTabListener {
+class TabSelectListener4 implements Ok喵喵抢tab.FlashTabListener {
     final Activitymmq activity;
 
     TabSelectListener4(Activitymmq a) {

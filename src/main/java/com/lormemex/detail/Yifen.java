@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.df.hzn.R;
-import com.lormemex.banner.keshi.oku4e00u5206u8d2d;
+import com.lormemex.banner.keshi.ok一分购;
 import com.lormemex.zsq.update.AppUtils;
 
 /**
@@ -15,7 +15,7 @@ import com.lormemex.zsq.update.AppUtils;
  * bar with a back arrow; the title shows the option chosen in the feed.
  */
 public class Yifen extends okActivity {
-	oku4e00u5206u8d2d feedView;
+	ok一分购 feedView;
 	TextView valueText;
 
 	@Override
@@ -27,7 +27,7 @@ public class Yifen extends okActivity {
 		valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
 		StatusBarHelper.applyImmersive(this, new View[]{findViewById(R.id.chenjin)});
 		valueText.setText("一分购");
-		feedView = new oku4e00u5206u8d2d(this);
+		feedView = new ok一分购(this);
 		((LinearLayout) findViewById(R.id.rizhi)).addView(feedView, -1, -1);
 		// The feed loads once it is attached.
 		feedView.refresh();

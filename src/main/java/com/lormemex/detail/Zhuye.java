@@ -19,12 +19,12 @@ import android.widget.TextView;
 
 import com.df.hzn.R;
 import com.common.util.AppUtil;
-import com.lormemex.banner.keshi.oku5927u4e3bu9875;
-import com.lormemex.banner.keshi.oku5927u4e3bu98752;
-import com.lormemex.banner.keshi.oku6211u7684;
+import com.lormemex.banner.keshi.ok大主页;
+import com.lormemex.banner.keshi.ok大主页2;
+import com.lormemex.banner.keshi.ok我的;
 import com.lormemex.banner.keshi.OkLinearLayoutztt;
-import com.lormemex.banner.keshi.oku65b0u53d1u73b0;
-import com.lormemex.banner.keshi.u65b0u5305u90ae9u57579u4e3bu9875;
+import com.lormemex.banner.keshi.ok新发现;
+import com.lormemex.banner.keshi.新包邮9块9主页;
 import com.lormemex.dftb.sousuo.Refreshable;
 import com.lormemex.product.shipei.CategoryGridAdapter;
 import com.lormemex.zsq.net.goods.AppIdProvider;
@@ -32,7 +32,7 @@ import com.lormemex.zsq.net.goods.NoticeStatusLoader;
 import com.lormemex.zsq.net.goods.ThemeHelper;
 import com.lormemex.zsq.net.goods.UserSession;
 import com.lormemex.zsq.net.goods.AccountChecker;
-import com.lormemex.zsq.net.lei.goodslist.oku54c1u724c;
+import com.lormemex.zsq.net.lei.goodslist.ok品牌;
 import com.lormemex.zsq.update.UpdateChecker;
 import com.lormemex.zsq.update.UpdateDialog;
 import com.lormemex.zsq.update.UpdateListener;
@@ -62,7 +62,7 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
     List<Qieliekeshi> tabs;                                                       // 底部导航按钮列表
     int currentTab = 0;                                                                 // 当前选中标签
     String title = "主窗口";
-    oku5927u4e3bu9875 homeView;                                                         // 首页
+    ok大主页 homeView;                                                         // 首页
     int[] normalIcons = new int[]{R.mipmap.di_shou0, R.mipmap.di_jkj0, R.mipmap.di_vip0, R.mipmap.di_fa0, R.mipmap.di_wo0};
     int[] pressedIcons = new int[]{R.mipmap.di_shou1, R.mipmap.di_jkj1, R.mipmap.di_vip1, R.mipmap.di_fa1, R.mipmap.di_wo1};
 
@@ -75,13 +75,13 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
     View placeholderLeft, placeholderRight;                                             // 左右占位区域
     LinearLayout categoryContainer;
 
-    oku6211u7684 mineView;
-    oku65b0u53d1u73b0 friendsView;
-    oku5927u4e3bu98752 shopView;
-    oku54c1u724c packageView;
+    ok我的 mineView;
+    ok新发现 friendsView;
+    ok大主页2 shopView;
+    ok品牌 packageView;
     View listPanel;
     OkLinearLayoutztt topBar;
-    u65b0u5305u90ae9u57579u4e3bu9875 logView;
+    新包邮9块9主页 logView;
     com.lormemex.zsq.duihua.UserInfoDialog dialogHelper;
     UserSession loginManager;                                              // 登录管理器
     AccountChecker subscriptionChecker;
@@ -244,9 +244,9 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
         dialogHelper = new com.lormemex.zsq.duihua.UserInfoDialog(this, false);
         rootLayout = findViewById(R.id.shouye_bj_root);
         bottomBar = findViewById(R.id.shouye_bj_dibu);
-        homeView = new oku5927u4e3bu9875(this);
+        homeView = new ok大主页(this);
 
-        shopView = new oku5927u4e3bu98752(this);
+        shopView = new ok大主页2(this);
         // Children added later draw on top. shopView goes in first, so homeView, listPanel,
         // mineView, friendsView and packageView all lie above it. -1, -1 is MATCH_PARENT for both
         // sizes.
@@ -259,7 +259,7 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
         loginManager = new UserSession();
         initCategories();
 
-        mineView = new oku6211u7684(this);
+        mineView = new ok我的(this);
         mineView.setVisibility(View.GONE);
         mineView.set我的(new LoginRequestListener(this));
 
@@ -276,7 +276,7 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
         biaotis.setBackgroundResource(R.mipmap.icon_title_nine);
 
 
-        logView = (u65b0u5305u90ae9u57579u4e3bu9875) new u65b0u5305u90ae9u57579u4e3bu9875(this);
+        logView = (新包邮9块9主页) new 新包邮9块9主页(this);
         logView.fixTabs();
         LinearLayout rizhi = listPanel.findViewById(R.id.rizhi);
         rizhi.addView(logView, -1, -1);
@@ -289,11 +289,11 @@ public class Zhuye extends okActivity implements com.lormemex.zsqdlb.keshi.TabSw
 
 
         rootLayout.addView(mineView, -1, -1);
-        friendsView = new oku65b0u53d1u73b0(this);
+        friendsView = new ok新发现(this);
         friendsView.setBackgroundColor(Color.WHITE);
         friendsView.setVisibility(View.GONE);
         rootLayout.addView(friendsView, -1, -1);
-        packageView = new oku54c1u724c(this);
+        packageView = new ok品牌(this);
         packageView.setBackgroundColor(Color.WHITE);
         packageView.setVisibility(View.GONE);
         rootLayout.addView(packageView, -1, -1);

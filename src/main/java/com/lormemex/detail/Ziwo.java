@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.df.hzn.R;
-import com.lormemex.banner.keshi.oku53d1u73b0u7c7bu522b;
+import com.lormemex.banner.keshi.ok发现类别;
 
 /**
  * Screen titled "团队精选" that hosts one collection view, loaded once when the screen is created.
@@ -18,7 +18,7 @@ public class Ziwo extends okActivity {
 	LinearLayout container;
 	
 	//子控件:主界面控件
-	oku53d1u73b0u7c7bu522b collectionView;
+	ok发现类别 collectionView;
 	
 	//子控件:子类
 	TextView titleView;
@@ -51,7 +51,7 @@ public class Ziwo extends okActivity {
 		houtuiBack.setOnClickListener(new BackClickListener5(this));
 		
 		container = (LinearLayout)findViewById(R.id.root);
-		collectionView = new oku53d1u73b0u7c7bu522b(this,"ziwo");
+		collectionView = new ok发现类别(this,"ziwo");
 		container.addView(collectionView, -1,-1);
 		collectionView.load();
 	}

@@ -40,7 +40,7 @@ import com.lormemex.zsq.Jingdong.CommentRequest;
 import com.lormemex.zsq.Jingdong.ProductInfoRequest;
 import com.lormemex.zsq.duihua.PlatformDialog;
 import com.lormemex.zsq.duihua.ShareDialog;
-import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+import com.lormemex.banner.keshi.ok新爱奇艺轮播;
 import com.lormemex.zsq.keshi.select.TextSelectionCallback;
 import com.lormemex.zsq.keshi.select.helper.SelectionListener;
 import com.lormemex.zsq.keshi.select.helper.TextSelectionHelper;
@@ -108,7 +108,7 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 	TextView wenTi2Sub;
 
 	//头部图片UI=============================
-	oku65b0u7231u5947u827au8f6eu64ad imageGallery;
+	ok新爱奇艺轮播 imageGallery;
 	RelativeLayout headPicLayout;
 	LinearLayout headPicLayout1;
 	TextView picCountTv;
@@ -849,7 +849,7 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 		lotteryLayout.setOnClickListener(new ReloadClickListener5(this));
 
 		detailAdapter.detailTitleHolder.titleView.setOnClickListener(new ExpandClickListener(this));
-		imageGallery=new oku65b0u7231u5947u827au8f6eu64ad(this,new KeyboardPanelCallback(this) );
+		imageGallery=new ok新爱奇艺轮播(this,new KeyboardPanelCallback(this) );
 		imageGallery.setOn首图加载完成(new KeyboardPanelCloseCallback(this));
 		imageGallery.scaleFitCenter = true;
 		imageGallery.placeholderRes=R.drawable.mmrr4;

@@ -36,7 +36,7 @@ import com.df.hzn.R;
 import com.lormemex.detail.StatusBarHelper;
 import com.lormemex.zsq.duihua.DetailDialog;
 import com.lormemex.zsq.duihua.PlatformDialog;
-import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+import com.lormemex.banner.keshi.ok新爱奇艺轮播;
 import com.lormemex.zsq.keshi.select.TextSelectionCallback;
 import com.lormemex.zsq.keshi.select.helper.SelectionListener;
 import com.lormemex.zsq.keshi.select.helper.TextSelectionHelper;
@@ -119,7 +119,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
    RelativeLayout headPicLayout;
    LinearLayout headPicContainer;
    TextView picCounterTv;
-   oku65b0u7231u5947u827au8f6eu64ad imageSlider;
+   ok新爱奇艺轮播 imageSlider;
    TextView priceTv;
    TextView originalPriceTv;
    TextView titleTv;
@@ -879,7 +879,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
       this.lotteryLayout = this.detailView.findViewById(R.id.fragment_detail_lotteryLayout);
       this.lotteryLayout.setOnClickListener(new LotteryClickListener(this));
       this.lookTv.setOnClickListener(new LookMoreClickListener(this));
-      this.imageSlider = new oku65b0u7231u5947u827au8f6eu64ad(this, new BannerCallback(this));
+      this.imageSlider = new ok新爱奇艺轮播(this, new BannerCallback(this));
       this.imageSlider.setOn首图加载完成(new FirstImageLoadListener(this));
       this.imageSlider.scaleFitCenter = true;
       this.imageSlider.placeholderRes = R.drawable.mmrr4;

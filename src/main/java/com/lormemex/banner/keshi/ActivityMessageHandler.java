@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Message;
 
 class ActivityMessageHandler extends ActivityHandler {
-    final oku65b0u53d1u73b0 discoverPage;
+    final ok新发现 discoverPage;
 
-    ActivityMessageHandler(oku65b0u53d1u73b0 discoverPage, Activity activity) {
+    ActivityMessageHandler(ok新发现 discoverPage, Activity activity) {
         super(activity);
         this.discoverPage = discoverPage;
     }

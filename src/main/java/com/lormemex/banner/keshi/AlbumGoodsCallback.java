@@ -10,9 +10,9 @@ import org.json.JSONException;
  * appended. A full page (20 items) means more may follow.
  */
 class AlbumGoodsCallback implements DouquanLoader.DouquanListener {
-    final oku4e70u5bb6u76f8u518c owner;
+    final ok买家相册 owner;
 
-    AlbumGoodsCallback(oku4e70u5bb6u76f8u518c owner) {
+    AlbumGoodsCallback(ok买家相册 owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.os.Message;
 
 /** Main-thread handler of the buyer album: any message ends the pull-to-refresh spinner. */
 class AlbumHandler extends Handler {
-    final oku4e70u5bb6u76f8u518c owner;
+    final ok买家相册 owner;
 
-    AlbumHandler(oku4e70u5bb6u76f8u518c owner) {
+    AlbumHandler(ok买家相册 owner) {
         super(Looper.getMainLooper());
         this.owner = owner;
     }

@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 /** Pull-to-refresh on the buyer album: reloads the first page. */
 class AlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final oku4e70u5bb6u76f8u518c owner;
+    final ok买家相册 owner;
 
-    AlbumRefreshListener(oku4e70u5bb6u76f8u518c owner) {
+    AlbumRefreshListener(ok买家相册 owner) {
         this.owner = owner;
     }
 

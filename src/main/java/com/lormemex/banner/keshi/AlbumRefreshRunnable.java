@@ -5,9 +5,9 @@ package com.lormemex.banner.keshi;
  * Posted for the first load of the buyer album: shows the spinner, then asks for the first page.
  */
 class AlbumRefreshRunnable implements Runnable {
-    final oku4e70u5bb6u76f8u518c owner;
+    final ok买家相册 owner;
 
-    AlbumRefreshRunnable(oku4e70u5bb6u76f8u518c owner) {
+    AlbumRefreshRunnable(ok买家相册 owner) {
         this.owner = owner;
     }
 

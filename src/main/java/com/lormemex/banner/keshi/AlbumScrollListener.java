@@ -10,9 +10,9 @@ import android.view.View;
  * pages may follow.
  */
 class AlbumScrollListener extends RecyclerView.OnScrollListener {
-    final oku4e70u5bb6u76f8u518c owner;
+    final ok买家相册 owner;
 
-    AlbumScrollListener(oku4e70u5bb6u76f8u518c owner) {
+    AlbumScrollListener(ok买家相册 owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** Back-to-top button of the buyer album. */
 class AlbumTopClickListener implements View.OnClickListener {
-    final oku4e70u5bb6u76f8u518c owner;
+    final ok买家相册 owner;
 
-    AlbumTopClickListener(oku4e70u5bb6u76f8u518c owner) {
+    AlbumTopClickListener(ok买家相册 owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import com.lormemex.detail.Zhuye;
 
 class BackToTopClickListener implements View.OnClickListener
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    BackToTopClickListener(oku53d1u73b0u7c7bu522b owner2)
+    BackToTopClickListener(ok发现类别 owner2)
     {
         owner = owner2;
     }

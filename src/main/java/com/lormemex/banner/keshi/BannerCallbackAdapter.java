@@ -1,9 +1,9 @@
 package com.lormemex.banner.keshi;
 
-class BannerCallbackAdapter implements oku7231u5947u827au8f6eu64ad.OffsetCallback {
-    final oku7231u5947u827au8f6eu64ad bannerView;
+class BannerCallbackAdapter implements ok爱奇艺轮播.OffsetCallback {
+    final ok爱奇艺轮播 bannerView;
 
-    BannerCallbackAdapter(oku7231u5947u827au8f6eu64ad bannerView) {
+    BannerCallbackAdapter(ok爱奇艺轮播 bannerView) {
         this.bannerView = bannerView;
     }
 

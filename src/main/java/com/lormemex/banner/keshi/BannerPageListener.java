@@ -14,9 +14,9 @@ import java.util.List;
  */
 class BannerPageListener implements com.lormemex.banner.keshi.HomeCallback
 {
-    final oku5927u4e3bu9875 owner;
+    final ok大主页 owner;
 
-    BannerPageListener(oku5927u4e3bu9875 owner2)
+    BannerPageListener(ok大主页 owner2)
     {
         owner = owner2;
     }

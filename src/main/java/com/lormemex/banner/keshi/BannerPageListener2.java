@@ -3,9 +3,9 @@ package com.lormemex.banner.keshi;
 import android.support.v4.view.ViewPager;
 
 class BannerPageListener2 implements ViewPager.OnPageChangeListener {
-    final oku7231u5947u827au8f6eu64ad bannerView;
+    final ok爱奇艺轮播 bannerView;
 
-    BannerPageListener2(oku7231u5947u827au8f6eu64ad bannerView) {
+    BannerPageListener2(ok爱奇艺轮播 bannerView) {
         this.bannerView = bannerView;
     }
 

@@ -5,9 +5,9 @@ import android.os.Message;
 
 //传递横幅的信息滚动和尺寸
 class BannerStateHandler extends ActivityHandler {
-    final oku7231u5947u827au8f6eu64ad bannerView;
+    final ok爱奇艺轮播 bannerView;
 
-    BannerStateHandler(oku7231u5947u827au8f6eu64ad bannerView, Activity activity) {
+    BannerStateHandler(ok爱奇艺轮播 bannerView, Activity activity) {
         super(activity);
         this.bannerView = bannerView;
     }

@@ -10,9 +10,9 @@ import org.json.JSONException;
  * pages are appended. A full page (10 items) means more may follow.
  */
 class BuyGoodsCallback implements BugGoodLoader.BugGoodListener {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyGoodsCallback(oku4e00u5206u8d2d owner) {
+    BuyGoodsCallback(ok一分购 owner) {
         this.owner = owner;
     }
 

@@ -8,9 +8,9 @@ import android.os.Message;
  * Main-thread handler of the one-cent purchase list: any message ends the pull-to-refresh spinner.
  */
 class BuyHandler extends Handler {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyHandler(oku4e00u5206u8d2d owner) {
+    BuyHandler(ok一分购 owner) {
         super(Looper.getMainLooper());
         this.owner = owner;
     }

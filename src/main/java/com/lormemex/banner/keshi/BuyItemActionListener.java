@@ -9,9 +9,9 @@ import com.lormemex.zsq.net.goods.BugGoodLoader;
  * a listener set through setOn一份购返回 hears the tap as well.
  */
 class BuyItemActionListener implements HomeFeedAdapter.ItemActionListener {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyItemActionListener(oku4e00u5206u8d2d owner) {
+    BuyItemActionListener(ok一分购 owner) {
         this.owner = owner;
     }
 

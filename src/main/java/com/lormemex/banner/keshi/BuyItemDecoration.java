@@ -11,9 +11,9 @@ import com.common.util.AppUtil;
  * edge and 3dp on the inner one, so neighbours sit 6dp apart.
  */
 class BuyItemDecoration extends RecyclerView.ItemDecoration {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyItemDecoration(oku4e00u5206u8d2d owner) {
+    BuyItemDecoration(ok一分购 owner) {
         this.owner = owner;
     }
 

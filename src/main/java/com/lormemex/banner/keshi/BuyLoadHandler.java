@@ -9,9 +9,9 @@ import android.os.Message;
  * one-cent list nears its end.
  */
 class BuyLoadHandler extends Handler {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyLoadHandler(oku4e00u5206u8d2d owner) {
+    BuyLoadHandler(ok一分购 owner) {
         super(Looper.getMainLooper());
         this.owner = owner;
     }

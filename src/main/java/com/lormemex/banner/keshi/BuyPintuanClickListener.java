@@ -9,9 +9,9 @@ import com.lormemex.zsq.net.goods.UserSession;
 
 /** The floating group-buy (拼团) button: opens the group-buy page in the in-app browser. */
 class BuyPintuanClickListener implements View.OnClickListener {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyPintuanClickListener(oku4e00u5206u8d2d owner) {
+    BuyPintuanClickListener(ok一分购 owner) {
         this.owner = owner;
     }
 

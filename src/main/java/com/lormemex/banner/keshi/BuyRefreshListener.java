@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 /** Pull-to-refresh on the one-cent purchase list: reloads the first page. */
 class BuyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyRefreshListener(oku4e00u5206u8d2d owner) {
+    BuyRefreshListener(ok一分购 owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ package com.lormemex.banner.keshi;
  * first page.
  */
 class BuyRefreshRunnable implements Runnable {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyRefreshRunnable(oku4e00u5206u8d2d owner) {
+    BuyRefreshRunnable(ok一分购 owner) {
         this.owner = owner;
     }
 

@@ -10,9 +10,9 @@ import android.view.View;
  * while more pages may follow.
  */
 class BuyScrollListener extends RecyclerView.OnScrollListener {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyScrollListener(oku4e00u5206u8d2d owner) {
+    BuyScrollListener(ok一分购 owner) {
         this.owner = owner;
     }
 

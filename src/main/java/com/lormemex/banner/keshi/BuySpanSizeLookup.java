@@ -7,9 +7,9 @@ import android.support.v7.widget.GridLayoutManager;
  * rows take the full width, goods cards (type 0 and -97) take half.
  */
 class BuySpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuySpanSizeLookup(oku4e00u5206u8d2d owner) {
+    BuySpanSizeLookup(ok一分购 owner) {
         this.owner = owner;
     }
 

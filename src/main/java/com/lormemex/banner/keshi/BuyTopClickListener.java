@@ -4,9 +4,9 @@ import android.view.View;
 
 /** Back-to-top button of the one-cent purchase list. */
 class BuyTopClickListener implements View.OnClickListener {
-    final oku4e00u5206u8d2d owner;
+    final ok一分购 owner;
 
-    BuyTopClickListener(oku4e00u5206u8d2d owner) {
+    BuyTopClickListener(ok一分购 owner) {
         this.owner = owner;
     }
 

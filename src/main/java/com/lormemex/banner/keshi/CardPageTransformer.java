@@ -14,12 +14,12 @@ public class CardPageTransformer extends PageTransformerBase{
     private static float minScale = 0.85f;
     private static float baseAlpha = 1f;
 
-    oku7231u5947u827au8f6eu64ad.OffsetCallback offsetCallback;
+    ok爱奇艺轮播.OffsetCallback offsetCallback;
 
     public CardPageTransformer() {
     }
 
-    public CardPageTransformer(oku7231u5947u827au8f6eu64ad.OffsetCallback offsetCallback) {
+    public CardPageTransformer(ok爱奇艺轮播.OffsetCallback offsetCallback) {
         this.offsetCallback = offsetCallback;
     }
 

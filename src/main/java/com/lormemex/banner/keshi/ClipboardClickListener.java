@@ -7,9 +7,9 @@ import com.lormemex.zsq.update.ApiUrls;
 
 class ClipboardClickListener implements View.OnClickListener
 {
-    final oku5927u4e3bu9875 owner;
+    final ok大主页 owner;
 
-    ClipboardClickListener(oku5927u4e3bu9875 owner2)
+    ClipboardClickListener(ok大主页 owner2)
     {
         owner = owner2;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 class CoverTouchListener implements View.OnTouchListener {
     final View coverView;
 
-    CoverTouchListener(oku4e70u5bb6u76f8u518c owner) {
+    CoverTouchListener(ok买家相册 owner) {
         this.coverView = owner.coverView;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 
 class DelayedShowHandler extends ActivityHandler
 {
-    final oku5927u4e3bu9875 owner;
+    final ok大主页 owner;
 
-    DelayedShowHandler(oku5927u4e3bu9875 homeFragmentView, Activity activity)
+    DelayedShowHandler(ok大主页 homeFragmentView, Activity activity)
     {
         super(activity);
         owner = homeFragmentView;

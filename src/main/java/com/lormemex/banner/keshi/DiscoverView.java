@@ -2,7 +2,7 @@ package com.lormemex.banner.keshi;
 
 /**
  * The share-feed (discover) tab as the pages under it see it: it can be told to reload the page
- * shown. The tab host oku65b0u53d1u73b0 is one.
+ * shown. The tab host ok新发现 is one.
  */
 public interface DiscoverView {
 

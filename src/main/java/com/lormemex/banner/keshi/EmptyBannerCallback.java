@@ -3,10 +3,10 @@ package com.lormemex.banner.keshi;
 /**
  * Declares nothing itself and only keeps bannerView.
  */
-class EmptyBannerCallback implements oku7231u5947u827au8f6eu64ad.Callback {
-    final oku7231u5947u827au8f6eu64ad bannerView;
+class EmptyBannerCallback implements ok爱奇艺轮播.Callback {
+    final ok爱奇艺轮播 bannerView;
 
-    EmptyBannerCallback(oku7231u5947u827au8f6eu64ad bannerView) {
+    EmptyBannerCallback(ok爱奇艺轮播 bannerView) {
         this.bannerView = bannerView;
     }
 }

@@ -7,9 +7,9 @@ import com.lormemex.detail.Wodeshouchang;
 
 class FavoritesClickListener implements View.OnClickListener
 {
-    final oku5927u4e3bu9875 owner;
+    final ok大主页 owner;
 
-    FavoritesClickListener(oku5927u4e3bu9875 owner2)
+    FavoritesClickListener(ok大主页 owner2)
     {
         owner = owner2;
     }

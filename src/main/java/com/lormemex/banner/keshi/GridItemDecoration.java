@@ -9,9 +9,9 @@ import com.common.util.AppUtil;
 
 class GridItemDecoration extends RecyclerView.ItemDecoration
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    GridItemDecoration(oku53d1u73b0u7c7bu522b owner2)
+    GridItemDecoration(ok发现类别 owner2)
     {
         owner = owner2;
     }

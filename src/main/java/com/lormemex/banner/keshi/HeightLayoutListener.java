@@ -5,9 +5,9 @@ import android.view.ViewTreeObserver;
 import com.common.util.AppUtil;
 
 class HeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final oku65b0u53d1u73b0 discoverPage;
+    final ok新发现 discoverPage;
 
-    HeightLayoutListener(oku65b0u53d1u73b0 discoverPage) {
+    HeightLayoutListener(ok新发现 discoverPage) {
         this.discoverPage = discoverPage;
     }
 

@@ -4,9 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 /** Pull-to-refresh on the home feed page: reloads the first page. */
 class HomeFeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomeFeedRefreshListener(oku4e3bu9875 owner) {
+    HomeFeedRefreshListener(ok主页 owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.lormemex.banner.keshi;
 
 /** Posted for the first load of the home feed page: shows the spinner, then asks for the first page. */
 class HomeFeedRefreshRunnable implements Runnable {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomeFeedRefreshRunnable(oku4e3bu9875 owner) {
+    HomeFeedRefreshRunnable(ok主页 owner) {
         this.owner = owner;
     }
 

@@ -256,7 +256,7 @@ public class HomeFragmentView extends LinearLayout {
         pinlei1xiangxi.containerHolder.container.addView(dipingbannerdata, -1, AppUtil.dp2px(240));
 
         rne = new AdRequest(new HomeBannerCallback(this));
-        hengxiangbannerdata.setListener(new ShareResultListener((oku5927u4e3bu9875) this));
+        hengxiangbannerdata.setListener(new ShareResultListener((ok大主页) this));
 
 
         //初始不显示
@@ -293,7 +293,7 @@ public class HomeFragmentView extends LinearLayout {
         Okkeshixuanfuok5 = (OkRelativeLayoutztt) contentView.findViewById(R.id.bj_ditu);
 
         searchIcon = (ImageView) contentView.findViewById(R.id.kuisuo_tu);
-        searchIcon.setOnClickListener(new ClipboardClickListener((oku5927u4e3bu9875) this));
+        searchIcon.setOnClickListener(new ClipboardClickListener((ok大主页) this));
         searchIcon.setVisibility(VISIBLE);
 
 
@@ -308,7 +308,7 @@ public class HomeFragmentView extends LinearLayout {
             headerIcon.setVisibility(View.GONE);
         }
         messageText1 = (TextView) contentView.findViewById(R.id.fragment_home_msgIv3);
-        messageText1.setOnClickListener(new FavoritesClickListener((oku5927u4e3bu9875) this));
+        messageText1.setOnClickListener(new FavoritesClickListener((ok大主页) this));
 
         AppUtils.applyFont(messageText, "BigYoungBoldGB.TTF");
 

@@ -10,9 +10,9 @@ import org.json.JSONException;
  * are appended. A full page (20 items) means more may follow.
  */
 class HomeGoodsCallback implements DtkGoodsLoader.DtkListener {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomeGoodsCallback(oku4e3bu9875 owner) {
+    HomeGoodsCallback(ok主页 owner) {
         this.owner = owner;
     }
 

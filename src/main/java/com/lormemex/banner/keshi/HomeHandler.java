@@ -6,12 +6,12 @@ import android.os.Message;
 
 /**
  * Main-thread handler of a home page: any message ends the pull-to-refresh spinner of its owner,
- * the home tab (HomeFragmentView) or its first feed page (oku4e3bu9875); on the home tab it also
+ * the home tab (HomeFragmentView) or its first feed page (ok主页); on the home tab it also
  * shows the feed list that the ad answer has just rebuilt. Nothing is done once the activity is gone.
  */
 class HomeHandler extends ActivityHandler {
     final HomeFragmentView home;
-    final oku4e3bu9875 page;
+    final ok主页 page;
 
     HomeHandler(HomeFragmentView home, Activity activity) {
         super(activity);
@@ -19,7 +19,7 @@ class HomeHandler extends ActivityHandler {
         this.page = null;
     }
 
-    HomeHandler(oku4e3bu9875 page) {
+    HomeHandler(ok主页 page) {
         super(activityOf(page.getContext()));
         this.home = null;
         this.page = page;

@@ -11,9 +11,9 @@ import com.common.util.AppUtil;
  * and 3dp on the inner one, so neighbours sit 6dp apart.
  */
 class HomeItemDecoration extends RecyclerView.ItemDecoration {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomeItemDecoration(oku4e3bu9875 owner) {
+    HomeItemDecoration(ok主页 owner) {
         this.owner = owner;
     }
 

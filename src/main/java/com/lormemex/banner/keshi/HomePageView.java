@@ -104,8 +104,8 @@ public class HomePageView extends LinearLayout {
      * Needs rootView to hold both views, or the lookup returns null.
      */
     private void bindClicks() {
-        rootView.findViewById(R.id.log0_kefu).setOnClickListener(new ServiceClickListener((oku65b0u53d1u73b0) this));
-        rootView.findViewById(R.id.log0_xiaoxi).setOnClickListener(new NewsClickListener((oku65b0u53d1u73b0) this));
+        rootView.findViewById(R.id.log0_kefu).setOnClickListener(new ServiceClickListener((ok新发现) this));
+        rootView.findViewById(R.id.log0_xiaoxi).setOnClickListener(new NewsClickListener((ok新发现) this));
     }
 
     public void onPause() {
@@ -133,7 +133,7 @@ public class HomePageView extends LinearLayout {
 
     private void initViews() {
         // Casts the context to Activity and throws ClassCastException for any other context.
-        this.activityHelper = new ActivityMessageHandler((oku65b0u53d1u73b0) this, (Activity) getContext());
+        this.activityHelper = new ActivityMessageHandler((ok新发现) this, (Activity) getContext());
         this.buttonSize = AppUtil
                 .dpToPx(90);
         // Half the button size, negated. With a 270 px button this gives -135.
@@ -167,8 +167,8 @@ public class HomePageView extends LinearLayout {
 
         this.navigator = new CategoryPagerAdapter(getContext());
 
-        rootView.findViewById(R.id.fragment_home_searchLayout).setOnClickListener(new SearchClickListener((oku65b0u53d1u73b0) this));
-        ReloadCallback reloadCallback = new ReloadCallback((oku65b0u53d1u73b0) this);
+        rootView.findViewById(R.id.fragment_home_searchLayout).setOnClickListener(new SearchClickListener((ok新发现) this));
+        ReloadCallback reloadCallback = new ReloadCallback((ok新发现) this);
 
         // Id "999" builds a GoodsListView. Every other id builds a CategoryItemView3.
         for (int i = 0; i < this.categoryNames.length; ++i) {
@@ -197,7 +197,7 @@ public class HomePageView extends LinearLayout {
         this.categoryHolder.setupTabs(this.categories, this.categoryNames);
 
         ViewTreeObserver vto = getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new HeightLayoutListener((oku65b0u53d1u73b0) this));
+        vto.addOnGlobalLayoutListener(new HeightLayoutListener((ok新发现) this));
 
     }
 

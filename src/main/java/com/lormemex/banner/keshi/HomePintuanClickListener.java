@@ -9,9 +9,9 @@ import com.lormemex.zsq.net.goods.UserSession;
 
 /** The floating group-buy (拼团) button: opens the group-buy page in the in-app browser. */
 class HomePintuanClickListener implements View.OnClickListener {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomePintuanClickListener(oku4e3bu9875 owner) {
+    HomePintuanClickListener(ok主页 owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import android.support.v7.widget.GridLayoutManager;
  * the full width, goods cards (type 0 and -97) take half.
  */
 class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomeSpanSizeLookup(oku4e3bu9875 owner) {
+    HomeSpanSizeLookup(ok主页 owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 /** Back-to-top button of the home feed page. */
 class HomeTopClickListener implements View.OnClickListener {
-    final oku4e3bu9875 owner;
+    final ok主页 owner;
 
-    HomeTopClickListener(oku4e3bu9875 owner) {
+    HomeTopClickListener(ok主页 owner) {
         this.owner = owner;
     }
 

@@ -3,13 +3,13 @@ package com.lormemex.banner.keshi;
 import android.content.Context;
 
 /**
- * The first (精选) page of the home tab's category pager: the home feed page (oku4e3bu9875) under
+ * The first (精选) page of the home tab's category pager: the home feed page (ok主页) under
  * the name HomeFragmentView builds it with.
  */
-public class HomeView extends oku4e3bu9875 {
+public class HomeView extends ok主页 {
 
-    /** What the page's banner reports (see oku4e3bu9875.HomeCallback). */
-    public interface Callback extends oku4e3bu9875.HomeCallback {
+    /** What the page's banner reports (see ok主页.HomeCallback). */
+    public interface Callback extends ok主页.HomeCallback {
     }
 
     public HomeView(Context context, Callback callback) {

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Hands what the first home page's banner reports to the pictures behind the home header, through
- * the body's banner listener (set by the tab host, oku5927u4e3bu9875); without one the reports
+ * the body's banner listener (set by the tab host, ok大主页); without one the reports
  * are ignored.
  */
 class HomeViewCallback implements HomeView.Callback {
@@ -31,7 +31,7 @@ class HomeViewCallback implements HomeView.Callback {
         if (host.bannerListener != null) host.bannerListener.onImagesLoaded(items);
     }
 
-    /** "loading" is the host's auto-play flag (oku5927u4e3bu9875.loading): true plays. */
+    /** "loading" is the host's auto-play flag (ok大主页.loading): true plays. */
     @Override
     public void onLoadingChanged(boolean isLoading) {
         if (host.bannerListener != null) host.bannerListener.setAutoPlay(isLoading);

@@ -5,9 +5,9 @@ package com.lormemex.banner.keshi;
  */
 class InitialRefreshTask implements Runnable
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    InitialRefreshTask(oku53d1u73b0u7c7bu522b categoryItemView3)
+    InitialRefreshTask(ok发现类别 categoryItemView3)
     {
         owner = categoryItemView3;
     }

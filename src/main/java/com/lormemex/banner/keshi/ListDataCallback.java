@@ -14,9 +14,9 @@ import com.lormemex.zsqdlb.util.StringUtils;
  * onMoreCopies appends to it.
  */
 class ListDataCallback implements CopyGoodLoader.CopyGoodListener {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    ListDataCallback(oku53d1u73b0u7c7bu522b owner2) {
+    ListDataCallback(ok发现类别 owner2) {
         this.owner = owner2;
     }
 

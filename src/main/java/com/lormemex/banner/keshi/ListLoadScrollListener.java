@@ -10,9 +10,9 @@ import android.view.View;
  */
 class ListLoadScrollListener extends RecyclerView.OnScrollListener
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    ListLoadScrollListener(oku53d1u73b0u7c7bu522b owner2)
+    ListLoadScrollListener(ok发现类别 owner2)
     {
         owner = owner2;
     }

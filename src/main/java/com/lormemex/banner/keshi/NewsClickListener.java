@@ -12,9 +12,9 @@ import com.lormemex.zsq.net.goods.UserSession;
  * current session token.
  */
 class NewsClickListener implements View.OnClickListener {
-    final oku65b0u53d1u73b0 discoverPage;
+    final ok新发现 discoverPage;
 
-    NewsClickListener(oku65b0u53d1u73b0 discoverPage) {
+    NewsClickListener(ok新发现 discoverPage) {
         this.discoverPage = discoverPage;
     }
 

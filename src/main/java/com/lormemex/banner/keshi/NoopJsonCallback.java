@@ -8,8 +8,8 @@ import com.lormemex.zsq.net.goods.GoodListLoader;
  * Both callbacks ignore their results, so a load given this callback changes nothing on screen.
  */
 class NoopJsonCallback implements GoodListLoader.GoodListCallback {
-	   final u65b0u5305u90ae9u57579u4e3bu9875 owner;
-		NoopJsonCallback(u65b0u5305u90ae9u57579u4e3bu9875 owner) {
+	   final 新包邮9块9主页 owner;
+		NoopJsonCallback(新包邮9块9主页 owner) {
 	       this.owner = owner;
 	   }
 		@Override

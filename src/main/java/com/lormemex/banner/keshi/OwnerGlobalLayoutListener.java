@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 import com.common.util.AppUtil;
 
 class OwnerGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-	   final u5305u90ae9u57579u4e3bu9875 owner;
-	   OwnerGlobalLayoutListener(u5305u90ae9u57579u4e3bu9875 owner) {
+	   final 包邮9块9主页 owner;
+	   OwnerGlobalLayoutListener(包邮9块9主页 owner) {
        this.owner = owner;
    }
    @Override

@@ -3,8 +3,8 @@ package com.lormemex.banner.keshi;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 class OwnerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-	   final u5305u90ae9u57579u4e3bu9875 owner;
-	   OwnerRefreshListener(u5305u90ae9u57579u4e3bu9875 owner) {
+	   final 包邮9块9主页 owner;
+	   OwnerRefreshListener(包邮9块9主页 owner) {
        this.owner = owner;
    }
    @Override

@@ -40,7 +40,7 @@ public abstract class PageTransformerBase implements ViewPager.PageTransformer {
     /**
      * WU selects ScalePageTransformer; either choice receives the offset callback.
      */
-    public static PageTransformerBase create(PageEffect effect, oku7231u5947u827au8f6eu64ad.OffsetCallback callback) {
+    public static PageTransformerBase create(PageEffect effect, ok爱奇艺轮播.OffsetCallback callback) {
         return (effect == PageEffect.WU) ?
                 new ScalePageTransformer(callback) : new CardPageTransformer(callback);
     }

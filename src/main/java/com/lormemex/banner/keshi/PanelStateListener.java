@@ -9,9 +9,9 @@ import android.widget.AbsoluteLayout;
  */
 class PanelStateListener implements Leitab.TabListener
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    PanelStateListener(oku53d1u73b0u7c7bu522b owner2)
+    PanelStateListener(ok发现类别 owner2)
     {
         owner = owner2;
     }

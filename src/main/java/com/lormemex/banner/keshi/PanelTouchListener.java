@@ -5,9 +5,9 @@ import android.view.View;
 
 class PanelTouchListener implements View.OnTouchListener
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    PanelTouchListener(oku53d1u73b0u7c7bu522b owner2)
+    PanelTouchListener(ok发现类别 owner2)
     {
         owner = owner2;
     }

@@ -3,8 +3,8 @@ package com.lormemex.banner.keshi;
 import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 class RangeTabSelectListener implements TabSelectListener {
-		final u65b0u5305u90ae9u57579u7c7bu522b owner;
-		RangeTabSelectListener(u65b0u5305u90ae9u57579u7c7bu522b owner) {
+		final 新包邮9块9类别 owner;
+		RangeTabSelectListener(新包邮9块9类别 owner) {
 	       this.owner = owner;
 	   }
 	    @Override

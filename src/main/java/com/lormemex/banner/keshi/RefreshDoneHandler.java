@@ -5,9 +5,9 @@ import android.os.Message;
 
 class RefreshDoneHandler extends ActivityHandler
 {
-    final oku5927u4e3bu9875 owner;
+    final ok大主页 owner;
 
-    RefreshDoneHandler(oku5927u4e3bu9875 homeFragmentView, Activity activity)
+    RefreshDoneHandler(ok大主页 homeFragmentView, Activity activity)
     {
         super(activity);
         owner = homeFragmentView;

@@ -9,8 +9,8 @@ import android.view.View;
  * mid-list scrolls instead of refreshing.
  */
 class RefreshToggleScrollListener extends RecyclerView.OnScrollListener {
-	  final u5305u90ae9u57579u4e3bu9875 owner;
-	RefreshToggleScrollListener(u5305u90ae9u57579u4e3bu9875 owner) {
+	  final 包邮9块9主页 owner;
+	RefreshToggleScrollListener(包邮9块9主页 owner) {
 		   this.owner = owner;
 	   }
 	   @Override

@@ -7,9 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 class RefreshTriggerListener implements SwipeRefreshLayout.OnRefreshListener
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    RefreshTriggerListener(oku53d1u73b0u7c7bu522b owner2)
+    RefreshTriggerListener(ok发现类别 owner2)
     {
         owner = owner2;
     }

@@ -1,9 +1,9 @@
 package com.lormemex.banner.keshi;
 
 class ReloadCallback implements com.lormemex.banner.keshi.SelectCallback {
-    final oku65b0u53d1u73b0 discoverPage;
+    final ok新发现 discoverPage;
 
-    ReloadCallback(oku65b0u53d1u73b0 discoverPage) {
+    ReloadCallback(ok新发现 discoverPage) {
         this.discoverPage = discoverPage;
     }
 

@@ -11,7 +11,7 @@ public class ScalePageTransformer extends PageTransformerBase {
     private static float MIN_SCALE = 0.85f;
     private static float MAX_SCALE = 1.00f;
 
-    oku7231u5947u827au8f6eu64ad.OffsetCallback listener;
+    ok爱奇艺轮播.OffsetCallback listener;
     public ScalePageTransformer(){
 
     }
@@ -19,7 +19,7 @@ public class ScalePageTransformer extends PageTransformerBase {
      * The listener may stay null if the no-argument constructor is used, so each callback checks
      * for it first.
      */
-    public ScalePageTransformer(oku7231u5947u827au8f6eu64ad.OffsetCallback listener) {
+    public ScalePageTransformer(ok爱奇艺轮播.OffsetCallback listener) {
         this.listener = listener;
     }
 

@@ -8,9 +8,9 @@ import com.lormemex.detail.Sousuo;
 
 //搜索
 class SearchClickListener implements View.OnClickListener {
-    final oku65b0u53d1u73b0 discoverPage;
+    final ok新发现 discoverPage;
 
-    SearchClickListener(oku65b0u53d1u73b0 discoverPage) {
+    SearchClickListener(ok新发现 discoverPage) {
         this.discoverPage = discoverPage;
     }
 

@@ -5,9 +5,9 @@ import com.lormemex.zsq.net.goods.AdRequest;
 
 class ShareResultListener implements AdRequest.PairCallback
 {
-    final oku5927u4e3bu9875 owner;
+    final ok大主页 owner;
 
-    ShareResultListener(oku5927u4e3bu9875 homeFragmentView)
+    ShareResultListener(ok大主页 homeFragmentView)
     {
         owner = homeFragmentView;
     }

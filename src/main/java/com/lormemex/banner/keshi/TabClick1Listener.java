@@ -8,9 +8,9 @@ import com.lormemex.detail.Caotao;
  * Tab 1 click: forwards to the tab listener, or opens Caotao when none is set.
  */
 class TabClick1Listener implements View.OnClickListener {
-    private final Oku55b5u55b5u62a2tab tabHost;
+    private final Ok喵喵抢tab tabHost;
 
-    TabClick1Listener(Oku55b5u55b5u62a2tab host) { this.tabHost = host; }
+    TabClick1Listener(Ok喵喵抢tab host) { this.tabHost = host; }
 
     @Override
     public void onClick(View v) {

@@ -3,8 +3,8 @@ package com.lormemex.banner.keshi;
 import com.lormemex.zsq.tab.widget.TabSelectListener;
 
 class TabSelectListener2 implements TabSelectListener {
-		final u65b0u5305u90ae9u57579u4e3bu9875 owner;
-		TabSelectListener2(u65b0u5305u90ae9u57579u4e3bu9875 owner) {
+		final 新包邮9块9主页 owner;
+		TabSelectListener2(新包邮9块9主页 owner) {
 	       this.owner = owner;
 	   }
 	    @Override

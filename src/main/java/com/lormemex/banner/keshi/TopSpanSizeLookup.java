@@ -4,9 +4,9 @@ import android.support.v7.widget.GridLayoutManager;
 
 class TopSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
 {
-    final oku53d1u73b0u7c7bu522b owner;
+    final ok发现类别 owner;
 
-    TopSpanSizeLookup(oku53d1u73b0u7c7bu522b owner2)
+    TopSpanSizeLookup(ok发现类别 owner2)
     {
         owner = owner2;
     }

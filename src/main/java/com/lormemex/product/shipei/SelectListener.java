@@ -1,7 +1,7 @@
 package com.lormemex.product.shipei;
 
 import com.lormemex.zsq.nav.UrlRouter;
-import com.lormemex.banner.keshi.oku65b0u7231u5947u827au8f6eu64ad;
+import com.lormemex.banner.keshi.ok新爱奇艺轮播;
 
 import org.json.JSONException;
 import org.json.JSONObject;

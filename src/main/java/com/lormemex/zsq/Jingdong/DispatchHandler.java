@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 class DispatchHandler extends Handler {
-    final oku4eacu4e1cu7c7bu522b host;
+    final ok京东类别 host;
 
-    DispatchHandler(oku4eacu4e1cu7c7bu522b host) {
+    DispatchHandler(ok京东类别 host) {
         this.host = host;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
 import com.common.util.AppUtil;
 
 class GridSpacingDecoration extends RecyclerView.ItemDecoration {
-    final oku4eacu4e1cu7c7bu522b host;
+    final ok京东类别 host;
 
-    GridSpacingDecoration(oku4eacu4e1cu7c7bu522b host) {
+    GridSpacingDecoration(ok京东类别 host) {
         this.host = host;
     }
 

@@ -57,7 +57,7 @@ public class Jingdongyh extends okActivity{
     JdCategoryLoader categoryLoader;
     TabPagerAdapter pagerAdapter;
 
-    List<oku4eacu4e1cu7c7bu522b> hosts;
+    List<ok京东类别> hosts;
     LoadingDialog loadingDialog;
 
     @Override
@@ -169,12 +169,12 @@ public class Jingdongyh extends okActivity{
         for (int i = 0; i < this.tabTitles.length; i++)
         {
             LinearLayout pageLayout = new LinearLayout(this);
-            oku4eacu4e1cu7c7bu522b tabContent = new oku4eacu4e1cu7c7bu522b(this, this.tabIds[i]);
+            ok京东类别 tabContent = new ok京东类别(this, this.tabIds[i]);
             pageLayout.addView(tabContent, -1, -1);
             this.hosts.add(tabContent);
             this.pages.add(pageLayout);
         }
-        ((oku4eacu4e1cu7c7bu522b)this.hosts.get(0)).load();
+        ((ok京东类别)this.hosts.get(0)).load();
         this.pagerAdapter = new TabPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout = ((SlidingTabLayout)SlidingTabLayout.inflate(this, R.layout.layout_tab_bj, null));
@@ -184,7 +184,7 @@ public class Jingdongyh extends okActivity{
 
             public void onTabSelected(int position)
             {
-                oku4eacu4e1cu7c7bu522b tabContent = (hosts.get(position));
+                ok京东类别 tabContent = (hosts.get(position));
                 // Pages already initialised are not reloaded when selected again.
                 if (!tabContent.init) {
                     tabContent.load();

@@ -10,7 +10,7 @@ import org.json.JSONArray;
  * syncKeyword searches it when it differs from the last one searched, and after each search the
  * callback hears whether anything was found.
  */
-public class LeitabHost extends oku4eacu4e1cu7c7bu522b {
+public class LeitabHost extends ok京东类别 {
 
     public interface SearchCallback {
         void onSearchStateChanged(boolean isSearching);

@@ -7,9 +7,9 @@ import android.widget.AbsoluteLayout;
  * Keeps sortBar and floatingSortBar in step and reloads goods whenever sorting changes.
  */
 class LeitabScrollListener implements Leitab.OnTabChangeListener {
-    final oku4eacu4e1cu7c7bu522b host;
+    final ok京东类别 host;
 
-    LeitabScrollListener(oku4eacu4e1cu7c7bu522b host) {
+    LeitabScrollListener(ok京东类别 host) {
         this.host = host;
     }
 

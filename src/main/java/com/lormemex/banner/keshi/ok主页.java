@@ -25,7 +25,7 @@ import java.util.List;
  * The home page inside an Okjingdongrongqi: a six-span feed grid in a refresh layout, filled by
  * DtkGoodsLoader.
  */
-public class oku4e3bu9875  extends Okjingdongrongqi {
+public class ok主页  extends Okjingdongrongqi {
 
 	ChildRecyclerView childRecyclerView;
 	SpanGridLayoutManager gridLayoutManager;
@@ -55,7 +55,7 @@ public class oku4e3bu9875  extends Okjingdongrongqi {
 		void onLoadingChanged(boolean isLoading);
 	}
 
-	public oku4e3bu9875(Context context, HomeCallback callback) {
+	public ok主页(Context context, HomeCallback callback) {
 		super(context);
 
 		// This must come first because childRecyclerView and adapter are used just below.

@@ -6,9 +6,9 @@ import android.content.Context;
  * 新爱奇艺轮播: the picture carousel of the goods detail pages, BannerView under the name those
  * pages build it with.
  */
-public class oku65b0u7231u5947u827au8f6eu64ad extends BannerView {
+public class ok新爱奇艺轮播 extends BannerView {
 
-    public oku65b0u7231u5947u827au8f6eu64ad(Context context, CarouselControl callback) {
+    public ok新爱奇艺轮播(Context context, CarouselControl callback) {
         super(context, callback);
     }
 }

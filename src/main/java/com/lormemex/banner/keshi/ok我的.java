@@ -6,9 +6,9 @@ import android.content.Context;
  * 我的: the mine tab (tab 4) of Zhuye. The body is MineView (profile header, income cards, tool
  * grids), built on first show.
  */
-public class oku6211u7684 extends MineView {
+public class ok我的 extends MineView {
 
-    public oku6211u7684(Context context) {
+    public ok我的(Context context) {
         super(context);
     }
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * A waterfall album of goods for goodItemId and extraId, with pull-to-refresh and a back-to-top
  * button.
  */
-public class oku4e70u5bb6u76f8u518c extends LinearLayout {
+public class ok买家相册 extends LinearLayout {
     SwipeRefreshLayout refreshLayout;
     View coverView;
     DouquanLoader loader;
@@ -44,7 +44,7 @@ public class oku4e70u5bb6u76f8u518c extends LinearLayout {
     RecyclerView.OnScrollListener scrollListener = new AlbumScrollListener(this);
     public String goodItemId ;
 
-    public oku4e70u5bb6u76f8u518c(Context context, String id, String extraId) {
+    public ok买家相册(Context context, String id, String extraId) {
         super(context);
         // Both ids must be set before init, because the loader is built from them there.
         this.goodItemId = id;

@@ -18,7 +18,7 @@ import java.util.List;
  * price-drop badge on the favourites button, the floating user window and the per-user reload.
  * The context must be an Activity.
  */
-public class oku5927u4e3bu9875 extends HomeFragmentView {
+public class ok大主页 extends HomeFragmentView {
 
     /** One palette picture per top banner, stacked in containerLayout behind the header. */
     List<PaletteImageView> bannerViews = new ArrayList<>();
@@ -40,7 +40,7 @@ public class oku5927u4e3bu9875 extends HomeFragmentView {
     EventLoader eventLoader;
     FeedRefresh categoryAdapter;
 
-    public oku5927u4e3bu9875(Context context) {
+    public ok大主页(Context context) {
         super(context);
         containerLayout = new RelativeLayout(context);
         // Index 0 puts the pictures under the header's own views.

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * A goods page with a banner row and a row of five category icons as headers, then a loaded feed
  * in a six-span grid inside a refresh layout.
  */
-public class oku4e00u5206u8d2d extends LinearLayout{
+public class ok一分购 extends LinearLayout{
 
 	com.lormemex.banner.keshi.ScrollListener listener;
 	RecyclerView recyclerView;
@@ -66,7 +66,7 @@ public class oku4e00u5206u8d2d extends LinearLayout{
 		this.listener = listener;
 	}
 
-	public oku4e00u5206u8d2d(Context context) {
+	public ok一分购(Context context) {
 		super(context);
 
 		// This must come first because recyclerView and adapter are used by the lines below.

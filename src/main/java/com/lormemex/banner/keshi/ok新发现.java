@@ -9,9 +9,9 @@ import com.lormemex.jingdong.huadong.Okjingdongrongqi2;
  * for app id 5, 商学院 pages under one category holder); refresh puts the theme picture on the
  * header.
  */
-public class oku65b0u53d1u73b0 extends HomePageView implements DiscoverView {
+public class ok新发现 extends HomePageView implements DiscoverView {
 
-    public oku65b0u53d1u73b0(Context context) {
+    public ok新发现(Context context) {
         super(context);
     }
 

@@ -6,9 +6,9 @@ import android.content.Context;
  * 大主页2: the category hub that Zhuye shows from the home header (showShopView). The body is
  * HomeSecondaryView, which builds itself on first show; onShown loads its first page.
  */
-public class oku5927u4e3bu98752 extends HomeSecondaryView {
+public class ok大主页2 extends HomeSecondaryView {
 
-    public oku5927u4e3bu98752(Context context) {
+    public ok大主页2(Context context) {
         super(context);
     }
 

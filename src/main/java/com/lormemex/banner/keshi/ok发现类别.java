@@ -29,7 +29,7 @@ import java.util.List;
  * on near the end, and a sort panel (floatingWindow, opened from the bar at the top) changes the
  * order; a touch on the list closes the panel.
  */
-public class oku53d1u73b0u7c7bu522b extends LinearLayout {
+public class ok发现类别 extends LinearLayout {
 
     /** Told when the first page of a reload has arrived. */
     public interface Callback {
@@ -55,7 +55,7 @@ public class oku53d1u73b0u7c7bu522b extends LinearLayout {
     boolean footerEnabled = false;
     boolean started = false;
 
-    public oku53d1u73b0u7c7bu522b(Context context, String type) {
+    public ok发现类别(Context context, String type) {
         super(context);
         this.type = type;
         setOrientation(VERTICAL);

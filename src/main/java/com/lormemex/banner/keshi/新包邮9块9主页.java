@@ -7,9 +7,9 @@ import android.content.Context;
  * is OrderTabPage: one tab per 9.9 category, each a CategoryTabPage; fixTabs gives the tab strip
  * the theme colours.
  */
-public class u65b0u5305u90ae9u57579u4e3bu9875 extends OrderTabPage {
+public class 新包邮9块9主页 extends OrderTabPage {
 
-    public u65b0u5305u90ae9u57579u4e3bu9875(Context context) {
+    public 新包邮9块9主页(Context context) {
         super(context);
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
  * is animated to full size by BannerPageListener2. A tap reports the picture's index to the
  * Callback.
  */
-public class oku7231u5947u827au8f6eu64ad extends FrameLayout {
+public class ok爱奇艺轮播 extends FrameLayout {
 
     /** Taps on a picture; ignored unless overridden. */
     public interface Callback {
@@ -60,7 +60,7 @@ public class oku7231u5947u827au8f6eu64ad extends FrameLayout {
     final ViewPager viewPager;
     final ActivityHandler handler;
 
-    public oku7231u5947u827au8f6eu64ad(Context context, Callback callback) {
+    public ok爱奇艺轮播(Context context, Callback callback) {
         super(context);
         this.callback = callback != null ? callback : new EmptyBannerCallback(this);
         this.offsetCallback = new BannerCallbackAdapter(this);

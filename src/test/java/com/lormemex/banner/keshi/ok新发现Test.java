@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The 朋友圈 tab: share posts from the backend, their copy and their share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class oku65b0u53d1u73b0Test {
+public class ok新发现Test {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
@@ -42,7 +42,7 @@ public class oku65b0u53d1u73b0Test {
         ShadowChoreographer.setPaused(true); // frames come as the clock moves, as in the start command
         Zhuye zhuye = launch();
         zhuye.switchTab(3);
-        View feed = first(zhuye.getWindow().getDecorView(), oku65b0u53d1u73b0.class);
+        View feed = first(zhuye.getWindow().getDecorView(), ok新发现.class);
         await(() -> byText(feed, "复制评论") != null);
 
         TextView post = byText(feed, "高腰阔腿牛仔裤女"); // a goods post of stubs/server/data.json

@@ -34,13 +34,13 @@ import org.robolectric.annotation.Config;
 /** The home tab as the launcher shows it: banner, goods feed and its pages, and the feed's rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class oku5927u4e3bu9875Test {
+public class ok大主页Test {
     @BeforeClass
     public static void startBackend() {
         server.Backend.start();
     }
 
-    static Set<String> titles(oku4e3bu9875 feed) {
+    static Set<String> titles(ok主页 feed) {
         Set<String> out = new HashSet<>();
         for (JSONObject g : feed.adapter.secondaryItems) out.add(g.optString("title"));
         return out;
@@ -50,9 +50,9 @@ public class oku5927u4e3bu9875Test {
     public void homeShowsBannerAndFeedPagesOnAndOpensGoodsAndBannerJumps() throws Exception {
         Zhuye zhuye = launch();
         View root = zhuye.getWindow().getDecorView();
-        oku4e3bu9875[] home = new oku4e3bu9875[1];
-        await(zhuye, () -> (home[0] = first(root, oku4e3bu9875.class)) != null && home[0].adapter.secondaryItems.size() == 20);
-        oku4e3bu9875 feed = home[0];
+        ok主页[] home = new ok主页[1];
+        await(zhuye, () -> (home[0] = first(root, ok主页.class)) != null && home[0].adapter.secondaryItems.size() == 20);
+        ok主页 feed = home[0];
         Set<String> page1 = titles(feed);
         assertEquals(20, page1.size()); // the first page of the stand-in's goods
 

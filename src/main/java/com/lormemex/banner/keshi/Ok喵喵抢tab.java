@@ -14,7 +14,7 @@ import com.lormemex.zsqdlb.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Oku55b5u55b5u62a2tab extends LinearLayout {
+public class Ok喵喵抢tab extends LinearLayout {
     /**
      * times[i] is when slot i starts. startSeconds[i] is when it ends, which is times[i+1], and
      * 24:00 closes the last slot.
@@ -32,7 +32,7 @@ public class Oku55b5u55b5u62a2tab extends LinearLayout {
 
     FlashTabListener tabListener;
 
-    public Oku55b5u55b5u62a2tab(Context context) {
+    public Ok喵喵抢tab(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.miaomiao_qiang_tab, this);
 

@@ -7,8 +7,8 @@ import android.content.Context;
  * strip and the pages of brand goods) without a back button, since it sits in a tab; its
  * categories start loading when it is built.
  */
-public class oku54c1u724c extends BrandTabLayout {
-    public oku54c1u724c(Context context) {
+public class ok品牌 extends BrandTabLayout {
+    public ok品牌(Context context) {
         super(context);
     }
 }
