@@ -309,8 +309,8 @@ public class Wodetixian extends AppCompatActivity {
         if(Double.isNaN(cashBalance)){
             cashBalance = 0d;
         }
-        // Negative balances are shown as 0 only when ApiUrls.allowNegative() returns true.
-        if(ApiUrls.allowNegative()){
+        // Negative balances are shown as 0 only when ApiUrls.shouldHideNegative() returns true.
+        if(ApiUrls.shouldHideNegative()){
             if(cashBalance<0d){
                 cashBalance = 0d;
             }

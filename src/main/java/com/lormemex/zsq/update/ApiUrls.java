@@ -194,10 +194,6 @@ public class ApiUrls {
 		return isOn("hide_negative");
 	}
 
-	public static boolean allowNegative() {
-		return shouldHideNegative();
-	}
-
 	/** Whether this device holds a login token (the invite step then skips the install lookup). */
 	public static boolean hasLoginToken() {
 		return UserSession.getToken().length() > 0;
