@@ -16,9 +16,9 @@ class EditModeClickListener implements View.OnClickListener
     {
         // Enter edit mode: only the done button shows (0 is VISIBLE, 8 is GONE), and both lists
         // redraw.
-        activity.doneButton.setVisibility(0);
-        activity.settingsButton.setVisibility(8);
-        activity.moreButton.setVisibility(8);
+        activity.doneButton.setVisibility(View.VISIBLE);
+        activity.settingsButton.setVisibility(View.GONE);
+        activity.moreButton.setVisibility(View.GONE);
         activity.downloadingAdapter.editMode = true;
         activity.downloadingAdapter.notifyDataSetChanged();
         activity.finishedAdapter.editMode = true;

@@ -16,9 +16,9 @@ class ExitEditModeClickListener implements View.OnClickListener
     {
         // Exact reverse of EditModeClickListener. onKeyDown repeats these steps, so keep all three
         // in step.
-        activity.doneButton.setVisibility(8);
-        activity.settingsButton.setVisibility(0);
-        activity.moreButton.setVisibility(0);
+        activity.doneButton.setVisibility(View.GONE);
+        activity.settingsButton.setVisibility(View.VISIBLE);
+        activity.moreButton.setVisibility(View.VISIBLE);
         activity.downloadingAdapter.editMode = false;
         activity.downloadingAdapter.notifyDataSetChanged();
         activity.finishedAdapter.editMode = false;

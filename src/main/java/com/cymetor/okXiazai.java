@@ -145,12 +145,12 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
 		// Exactly one of placeholder and list is visible on a page.
 		if(downloadingAdapter.getCount() > 0)
         {
-            imageViews.get(0).setVisibility(8);
-            downloadingList.setVisibility(0);
+            imageViews.get(0).setVisibility(View.GONE);
+            downloadingList.setVisibility(View.VISIBLE);
         } else
         {
-            imageViews.get(0).setVisibility(0);
-            downloadingList.setVisibility(8);
+            imageViews.get(0).setVisibility(View.VISIBLE);
+            downloadingList.setVisibility(View.GONE);
         }
 
 		
@@ -163,12 +163,12 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
 		finishedAdapter.setFilter(1);
         if(finishedAdapter.getCount() > 0)
         {
-            imageViews.get(1).setVisibility(8);
-            finishedList.setVisibility(0);
+            imageViews.get(1).setVisibility(View.GONE);
+            finishedList.setVisibility(View.VISIBLE);
         } else
         {
-            imageViews.get(1).setVisibility(0);
-            finishedList.setVisibility(8);
+            imageViews.get(1).setVisibility(View.VISIBLE);
+            finishedList.setVisibility(View.GONE);
         }
 		pagerAdapter = new PageAdapter();
 		this.viewPager.setAdapter(pagerAdapter);
@@ -296,22 +296,22 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
             finishedAdapter.setFilter(1);
             if(finishedAdapter.getCount() > 0)
             {
-                imageViews.get(1).setVisibility(8);
-                finishedList.setVisibility(0);
+                imageViews.get(1).setVisibility(View.GONE);
+                finishedList.setVisibility(View.VISIBLE);
             } else
             {
-                imageViews.get(1).setVisibility(0);
-                finishedList.setVisibility(8);
+                imageViews.get(1).setVisibility(View.VISIBLE);
+                finishedList.setVisibility(View.GONE);
             }
         }
         if(downloadingAdapter.getCount() > 0)
         {
-            imageViews.get(0).setVisibility(8);
-            downloadingList.setVisibility(0);
+            imageViews.get(0).setVisibility(View.GONE);
+            downloadingList.setVisibility(View.VISIBLE);
         } else
         {
-            imageViews.get(0).setVisibility(0);
-            downloadingList.setVisibility(8);
+            imageViews.get(0).setVisibility(View.VISIBLE);
+            downloadingList.setVisibility(View.GONE);
         }
     }
 
@@ -331,12 +331,12 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
         if (finishedAdapter != null) finishedAdapter.unregisterTasks();
 		if(finishedAdapter.getCount() > 0)
         {
-            imageViews.get(1).setVisibility(8);
-            finishedList.setVisibility(0);
+            imageViews.get(1).setVisibility(View.GONE);
+            finishedList.setVisibility(View.VISIBLE);
         } else
         {
-            imageViews.get(1).setVisibility(0);
-            finishedList.setVisibility(8);
+            imageViews.get(1).setVisibility(View.VISIBLE);
+            finishedList.setVisibility(View.GONE);
         }
     }
 

@@ -130,20 +130,20 @@ public class Activityyijian extends AppCompatActivity {
                 this.stateText.setText("转换成功");
                 // Color.GREEN. Failure uses Color.BLUE and waiting uses Color.RED.
                 this.stateText.setTextColor(-16711936);
-                this.succeedLayout.setVisibility(0);
-                this.changeText.setVisibility(8);
+                this.succeedLayout.setVisibility(View.VISIBLE);
+                this.changeText.setVisibility(View.GONE);
                 return;
             case 2:
                 this.stateText.setText("转换失败");
                 this.stateText.setTextColor(-16776961);
-                this.succeedLayout.setVisibility(8);
-                this.changeText.setVisibility(0);
+                this.succeedLayout.setVisibility(View.GONE);
+                this.changeText.setVisibility(View.VISIBLE);
                 return;
             default:
                 this.stateText.setText("待转换");
                 this.stateText.setTextColor(-65536);
-                this.succeedLayout.setVisibility(8);
-                this.changeText.setVisibility(0);
+                this.succeedLayout.setVisibility(View.GONE);
+                this.changeText.setVisibility(View.VISIBLE);
                 return;
         }
     }

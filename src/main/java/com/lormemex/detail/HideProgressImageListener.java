@@ -18,11 +18,11 @@ class HideProgressImageListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingFailed(String str, View view, FailReason failReason) {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

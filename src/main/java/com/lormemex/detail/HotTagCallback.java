@@ -1,5 +1,6 @@
 package com.lormemex.detail;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ class HotTagCallback implements HotWordLoader.HotWordCallback {
                 i++;
             }
             // 0 is View.VISIBLE.
-            activity.hotTagWrapper.setVisibility(0);
+            activity.hotTagWrapper.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -186,10 +186,10 @@ public class Liulanqi extends okActivity {
         backButton.setOnClickListener(new BackClickListener(this));
         findSouquanViews();
         closeButton = findViewById(R.id.guanbi);
-        closeButton.setVisibility(0);
+        closeButton.setVisibility(View.VISIBLE);
         closeButton.setOnClickListener(new CloseClickListener2(this));
         refreshButton = findViewById(R.id.shauxin);
-        refreshButton.setVisibility(0);
+        refreshButton.setVisibility(View.VISIBLE);
         closeButton.setColorFilter(com.lormemex.zsq.net.goods.ThemeHelper.getTitleColor());
         backButton.setColorFilter(com.lormemex.zsq.net.goods.ThemeHelper.getTitleColor());
         refreshButton.setColorFilter(com.lormemex.zsq.net.goods.ThemeHelper.getTitleColor());
@@ -430,7 +430,7 @@ public class Liulanqi extends okActivity {
             customViewContainer = null;
             customView = null;
             customViewCallback.onCustomViewHidden();
-            webView.setVisibility(0);
+            webView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -834,10 +834,10 @@ public class Liulanqi extends okActivity {
 
     public void showBottomBar(int i) {
         actionMode = i;
-        souquanDingView.setVisibility(0);
-        souquanBackgroundView.setVisibility(0);
-        souquanText.setVisibility(0);
-        homeButtonLayout.setVisibility(8);
+        souquanDingView.setVisibility(View.VISIBLE);
+        souquanBackgroundView.setVisibility(View.VISIBLE);
+        souquanText.setVisibility(View.VISIBLE);
+        homeButtonLayout.setVisibility(View.GONE);
         souquanText.setText("");
     }
 
@@ -850,8 +850,8 @@ public class Liulanqi extends okActivity {
     }
 
     public void hideBottomBar() {
-        souquanDingView.setVisibility(8);
-        souquanBackgroundView.setVisibility(8);
+        souquanDingView.setVisibility(View.GONE);
+        souquanBackgroundView.setVisibility(View.GONE);
     }
 
     public void findSouquanViews() {
@@ -921,13 +921,13 @@ public class Liulanqi extends okActivity {
     }
 
     public void showWebPage() {
-        errorView.setVisibility(8);
-        webView.setVisibility(0);
+        errorView.setVisibility(View.GONE);
+        webView.setVisibility(View.VISIBLE);
     }
 
     public void showError() {
-        errorView.setVisibility(0);
-        webView.setVisibility(4);
+        errorView.setVisibility(View.VISIBLE);
+        webView.setVisibility(View.INVISIBLE);
     }
 
     public void openTaobaoDetail(String str) {

@@ -14,9 +14,9 @@ class VisibilityToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (target.getVisibility() == 0) {
-            target.setVisibility(4);
+            target.setVisibility(View.INVISIBLE);
         } else {
-            target.setVisibility(0);
+            target.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -357,7 +357,7 @@ public class okxiangqingjd extends okActivity implements SelectMenu.OnItemClickL
 		{
 			loadingDialog.dismiss();
 			// 0 is View.VISIBLE. Tapping this view triggers RefreshClickListener.
-			failView.setVisibility(0);
+			failView.setVisibility(View.VISIBLE);
 			return;
 		}
 		setupPage();

@@ -285,7 +285,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
       this.rootLayout = (RelativeLayout)this.findViewById(R.id.abc);
       this.placeholderView = this.findViewById(R.id.abc2);
       this.errorView = this.findViewById(R.id.yanzhengshibai);
-      this.errorView.setVisibility(4);
+      this.errorView.setVisibility(View.INVISIBLE);
       this.errorView.setOnClickListener(new RetryClickListener(this));
       Bitmap bm = cachedBitmap;
       int offsetX = 0;
@@ -332,7 +332,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
       if(this.launchType == 0) {
          // 8 is View.GONE, 4 is View.INVISIBLE and 0 is View.VISIBLE. Raw constants are used
          // throughout this class.
-         this.placeholderView.setVisibility(8);
+         this.placeholderView.setVisibility(View.GONE);
          this.loadFromIntent();
          // loadFromIntent may already have called finish() and left detailView null, so the view
          // is only added when it exists.
@@ -379,7 +379,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
             exp.printStackTrace();
          }
 
-         this.mainImage.setVisibility(4);
+         this.mainImage.setVisibility(View.INVISIBLE);
          if(bm == null) {
             this.mainImage.setImageResource(R.drawable.mmrr);
          } else {
@@ -409,7 +409,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
          this.detailParsed = this.parseDetail(this.responseJson);
          if(!this.detailParsed) {
             this.loadingDialog.dismiss();
-            this.errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
          } else {
             this.initDetailView();
             // Message 0 is handled 4 s later by delayHandler. finish() cancels it.
@@ -625,7 +625,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
     */
    public void bindDetail(JSONObject json, boolean needSmallImages) {
       if(needSmallImages) {
-         this.headPicLayout.setVisibility(0);
+         this.headPicLayout.setVisibility(View.VISIBLE);
 
          try {
             JSONArray arr = json.getJSONObject("data").getJSONArray("good_small_images");
@@ -646,8 +646,8 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
 
          this.imageSlider.setLoop(false);
          this.updateImageIndicator(0);
-         this.bannerBg.setVisibility(8);
-         this.picCounterTv.setVisibility(0);
+         this.bannerBg.setVisibility(View.GONE);
+         this.picCounterTv.setVisibility(View.VISIBLE);
       }
 
       try {
@@ -660,7 +660,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
          // A coupon counts only when coupon_price is non-empty and not "0", "0.0" or "0.00". Any
          // other value, such as "0.000", shows the coupon row.
          if(!data.optString("coupon_price").equals("0") && !data.optString("coupon_price").equals("0.0") && !data.optString("coupon_price").equals("0.00") && data.optString("coupon_price").length() != 0) {
-            this.couponRow.setVisibility(0);
+            this.couponRow.setVisibility(View.VISIBLE);
             // Every ".00" is removed, so "5.00" shows as 5 while "5.50" stays unchanged.
             this.couponAmountTv.setText(Html.fromHtml("<a>\u00a5</a><big><big><big><a>" + StringUtils.replace(data.optString("coupon_price"), ".00", "") + "</a></big></big></big><a>元优惠券</a>"));
             // Appending "000" turns the second-based timestamps into milliseconds for formatDate.
@@ -680,7 +680,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
          } else {
             this.couponAmountTv.setText("暂无优惠券");
             this.couponTimeTv.setText("");
-            this.couponTimeTv.setVisibility(8);
+            this.couponTimeTv.setVisibility(View.GONE);
          }
 
          this.titleTv.setText(Html.fromHtml(titleHtml, new HtmlImageGetter(this), null));
@@ -705,9 +705,9 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
             }
 
             if(this.currentPrice > 5.0D) {
-               this.couponBg.setVisibility(8);
+               this.couponBg.setVisibility(View.GONE);
             } else {
-               this.couponBg.setVisibility(8);
+               this.couponBg.setVisibility(View.GONE);
             }
          } catch (NumberFormatException exp) {
             exp.printStackTrace();
@@ -725,7 +725,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
             double brokerage = data.optDouble("buy_brokerage");
             boolean isNan = Double.isNaN(brokerage);
             if(!isNan && brokerage > 0.0D) {
-               this.brokerageBg.setVisibility(0);
+               this.brokerageBg.setVisibility(View.VISIBLE);
                this.brokerageTv.setText("\u00a5" + data.optString("buy_brokerage"));
                this.shareTv.setText("分享奖\n\u00a5" + data.optString("buy_brokerage"));
                brokerage = 0.0D;
@@ -742,11 +742,11 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
                   saveMoney += brokerage;
                }
             } else {
-               this.brokerageBg.setVisibility(8);
+               this.brokerageBg.setVisibility(View.GONE);
                this.shareTv.setText("分享");
             }
          } else {
-            this.brokerageBg.setVisibility(8);
+            this.brokerageBg.setVisibility(View.GONE);
             this.shareTv.setText("分享");
          }
 
@@ -768,10 +768,10 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
          }
 
          if(this.goodDesc.length() > 0) {
-            this.descTv.setVisibility(0);
+            this.descTv.setVisibility(View.VISIBLE);
             this.descTv.setText(Html.fromHtml(this.goodDesc));
          } else {
-            this.descTv.setVisibility(8);
+            this.descTv.setVisibility(View.GONE);
          }
 
          double price = data.optDouble("good_price");
@@ -787,7 +787,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
          // Builds the share text that replaces descTv's content. For example, a price of 29.9 and
          // a coupon price of 19.9 give 29.90, 19.90 and a saving of 10.00.
          String qmqShare = this.title + "\n--------------------\n" + "◆原价:" + df.format(price) + "元\n" + "◆券后价:" + df.format(couponPrice) + "元\n" + "◆节省:" + df.format(price - couponPrice) + "元\n--------------------\n" + "领券链接:" + this.buyUrl;
-         this.descTv.setVisibility(0);
+         this.descTv.setVisibility(View.VISIBLE);
          this.descTv.setText(qmqShare);
          this.detailView.findViewById(R.id.chumo).setOnTouchListener(this.chumoTouchListener);
          TextSelectionHelper helper = new TextSelectionHelper(this.titleTv);
@@ -798,7 +798,7 @@ public class okxiangqingpdd extends okActivity implements CopyHelper.CopyCallbac
          // exists. The flow is cleared first so rebinding does not duplicate the tags.
          if(UserSession.getOrder() > 100 && data.optString("next_grade_name").length() > 0) {
             this.tagFlow.removeAllViews();
-            this.tagFlow.setVisibility(0);
+            this.tagFlow.setVisibility(View.VISIBLE);
             this.tagFlow.addView(this.createTagView("升级" + data.optString("next_grade_name") + "可赚佣金：" + data.optString("next_grade_buy_brokerage")), new ViewGroup.MarginLayoutParams(-2, -2));
             if(data.has("buy_brokerage")) {
                this.tagFlow.addView(this.createTagView("预估佣金：" + data.optString("buy_brokerage")), new ViewGroup.MarginLayoutParams(-2, -2));

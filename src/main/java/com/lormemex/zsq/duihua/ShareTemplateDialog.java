@@ -95,8 +95,8 @@ public class ShareTemplateDialog {
         this.callback = shareTemplateCallback;
         this.dialog = new ConfirmDialog(context, "选择模板", "", "取消", "使用", "", new TemplateDialogListener(this));
         // 8 is GONE and 0 is VISIBLE.
-        this.dialog.titleView.setVisibility(8);
-        this.dialog.contentLayout.setVisibility(0);
+        this.dialog.titleView.setVisibility(View.GONE);
+        this.dialog.contentLayout.setVisibility(View.VISIBLE);
         this.dialog.rootView.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(AppUtil.dpToPx(10), -1, -1, -2));
         this.dialog.titleView.setTextColor(-16777216);
         this.dialog.titleView.setTextSize(16.0f);
@@ -166,7 +166,7 @@ public class ShareTemplateDialog {
     public void refreshList() {
         if (this.skipTemplateList) {
             this.adapter.skipTemplateList = true;
-            this.dialog.secondButton.setVisibility(8);
+            this.dialog.secondButton.setVisibility(View.GONE);
         }
         this.adapter.items = TemplateStore.getInstance(AppContext.getContext()).getTemplateTable().queryAll();
         this.adapter.refresh();

@@ -85,8 +85,8 @@ public class ShareTemplateListDialog {
         this.context = context;
         this.callback = shareTemplateListCallback;
         this.dialog = new ConfirmDialog(context, "选择模板", "", "取消", "使用", "", new TemplateListDialogListener(this));
-        this.dialog.titleView.setVisibility(8);
-        this.dialog.contentLayout.setVisibility(0);
+        this.dialog.titleView.setVisibility(View.GONE);
+        this.dialog.contentLayout.setVisibility(View.VISIBLE);
         this.dialog.rootView.setBackgroundDrawable(DrawableUtil.createRoundedDrawable(AppUtil.dpToPx(10), -1, -1, -2));
         this.dialog.titleView.setTextColor(-16777216);
         this.dialog.titleView.setTextSize(16.0f);
@@ -166,7 +166,7 @@ public class ShareTemplateListDialog {
     public void refreshList() {
         if (this.skipTemplateList) {
             this.adapter.skipTemplateList = true;
-            this.dialog.secondButton.setVisibility(8);
+            this.dialog.secondButton.setVisibility(View.GONE);
         }
         this.adapter.refresh();
     }
