@@ -174,7 +174,7 @@ public class Jingdongyh extends okActivity{
             this.hosts.add(tabContent);
             this.pages.add(pageLayout);
         }
-        ((ok京东类别)this.hosts.get(0)).load();
+        this.hosts.get(0).load();
         this.pagerAdapter = new TabPagerAdapter();
         this.viewPager.setAdapter(this.pagerAdapter);
         this.tabLayout = ((SlidingTabLayout)SlidingTabLayout.inflate(this, R.layout.layout_tab_bj, null));
@@ -184,7 +184,7 @@ public class Jingdongyh extends okActivity{
 
             public void onTabSelected(int position)
             {
-                ok京东类别 tabContent = (hosts.get(position));
+                ok京东类别 tabContent = hosts.get(position);
                 // Pages already initialised are not reloaded when selected again.
                 if (!tabContent.init) {
                     tabContent.load();
