@@ -21,7 +21,7 @@ class PrefsLoader implements Callable {
 
     public SharedPreferences loadPreferences() {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = this.context.getSharedPreferences(this.prefsName, 0);
+        SharedPreferences preferences = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         // The callback is optional. When present, it runs on the calling thread before the
         // preferences are returned.
         if (this.callback != null) {

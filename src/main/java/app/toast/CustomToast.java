@@ -81,7 +81,7 @@ public class CustomToast {
             textView.setTextColor(textColor);
             textView.setText(message);
             // Style 0 is Typeface.NORMAL.
-            textView.setTypeface(Typeface.create("sans-serif-condensed", 0));
+            textView.setTypeface(Typeface.create("sans-serif-condensed", Typeface.NORMAL));
             toaster.setView(layout);
             // A nonzero gravity gets a fixed 30 px y-offset. Gravity 0 means bottom-centre, 80 dp
             // up.

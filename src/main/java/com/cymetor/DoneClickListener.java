@@ -1,5 +1,6 @@
 package com.cymetor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ class DoneClickListener implements View.OnClickListener {
 		intent.putExtra("lujing",
 				activity.pathAdapter.items.get(activity.pathAdapter.items.size() - 1)
 						.get("url"));
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}
 }

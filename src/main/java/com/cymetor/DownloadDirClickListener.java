@@ -1,6 +1,7 @@
 package com.cymetor;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 
 import com.lormemex.banner.keshi.ConfirmDialog;
@@ -42,7 +43,7 @@ class DownloadDirClickListener implements View.OnClickListener
         activity.directoryDialog.messageText.setTextColor(0xff000000);
         activity.directoryDialog.titleText.setTextColor(0xff000000);
         activity.directoryDialog.messageText.setTextSize(16F);
-        activity.directoryDialog.messageText.setGravity(119);
+        activity.directoryDialog.messageText.setGravity(Gravity.FILL);
         activity.directoryDialog.setCancelButtonStyle(14, Color.BLACK, Color.WHITE, Color.parseColor("#DDDDDD"));
         activity.directoryDialog.setConfirmButtonStyle(14, Color.WHITE, Color.parseColor("#ff3100"), Color.parseColor("#AAff3100"));
         activity.directoryDialog.show();

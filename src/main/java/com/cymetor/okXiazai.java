@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -89,7 +90,7 @@ public class okXiazai extends Activity implements DownloadAdapter.Callback2
         titleView = (TextView)findViewById(R.id.biaoti);
         titleView.setText("视频管理");
         AppUtils.reserveText(titleView, "BigYoungBoldGB.TTF");
-        titleView.setTextSize(1, 18F);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18F);
         settingsManager = SettingsManager.getInstance(this);
         ImageView leftButton = (ImageView)findViewById(R.id.houtui);
         ImageView rightButton = (ImageView)findViewById(R.id.gengduo_img);

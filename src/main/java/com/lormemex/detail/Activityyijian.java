@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -61,7 +62,7 @@ public class Activityyijian extends AppCompatActivity {
         setContentView(R.layout.activity_yijianzhuanhuan);
         TextView textView = (TextView) findViewById(R.id.text);
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "BigYoungBoldGB.TTF"));
-        textView.setTextSize(1, 22.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22.0f);
         LayoutUtil.applyImmersive(this, new View[]{findViewById(R.id.chenjin)});
         textView.setText("一键转链");
         findViewById(R.id.houtui).setOnClickListener(new YijianFinishListener(this));

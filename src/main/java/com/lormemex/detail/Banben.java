@@ -3,6 +3,7 @@ package com.lormemex.detail;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class Banben extends okActivity implements View.OnClickListener {
         LayoutUtil layoutUtil = new LayoutUtil(this);
         TextView textView = (TextView) findViewById(R.id.text);
         AppUtils.reserveText(textView, "BigYoungBoldGB.TTF");
-        textView.setTextSize(1, 20.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
         // Fully transparent status bar.
         layoutUtil.setStatusBarColor(Color.parseColor("#00000000"), findViewById(R.id.chenjin));
         ((ImageView) findViewById(R.id.fanhui)).setOnClickListener(new BanbenFinishListener(this));

@@ -34,7 +34,7 @@ class CaotaoSearchListener implements View.OnClickListener {
             Intent intent = new Intent(activity, Sousuo.class);
             intent.putExtra("leixing", searchType);
             intent.putExtra("sousuo", activity.goodsJson.optString("good_title"));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The clipboard is emptied before the search starts.
             AppUtil.copyText("");
             activity.startActivity(intent);

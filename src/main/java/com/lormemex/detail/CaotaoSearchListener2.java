@@ -35,7 +35,7 @@ class CaotaoSearchListener2 implements View.OnClickListener {
         Intent intent = new Intent(activity, Sousuo.class);
         intent.putExtra("leixing", searchType);
         intent.putExtra("sousuo", activity.goodsJson.optString("good_title"));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The clipboard is cleared before Sousuo starts.
         AppUtil.copyText("");
         activity.startActivity(intent);

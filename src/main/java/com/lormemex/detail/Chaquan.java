@@ -282,7 +282,7 @@ public class Chaquan extends okActivity implements ActionMenu.OnItemClickListene
                 intent.putExtra("sousuo", this.adapter.items.get(i).get("内容"));
                 // FLAG_ACTIVITY_NEW_TASK. The clipboard is emptied before the search screen
                 // starts.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppUtil.copyToClipboard("");
                 startActivity(intent);
                 return;

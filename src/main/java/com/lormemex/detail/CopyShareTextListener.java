@@ -19,6 +19,6 @@ class CopyShareTextListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View view)
     {
         AppUtil.copyToClipboard(activity.lk_dialog_content.getTexts());
-        Toast.makeText(activity.getApplicationContext(), "分享文案已复制", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "分享文案已复制", Toast.LENGTH_LONG).show();
     }
 }

@@ -25,7 +25,7 @@ class ItemImageLoadListener implements ImageLoadingListener {
 
     public void onLoadingFailed(String s, android.view.View view, FailReason failreason)
     {
-        Toast.makeText(activity.getApplicationContext(), "\u56FE\u7247\u52A0\u8F7D\u5931\u8D25", 1).show();
+        Toast.makeText(activity.getApplicationContext(), "\u56FE\u7247\u52A0\u8F7D\u5931\u8D25", Toast.LENGTH_LONG).show();
     }
 
     /**

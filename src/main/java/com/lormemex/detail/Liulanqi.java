@@ -342,9 +342,9 @@ public class Liulanqi extends okActivity {
         getUserAgent();
         webView = findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setScrollBarStyle(0);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.getSettings().setLoadsImagesAutomatically(true);
-        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         StorageUtils.getOwnCacheDirectory(this, application.cacheRoot + "/web/appche").getAbsolutePath();
@@ -362,7 +362,7 @@ public class Liulanqi extends okActivity {
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -610,7 +610,7 @@ public class Liulanqi extends okActivity {
             uriParse = Uri.parse(getString(R.string.app_biaoshi) + com.lormemex.zsqdlb.util.StringUtils.right(str, str.length() - 4));
         }
         Intent intent = new Intent("android.intent.action.VIEW", uriParse);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             startActivity(intent);
             return true;
@@ -621,7 +621,7 @@ public class Liulanqi extends okActivity {
     }
 
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             try {
                 if (ActivitySwitcher.getInstance().get是否显示中()) {
                     return super.onKeyDown(i, keyEvent);
@@ -1143,7 +1143,7 @@ public class Liulanqi extends okActivity {
             Intent intent = new Intent(com.base.app.AppContext.get(), (Class<?>) Sousuo.class);
             intent.putExtra("leixing", 1);
             intent.putExtra("sousuo", str);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             com.common.util.AppUtil.log("");
             com.base.app.AppContext.get().startActivity(intent);
         }
@@ -1151,7 +1151,7 @@ public class Liulanqi extends okActivity {
         @JavascriptInterface
         public void wodetixian() {
             Intent intent = new Intent(com.base.app.AppContext.get(), (Class<?>) Wodetixian.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             com.base.app.AppContext.get().startActivity(intent);
         }
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public class MainActivity extends okActivity implements AdapterView.OnItemClickL
 		new LinearLayout.LayoutParams(-1, AppUtil.dpToPx(45)).topMargin = AppUtil.dpToPx(2);
 		listView = new ListView(this);
 		// 2 is View.OVER_SCROLL_NEVER.
-		listView.setOverScrollMode(2);
+		listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		listView.setFadingEdgeLength(0);
 		listView.setDividerHeight(0);
 		settingsAdapter = new SettingsAdapter(this);
@@ -220,7 +221,7 @@ public class MainActivity extends okActivity implements AdapterView.OnItemClickL
 		label.setText(text);
 		label.setTextColor(-16777216);
 		// 17 is Gravity.CENTER. The text is black on a white background.
-		label.setGravity(17);
+		label.setGravity(Gravity.CENTER);
 		label.setTextSize(16.0f);
 		label.setBackgroundColor(-1);
 		return label;

@@ -304,7 +304,7 @@ public class MkyyLiulanqi extends okActivity  implements ListPopup.OnItemClickLi
 	        
 	        WebSettings webSet = webView.getSettings();
 	        webSet.setJavaScriptEnabled(true);
-	        webView.setScrollBarStyle(0);
+	        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 	        webSet.setLoadsImagesAutomatically(true);
 	        webSet.setCacheMode(WebSettings.LOAD_DEFAULT);
 	        webSet.setAppCacheEnabled(true);

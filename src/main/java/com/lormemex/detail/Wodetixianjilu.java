@@ -70,7 +70,7 @@ public class Wodetixianjilu extends AppCompatActivity {
 
         this.tabContainer = new LinearLayout(this);//顶部选项卡容器
         // 0 is HORIZONTAL. The container is full width and 38dp high.
-        this.tabContainer.setOrientation(0);
+        this.tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         rootLayout.addView(tabContainer, -1, AppUtil.dp( 38));
 
         View view = new View(this);

@@ -367,7 +367,7 @@ public class application extends Application {
             Intent intent = new Intent(AppContext.get(), Caotao.class);
             intent.putExtra("leixing", 2);
             intent.putExtra("neirong", code);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 AppContext.get().startActivity(intent);
             } catch (Exception e) {

@@ -46,7 +46,7 @@ public class FlashSaleView extends LinearLayout {
         secondView = (AutofitTextView) findViewById(R.id.jhs_m);
         itemList.setVerticalScrollBarEnabled(false);
         HorizontalLayoutManager horizontalLayoutManager = new HorizontalLayoutManager(getContext());
-        horizontalLayoutManager.setOrientation(0);
+        horizontalLayoutManager.setOrientation(HorizontalLayoutManager.HORIZONTAL);
         itemList.setLayoutManager(horizontalLayoutManager);
         adapter = new FlashSaleAdapter(getContext());
         itemList.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,7 +205,7 @@ public class Activityjiayouqiang extends okActivity {
 		t.setBackgroundDrawable(ShapeDrawableFactory.createRounded(radius, radius,
 				Color.parseColor("#eeeeee")));
 		// 17 is Gravity.CENTER.
-		t.setGravity(17);
+		t.setGravity(Gravity.CENTER);
 		t.setSingleLine(true);
 		t.setEllipsize(TextUtils.TruncateAt.END);
 		t.setPadding(hori, vertical, hori, vertical);
@@ -221,7 +222,7 @@ public class Activityjiayouqiang extends okActivity {
 		t.setTextColor(Color.parseColor("#F72615"));
 		t.setBackgroundDrawable(ShapeDrawableFactory.createRounded(radius, radius,
 				Color.parseColor("#FDECEA")));
-		t.setGravity(17);
+		t.setGravity(Gravity.CENTER);
 		t.setSingleLine(true);
 		t.setEllipsize(TextUtils.TruncateAt.END);
 		t.setPadding(hori, vertical, hori, vertical);

@@ -8,6 +8,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -642,11 +644,11 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             textView = (TextView) view;
             textView.setBackgroundColor(Color.parseColor("#FFEBE2"));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and gravity 17 is Gravity.CENTER.
-            textView.setTextSize(1, 14.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             textView.setTextColor(Color.parseColor("#666666"));
             textView.setPadding(0, AppUtil.dpToPx(10), 0, AppUtil.dpToPx(10));
             textView.setSingleLine(true);
-            textView.setGravity(17);
+            textView.setGravity(Gravity.CENTER);
             // The TextView's context must be an Activity for this cast.
             refreshTimer = new CountdownHandler(this,(Activity) textView.getContext());
         }
@@ -1686,7 +1688,7 @@ public class ProductListAdapter extends ChildRecyclerAdapter {
             // included, gets the no4 background.
             rankText.setText("NO." + i);
             rankText.setVisibility(View.VISIBLE);
-            rankText.setTextSize(1, 14.0f);
+            rankText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             switch (i) {
                 case 1:
                     rankText.setBackgroundResource(R.mipmap.no1);

@@ -87,7 +87,7 @@ class ResultHandler implements GoodsFetcher.GoodsCallback {
             // is shown.
             e4.printStackTrace();
             this.resultContext.loadingDialog.dismiss();
-            Toast.makeText(this.resultContext.context, "获取资料失败", 0).show();
+            Toast.makeText(this.resultContext.context, "获取资料失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

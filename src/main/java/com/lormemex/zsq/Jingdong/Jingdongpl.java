@@ -10,6 +10,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -277,10 +279,10 @@ public class Jingdongpl extends okActivity {
         TextView textView = new TextView(this);
         textView.setOnClickListener(this.tabClickListener);
         // 17 is Gravity.CENTER. Text size unit 1 is dp.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setTextSize(1, 12.0F);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0F);
         int vertical = BGAFlowLayout.a(this, 5.0F);
         int horizontal = BGAFlowLayout.a(this, 10.0F);
         textView.setPadding(horizontal, vertical, horizontal, vertical);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class Jingdongyh extends okActivity{
 
         StatusBarHelper.apply(this, new View[]{findViewById(R.id.chenjin)});
         AppUtils.reserveText((TextView)findViewById(R.id.biaotiss), "BigYoungBoldGB.TTF");
-        ((TextView)findViewById(R.id.biaotiss)).setTextSize(1, 26.0F);
+        ((TextView)findViewById(R.id.biaotiss)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26.0F);
         ImageView back = (ImageView) findViewById(R.id.houtui);
         back.setColorFilter(ThemeHelper.getUnsetColor());
         back.setOnClickListener(new View.OnClickListener() {
