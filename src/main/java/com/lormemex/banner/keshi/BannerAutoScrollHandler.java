@@ -24,7 +24,7 @@ class BannerAutoScrollHandler extends ActivityHandler {
         } else if (msg.what == Integer.valueOf(99)) {
             float[] floats = (float[]) (msg.obj);
             // The boolean is true only when floats[1] equals -20.
-            bannerView.scrollListener.onScroll(floats[0], floats[1] == (float) -20);
+            bannerView.scrollListener.onScroll(floats[0], floats[1] == -20f);
         } else if (bannerView.items.size() > 1) {
             if (bannerView.loop) {
                 bannerView.viewPager.setCurrentItem(bannerView.pendingPage + 1);

@@ -18,9 +18,9 @@ class SwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onDown(MotionEvent e) {
         if (switchView.isEnabled()) {
             switchView.wasOn = switchView.isOn;
-            switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, (float) 0);
+            switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, 0f);
             switchView.innerContentAnimator.start();
-            switchView.knobExpandAnimator.setFloatValues(switchView.knobExpandRate, (float) 1);
+            switchView.knobExpandAnimator.setFloatValues(switchView.knobExpandRate, 1f);
             switchView.knobExpandAnimator.start();
             return true;
         }
@@ -39,17 +39,17 @@ class SwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
             switchView.preIsOn = !switchView.preIsOn;
         }
         if (switchView.preIsOn) {
-            switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, (float) 1);
+            switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, 1f);
             switchView.knobMoveAnimator.start();
-            switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, (float) 0);
+            switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, 0f);
             switchView.innerContentAnimator.start();
         } else {
-            switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, (float) 0);
+            switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, 0f);
             switchView.knobMoveAnimator.start();
-            switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, (float) 1);
+            switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, 1f);
             switchView.innerContentAnimator.start();
         }
-        switchView.knobExpandAnimator.setFloatValues(switchView.knobExpandRate, (float) 0);
+        switchView.knobExpandAnimator.setFloatValues(switchView.knobExpandRate, 0f);
         switchView.knobExpandAnimator.start();
         if (switchView.onSwitchStateChangeListener != null) {
             if (switchView.isOn != switchView.wasOn) {
@@ -64,14 +64,14 @@ class SwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
         if (e2.getX() > switchView.centerX) {
             if (!switchView.preIsOn) {
                 switchView.preIsOn = !switchView.preIsOn;
-                switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, (float) 1);
+                switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, 1f);
                 switchView.knobMoveAnimator.start();
-                switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, (float) 0);
+                switchView.innerContentAnimator.setFloatValues(switchView.innerContentRate, 0f);
                 switchView.innerContentAnimator.start();
             }
         } else if (switchView.preIsOn) {
             switchView.preIsOn = !switchView.preIsOn;
-            switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, (float) 0);
+            switchView.knobMoveAnimator.setFloatValues(switchView.knobMoveRate, 0f);
             switchView.knobMoveAnimator.start();
         }
         return true;

@@ -85,7 +85,7 @@ public class OilOrderView extends LinearLayout   {
         tabContainer.addView(tabLayout, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         // Adds 5 dp of bottom padding under the tabs.
-        tabContainer.setPadding((int) 0, (int) 0, (int) 0, AppUtil.dp2px(5));
+        tabContainer.setPadding(0, 0, 0, AppUtil.dp2px(5));
         viewContainer.addView(viewPager, -1, -1);
 
 
