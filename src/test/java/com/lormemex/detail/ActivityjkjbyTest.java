@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import com.base.app.AppContext;
 import com.lormemex.zsqdlb.util.PrefsUtil;
@@ -81,7 +82,9 @@ public class ActivityjkjbyTest {
         AppContext.get().getSharedPreferences("moren_json", 0).edit().clear().commit();
         Activityjkjby page = openByGnCode();
         await(page, () -> seenText(page, "手机支架桌面懒人支架") != null);
-        RecyclerView list = (RecyclerView) seenText(page, "手机支架桌面懒人支架").getParent().getParent();
+        View row = seenText(page, "手机支架桌面懒人支架");
+        while (!(row instanceof RecyclerView)) row = (View) row.getParent(); // the list that holds the goods card
+        RecyclerView list = (RecyclerView) row;
         int firstPage = list.getAdapter().getItemCount();
         list.scrollBy(0, 100000); // to the end: the next page (14 more of the 34 goods)
         await(page, () -> list.getAdapter().getItemCount() > firstPage);

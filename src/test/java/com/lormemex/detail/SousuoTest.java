@@ -76,7 +76,9 @@ public class SousuoTest {
         assertEquals("&sort=1&is_tmall=0&has_coupon=0&start_price=60&end_price=100", filter.get搜索参数());
 
         byText(s.resultContainer, "确定").performClick();
-        await(() -> texts(s.resultContainer, R.id.biaoti).toString().contains("针织"));
+        // the filtered answer replaces the whole list (纯棉短袖T恤 is below the price range)
+        await(() -> texts(s.resultContainer, R.id.biaoti).toString().contains("针织")
+                && !texts(s.resultContainer, R.id.biaoti).toString().contains("纯棉"));
         List<String> titles = texts(s.resultContainer, R.id.biaoti);
         assertEquals(2, titles.size());
         assertTrue(titles.get(0).contains("针织开衫外套女春秋款")); // 89 - 30 = 59 after coupon
