@@ -305,9 +305,14 @@ public final class AppUtil {
         return !value.equals("0") && !value.equalsIgnoreCase("null");
     }
 
+    /** Closes the keyboard that the input's window shows; the text stays. */
     public static void clearInput(EditText input) {
         if (input != null) {
-            input.setText("");
+            InputMethodManager imm = (InputMethodManager) input.getContext()
+                    .getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
+            }
         }
     }
 

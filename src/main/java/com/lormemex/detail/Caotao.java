@@ -611,6 +611,15 @@ public class Caotao extends Activity {
                     } else {
                         try {
                             handleUri(intent.getData());
+                            if (!isFinishing()) {
+                                if (type == 3) {
+                                    handleJdSpecial();
+                                } else if (type == 4) {
+                                    handleJdActivity();
+                                } else if (type == 5) {
+                                    handlePddSpecial();
+                                }
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                             finish();

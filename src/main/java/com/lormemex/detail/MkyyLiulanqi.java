@@ -643,6 +643,7 @@ public class MkyyLiulanqi extends okActivity  implements ListPopup.OnItemClickLi
             @Override
             protected void onNewIntent(Intent intent) {
             	super.onNewIntent(intent);
+            	setIntent(intent);
             	try {
                     launchMode =getIntent().getExtras().getInt("zulian");
                 }

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The video-VIP list (gn code SPVIP) and the video browser a film opens. */
@@ -32,8 +33,15 @@ public class ActivitymkyyTest {
         String url = open.getStringExtra("url");
         assertEquals(list.adapter.dataList.get(0).get("canshu"), url);
 
-        MkyyLiulanqi browser = Robolectric.buildActivity(MkyyLiulanqi.class, open).setup().get();
+        ActivityController<MkyyLiulanqi> controller = Robolectric.buildActivity(MkyyLiulanqi.class, open).setup();
+        MkyyLiulanqi browser = controller.get();
         await(() -> url.equals(shadowOf(browser.webView).getLastLoadedUrl()));
         assertEquals(url, shadowOf(browser.webView).getLastLoadedUrl());
+
+        // the browser, reused for another address, shows that one
+        String next = list.adapter.dataList.get(1).get("canshu");
+        controller.newIntent(new Intent().putExtra("biaoji", next).putExtra("biaoti", "线路2"));
+        assertEquals(next, shadowOf(browser.webView).getLastLoadedUrl());
+        assertEquals("线路2", browser.titleView.getText().toString());
     }
 }

@@ -67,6 +67,12 @@ public class CaotaoTest {
         Intent detail = nextStarted(okxiangqing.class);
         assertTrue(detail.getStringExtra("json2").contains("\"good_item_id\":\"600001\""));
         assertTrue(caotao.isFinishing());
+
+        // a JD link that the backend does not know is offered as a search
+        application.handleCode("https://item.m.jd.com/product/999999.html");
+        Intent[] search = new Intent[1];
+        await(() -> (search[0] = nextStarted(Caotao.class)) != null);
+        assertEquals(2, search[0].getIntExtra("leixing", 0));
     }
 
     @Test
@@ -122,6 +128,10 @@ public class CaotaoTest {
         assertEquals("600004", nextStarted(okxiangqingjd.class).getStringExtra("item_id"));
         openLink("hznsppdd://?spid=600003");
         assertEquals("600003", nextStarted(okxiangqingpdd.class).getStringExtra("item_id"));
+        // a goods link that reaches the open sheet opens its goods too
+        Robolectric.buildActivity(Caotao.class, new Intent().putExtra("leixing", 2).putExtra("neirong", "连衣裙")).setup()
+                .newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hznspjd://?spid=600004")));
+        assertEquals("600004", nextStarted(okxiangqingjd.class).getStringExtra("item_id"));
 
         // the OpenInstall link: once the permissions are granted, its invite code opens login
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.RUNTIME.toArray(new String[0]));

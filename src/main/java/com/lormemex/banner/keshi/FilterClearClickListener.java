@@ -5,8 +5,8 @@ import android.view.View;
 import com.common.util.AppUtil;
 
 /**
- * Clears the first field of each present group, then dismisses the dialog and passes the input
- * text to onFilter.
+ * Closes the keyboard of the present groups, then dismisses the dialog and passes the input text
+ * to onFilter, which reads the panel's fields.
  */
 class FilterClearClickListener implements View.OnClickListener
 {

@@ -41,13 +41,16 @@ public class LeitabTest {
     public void theFilterDialogTurnsItsRangesIntoTheQueryInOrder() {
         bar.filterButton.performClick();
         assertTrue(bar.filterDialog.dialog.isShowing());
+        bar.filterDialog.redPackMinInput.setText("3");
+        bar.filterDialog.redPackMaxInput.setText("10");
         bar.filterDialog.getPriceMinInput.setText("20");
         bar.filterDialog.getPriceMaxInput.setText("5");
         bar.filterDialog.brokerageMinInput.setText("1234567890"); // over 9 characters: not a value
 
         bar.filterDialog.rightButton.performClick();
 
-        assertEquals("&get_price_start=5.00&get_price_end=20.00", bar.filterQuery);
-        assertTrue(calls.contains("refresh &sort=general&get_price_start=5.00&get_price_end=20.00"));
+        String query = "&red_pack_start=3.00&red_pack_end=10.00&get_price_start=5.00&get_price_end=20.00";
+        assertEquals(query, bar.filterQuery);
+        assertTrue(calls.contains("refresh &sort=general" + query));
     }
 }

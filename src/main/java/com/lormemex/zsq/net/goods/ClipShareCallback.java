@@ -38,6 +38,7 @@ class ClipShareCallback implements GoodsDetailApi.GoodsDetailCallback {
             loader.callback.onResult(loader.clipContent, root.getJSONObject("data").toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            loader.callback.onResult(loader.clipContent, "");
         }
 
     }

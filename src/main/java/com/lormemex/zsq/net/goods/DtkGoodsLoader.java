@@ -7,6 +7,7 @@ import com.lormemex.zsq.net.HttpCallback;
 import com.lormemex.zsq.net.HttpRequest;
 import com.lormemex.zsq.net.ImageUrls;
 import com.lormemex.zsqdlb.util.TimeUtil;
+import com.lormemex.zsqdlb.util.UrlEncoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -44,6 +45,7 @@ public class DtkGoodsLoader implements HttpCallback {
 
 		limitstring = requestUrl;
 		limitstring += "&uid=" + UserSession.getUserPlaceholder();
+		limitstring += "&keyword=" + UrlEncoder.encode(keyword, "utf-8");
 		limitstring += "&pageSize=" + 20 + "&page=1";
 
 		limitstring += "&timestamp=" + TimeUtil.getTimestamp(2);
@@ -63,6 +65,7 @@ public class DtkGoodsLoader implements HttpCallback {
 
 		limitstring = requestUrl;
 		limitstring += "&uid=" + UserSession.getUserPlaceholder();
+		limitstring += "&keyword=" + UrlEncoder.encode(keyword, "utf-8");
 		limitstring += "&pageSize=" + 20;
 
 		limitstring += "&page=" + currentNum + "&page_id=" + pageId;

@@ -1,5 +1,7 @@
 package com.lormemex.zsq.net.goods;
 
+import static com.df.hzn.AppTests.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,5 +45,17 @@ public class ClassifyGoodsLoaderTest {
         }
         assertFalse(firstPage("口红").toString().contains("纯棉短袖"));
         assertTrue(firstPage("不存在的商品").length() == 0);
+    }
+
+    @Test
+    public void theFeedLoaderSendsItsKeyword() throws Exception {
+        JSONArray[] found = new JSONArray[1];
+        new DtkGoodsLoader("连衣裙", new DtkGoodsLoader.DtkListener() {
+            public void refreshItems(JSONArray arr) { found[0] = arr; }
+            public void appendItems(JSONArray arr) { }
+        }).loadFirstPage();
+        await(() -> found[0] != null);
+        assertEquals(1, found[0].length()); // goods 600004 of stubs/server/data.json
+        assertTrue(found[0].toString().contains("碎花连衣裙"));
     }
 }
