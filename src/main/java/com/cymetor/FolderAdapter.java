@@ -97,10 +97,11 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 
 	/**
-	 * Rebinds every current row so each stored position matches the changed list.
+	 * Rebinds every row of the changed list, added or removed ones too, so each stored position
+	 * matches it.
 	 */
 	public void refresh() {
-		notifyItemRangeChanged(0, getItemCount());
+		notifyDataSetChanged();
 	}
 
 

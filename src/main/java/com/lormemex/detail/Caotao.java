@@ -300,7 +300,10 @@ public class Caotao extends Activity {
         }
 
         if (findViewById(R.id.guanbi) == null) {
-            finish();
+            // the OpenInstall link shows its picture and waits for the permissions and the wake-up
+            if (permissionHelper == null) {
+                finish();
+            }
             return;
         }
         findViewById(R.id.guanbi).setOnClickListener(new ExitClickListener(this));

@@ -611,7 +611,11 @@ public class MkyyLiulanqi extends okActivity  implements ListPopup.OnItemClickLi
     			Uri url = Uri.parse(协议删除字母);
                 	    Intent intent = new Intent(Intent.ACTION_VIEW, url);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                        return true;
     		}
             @Override

@@ -43,5 +43,10 @@ public class ActivitymkyyTest {
         controller.newIntent(new Intent().putExtra("biaoji", next).putExtra("biaoti", "线路2"));
         assertEquals(next, shadowOf(browser.webView).getLastLoadedUrl());
         assertEquals("线路2", browser.titleView.getText().toString());
+
+        // an app's link is handed to that app
+        String app = "tbopen://m.taobao.com/tbopen/index.html";
+        MkyyLiulanqi handsOn = Robolectric.buildActivity(MkyyLiulanqi.class, new Intent().putExtra("url", app)).setup().get();
+        assertEquals(app, shadowOf(handsOn).getNextStartedActivity().getDataString());
     }
 }

@@ -3,6 +3,7 @@ package com.lormemex.detail;
 import static com.df.hzn.AppTests.await;
 import static com.df.hzn.AppTests.logInOnLoginPage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The clipboard sheet (草淘): what a copied text brings up, the clipboard rules, the link schemes. */
@@ -133,9 +135,13 @@ public class CaotaoTest {
                 .newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("hznspjd://?spid=600004")));
         assertEquals("600004", nextStarted(okxiangqingjd.class).getStringExtra("item_id"));
 
-        // the OpenInstall link: once the permissions are granted, its invite code opens login
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionHelper2.RUNTIME.toArray(new String[0]));
-        openLink("hznopen://wakeup?code=HZN002");
+        // the OpenInstall link: it waits while the permissions are asked; once granted, its invite code opens login
+        Caotao wake = openLink("hznopen://wakeup?code=HZN002");
+        assertFalse(wake.isFinishing());
+        String[] runtime = PermissionHelper2.RUNTIME.toArray(new String[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(runtime);
+        wake.onRequestPermissionsResult(PermissionHelper2.REQUEST_CODE, runtime, new int[runtime.length]);
+        ShadowLooper.idleMainLooper();
         assertEquals("HZN002", nextStarted(Denglu.class).getStringExtra("code"));
     }
 }

@@ -306,7 +306,7 @@ public class ImageUrls {
 		String url = json.optString("imgUrl");
 		String stripped = StringUtils.replaceOnce(url, "shaidan/", "");
 		try {
-			result.put("imgUrl", StringUtils.replace(url, stripped, ""));
+			result.put("imgUrl", stripped);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
