@@ -1,6 +1,7 @@
 package com.lormemex.zsq.Jingdong;
 
 import static com.df.hzn.AppTests.await;
+import static com.df.hzn.AppTests.first;
 import static com.df.hzn.AppTests.logIn;
 import static com.df.hzn.AppTests.started;
 import static com.df.hzn.AppTests.tap;
@@ -15,8 +16,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import com.df.hzn.R;
 import com.lormemex.detail.okxiangqingjd;
 import com.lormemex.zsq.nav.UrlRouter;
@@ -37,18 +36,6 @@ public class JingdongyhTest {
         server.Backend.start();
     }
 
-    /** The adapter of the pictures of the detail's first comment, or null. */
-    private static CommentMediaAdapter commentMedia(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof CommentMediaAdapter) {
-            return (CommentMediaAdapter) ((RecyclerView) v).getAdapter();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            CommentMediaAdapter found = commentMedia(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void aChannelGoodsOpensItsDetailWhoseBuyHandsTheItemLinkToKepler() throws Exception {
         logIn();
@@ -63,9 +50,10 @@ public class JingdongyhTest {
         assertNotNull(text(detail, "碎花连衣裙"));
         assertNotNull(text(detail, "¥25优惠券"));
         assertNotNull(text(detail, "1/3")); // three pictures in the gallery
-        CommentMediaAdapter[] media = new CommentMediaAdapter[1]; // the first comment's pictures keep their addresses
-        await(() -> (media[0] = commentMedia(detail.getWindow().getDecorView())) != null);
-        assertEquals("http://127.0.0.1:8765/img/c600004_0_0.png", media[0].images.get(0).optString("imgUrl"));
+        RecyclerView[] media = new RecyclerView[1]; // the first comment's pictures keep their addresses
+        await(() -> (media[0] = first(detail.findViewById(R.id.xq_pinglun_user_dj), RecyclerView.class)) != null);
+        assertEquals("http://127.0.0.1:8765/img/c600004_0_0.png",
+                ((CommentMediaAdapter) media[0].getAdapter()).images.get(0).optString("imgUrl"));
 
         withListener(detail.getWindow().getDecorView(), R.id.fragment_detail_lotteryLayout).performClick(); // buy
         Dialog ask = ShadowDialog.getLatestDialog();
